@@ -1,0 +1,108 @@
+package com.dalretro.lanlinghui.widget.ui;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dalretro.lanlinghui.R;
+
+/**
+ * Search box that reports the query on the IME search action or the search icon, and reports
+ * clearing when the text becomes empty.
+ */
+public class CustomBuddySearchView extends RelativeLayout {
+    private ImageView ivClose;
+    private EditText edContent;
+    public OnGroupSearchListener onSearchOnClick;
+
+    public void setOnSearchOnClick(OnGroupSearchListener onSearchOnClick) {
+        this.onSearchOnClick = onSearchOnClick;
+    }
+
+    public CustomBuddySearchView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only this constructor, the one used by XML inflation, inflates the layout and wires the
+     * children. With the other constructors edContent stays null.
+     */
+    public CustomBuddySearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.custom_cs_buddy_search_view,this,true);
+        initView();
+    }
+
+    public CustomBuddySearchView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void initView() {
+        ImageView ivSearch = findViewById(R.id.ivSearch);
+        edContent = findViewById(R.id.edContent);
+        ivClose = findViewById(R.id.ivClose);
+        edContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // This runs for any change to empty, including the close icon and setText(""), so
+                // onSearchClear fires in those cases too.
+                if (s.length() == 0) {
+                    ivClose.setVisibility(INVISIBLE);
+                    if (onSearchOnClick != null) {
+                        onSearchOnClick.onSearchClear();
+                    }
+                } else {
+                    ivClose.setVisibility(VISIBLE);
+                }
+            }
+        });
+        edContent.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (onSearchOnClick != null)
+                    onSearchOnClick.onSearchResult(edContent.getText().toString());
+            }
+            // Returning false leaves the editor action unconsumed.
+            return false;
+        });
+        ivClose.setOnClickListener(v -> {
+            edContent.setText("");
+        });
+        ivSearch.setOnClickListener(v -> {
+            if (onSearchOnClick != null)
+                onSearchOnClick.onSearchResult(edContent.getText().toString());
+        });
+    }
+
+    public void setText(String string){
+        // Null or empty input becomes "", so setSelection places the cursor at the end. Empty
+        // input also triggers onSearchClear.
+        string = TextUtils.isEmpty(string)?"":string;
+        edContent.setText(string);
+        edContent.setSelection(string.length());
+    }
+
+    public EditText getEdContent() {
+        return edContent;
+    }
+
+    public interface OnGroupSearchListener {
+        void onSearchResult(String key);
+        void onSearchClear();
+    }
+}
