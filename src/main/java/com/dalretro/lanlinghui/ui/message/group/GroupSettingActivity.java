@@ -270,7 +270,7 @@ public class GroupSettingActivity extends BaseActivity {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 //开启免打扰
-                V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(imId, 2, new V2TIMCallback() {
+                V2TIMManager.getGroupManager().setReceiveMessageOpt(imId, 2, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         // The local mute set is updated only after the SDK call succeeds.
@@ -295,7 +295,7 @@ public class GroupSettingActivity extends BaseActivity {
                     }
                 });
             } else {
-                V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(imId, 0, new V2TIMCallback() {
+                V2TIMManager.getGroupManager().setReceiveMessageOpt(imId, 0, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         Set<String> list = CurrentInfoSetting.INSTANCE.getMuteList();
