@@ -11,7 +11,7 @@ import com.dalretro.lanlinghui.db.AppDatabase;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.db.TimMessageMonitor;
 import com.dalretro.lanlinghui.ext.LoginSubject;
-import com.dalretro.lanlinghui.manager.thirdpush.UMPushManager;
+import com.dalretro.lanlinghui.pushservice.UMPushManager;
 import com.dalretro.lanlinghui.ui.login.youth.YouthActivityLifecycleCallbacks;
 import com.dalretro.lanlinghui.utils.CrashHandler;
 import com.dalretro.lanlinghui.utils.YDUtils;

@@ -88,7 +88,7 @@ object CurrentInfoSetting {
                 current.creditScore = it.creditScore
                 current.gender = it.gender
                 current.birthDate = it.birthDate
-                current.forbidden = it.isForbidden
+                current.isForbidden = it.isForbidden
                 current.accountTitles = it.accountTitles
             }
             current_info = GsonUtil.gToJson(current)

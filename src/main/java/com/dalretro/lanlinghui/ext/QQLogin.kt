@@ -20,23 +20,23 @@ object QQLogin {
     /**
      * Later calls reuse the cached instance, whatever the receiver activity.
      */
-    fun RxAppCompatActivity.createQQ(): Tencent{
+    fun createQQ(activity: RxAppCompatActivity): Tencent{
         val api = qqAPI
         if (null != api){
             return api
         }
-        val tencent = Tencent.createInstance("YOUR_QQ_APP_ID", applicationContext, packageName + ".fileprovider")
+        val tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.applicationContext, activity.packageName + ".fileprovider")
         qqAPI = tencent
         return tencent
 
     }
 
-    fun Activity.createQQ(): Tencent{
+    fun createQQ(activity: Activity): Tencent{
         val api = qqAPI
         if (null != api){
             return api
         }
-        val tencent = Tencent.createInstance("YOUR_QQ_APP_ID", applicationContext, packageName + ".fileprovider")
+        val tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.applicationContext, activity.packageName + ".fileprovider")
         qqAPI = tencent
         return tencent
 

@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                                     // 查询活动是否已经达成
                                     if (MyApp.getInstance().isActivity && CurrentInfoSetting.INSTANCE.isLogin()) {
                                         RetrofitManager.getRetrofitManager().getHomeService().taskActivity()
-                                                .compose(RxSchedulers.<TaskActivityBean>handleResult(
+                                                .compose(RxSchedulers.handleResult(
                                                         SplashActivity.this))
                                                 .subscribe(new LlhFlowableSubscriber<TaskActivityBean>() {
                                                     @Override

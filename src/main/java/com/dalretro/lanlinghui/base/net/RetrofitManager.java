@@ -155,7 +155,7 @@ public class RetrofitManager {
     private RetrofitManager() {
         initOkHttpClient();
         Retrofit retrofit = getRetrofitBuilder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("lanlinghui.baseUrl", BASE_URL))
                 .build();
         liveService = retrofit.create(LiveService.class);
         studyService = retrofit.create(StudyService.class);

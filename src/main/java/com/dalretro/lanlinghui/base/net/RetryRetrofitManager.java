@@ -130,7 +130,7 @@ public class RetryRetrofitManager {
     private RetryRetrofitManager() {
         initOkHttpClient();
         Retrofit retrofit = getRetrofitBuilder()
-                .baseUrl(RetrofitManager.BASE_URL)
+                .baseUrl(System.getProperty("lanlinghui.baseUrl", RetrofitManager.BASE_URL))
                 .build();
         liveService = retrofit.create(LiveService.class);
         studyService = retrofit.create(StudyService.class);

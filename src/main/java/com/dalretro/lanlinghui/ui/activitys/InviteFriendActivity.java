@@ -215,7 +215,7 @@ public class InviteFriendActivity extends BaseActivity {
      */
     private void loadData() {
         RetrofitManager.getRetrofitManager().getHomeService().getInviteActiveIndex()
-                .compose(RxSchedulers.<InviteActiveIndexBean>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<InviteActiveIndexBean>() {
 
                     @Override
@@ -313,7 +313,7 @@ public class InviteFriendActivity extends BaseActivity {
                     if (indexBean.getRemainCount() > 0) {
                         showLoading("");
                         RetrofitManager.getRetrofitManager().getHomeService().getInviteActiveRedPack()
-                                .compose(RxSchedulers.<ActiveRedPackBean>handleResult(this))
+                                .compose(RxSchedulers.handleResult(this))
                                 .subscribe(new LlhFlowableSubscriber<ActiveRedPackBean>() {
 
                                     @Override

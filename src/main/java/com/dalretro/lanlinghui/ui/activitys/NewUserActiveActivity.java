@@ -114,7 +114,7 @@ public class NewUserActiveActivity extends BaseActivity {
 
     private void loadData() {
         RetrofitManager.getRetrofitManager().getHomeService().getNewUserActiveIndex()
-                .compose(RxSchedulers.<NewUserActiveBean>handleResult(NewUserActiveActivity.this))
+                .compose(RxSchedulers.handleResult(NewUserActiveActivity.this))
                 .subscribe(new LlhFlowableSubscriber<NewUserActiveBean>() {
 
                     @Override
@@ -277,7 +277,7 @@ public class NewUserActiveActivity extends BaseActivity {
         // When the user is not logged in, nothing is requested and no message is shown.
         if (LoginUtils.isLogin(this)) {
             RetrofitManager.getRetrofitManager().getHomeService().getNewUserActiveRedPack(id)
-                    .compose(RxSchedulers.<Integer>handleResult(NewUserActiveActivity.this))
+                    .compose(RxSchedulers.handleResult(NewUserActiveActivity.this))
                     .subscribe(new LlhFlowableSubscriber<Integer>() {
 
                         // The dialog shows the claimed amount. The reload then fetches the new

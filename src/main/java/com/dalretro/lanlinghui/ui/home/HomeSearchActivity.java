@@ -150,7 +150,7 @@ public class HomeSearchActivity extends BaseActivity {
 
     private void loadHot() {
         RetrofitManager.getRetrofitManager().getHomeService().hotSearch()
-                .compose(RxSchedulers.<List<String>>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<String>>() {
                     @Override
                     public void onNext(List<String> hotList) {
@@ -196,7 +196,7 @@ public class HomeSearchActivity extends BaseActivity {
                 emitter.onNext(insert != -1);
             }
         }, BackpressureStrategy.BUFFER)
-                .compose(RxSchedulers.<Boolean>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean flag) {
@@ -223,7 +223,7 @@ public class HomeSearchActivity extends BaseActivity {
                 emitter.onNext(all);
             }
         }, BackpressureStrategy.BUFFER)
-                .compose(RxSchedulers.<List<HomeSearchHistory>>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<List<HomeSearchHistory>>() {
                     @Override
                     public void onNext(List<HomeSearchHistory> listList) {
@@ -354,7 +354,7 @@ public class HomeSearchActivity extends BaseActivity {
                         return deleteCount;
                     }
                 })
-                .compose(RxSchedulers.<Integer>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<Integer>() {
                     @Override
                     public void onNext(Integer integer) {

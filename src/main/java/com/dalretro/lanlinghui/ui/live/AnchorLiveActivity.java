@@ -685,7 +685,7 @@ public class AnchorLiveActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager()
                 .getLiveService()
                 .getLiveInfo(mStartLive.getLiveId(), 1, 5)
-                .compose(RxSchedulers.<LiveInfo>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<LiveInfo>() {
                     @Override
                     public void onNext(LiveInfo liveInfo) {
@@ -976,7 +976,7 @@ public class AnchorLiveActivity extends BaseActivity {
             RetrofitManager.getRetrofitManager()
                     .getLiveService()
                     .liveEnd(new StopLiveReq(speakNum))
-                    .compose(RxSchedulers.<LiveEnd>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<LiveEnd>() {
                         @Override
                         public void onNext(LiveEnd liveEnd) {
@@ -994,7 +994,7 @@ public class AnchorLiveActivity extends BaseActivity {
             RetrofitManager.getRetrofitManager()
                     .getLiveService()
                     .liveEndForbidden(mStartLive.getLiveId(), new StopLiveReq(speakNum))
-                    .compose(RxSchedulers.<LiveEnd>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<LiveEnd>() {
                         @Override
                         public void onNext(LiveEnd liveEnd) {

@@ -488,7 +488,7 @@ public class ShortVideoShareActivity extends BaseActivity {
                         }
                     }
                 })
-                .compose(RxSchedulers.<List<Buddy>>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<List<Buddy>>(emptyView, true) {
                     @Override
                     public void onNext(List<Buddy> beans) {
@@ -507,7 +507,7 @@ public class ShortVideoShareActivity extends BaseActivity {
         if (fromType == 0) {
             RetrofitManager.getRetrofitManager().getShortVideoService()
                     .fetchVideoDetail(videoId)
-                    .compose(RxSchedulers.<VideoDetail>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<VideoDetail>() {
                         @Override
                         public void onNext(VideoDetail bean) {
@@ -519,7 +519,7 @@ public class ShortVideoShareActivity extends BaseActivity {
         } else if (fromType == 1) {
             RetrofitManager.getRetrofitManager().getStudyService()
                     .learnVideo(videoId)
-                    .compose(RxSchedulers.<LearnVideo>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<LearnVideo>() {
                         @Override
                         public void onNext(LearnVideo bean) {
@@ -531,7 +531,7 @@ public class ShortVideoShareActivity extends BaseActivity {
         } else if (fromType == 2) {
             RetrofitManager.getRetrofitManager().getStudyService()
                     .getCourseDetail(videoId)
-                    .compose(RxSchedulers.<CourseVideo>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<CourseVideo>() {
                         @Override
                         public void onNext(CourseVideo bean) {
@@ -543,7 +543,7 @@ public class ShortVideoShareActivity extends BaseActivity {
         } else if (fromType == 3) {
             RetrofitManager.getRetrofitManager().getStudyService()
                     .getCourseDetail(videoId)
-                    .compose(RxSchedulers.<CourseVideo>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<CourseVideo>() {
                         @Override
                         public void onNext(CourseVideo bean) {

@@ -214,7 +214,7 @@ public class SearchQuestionActivity extends BaseActivity {
         // Pages hold 10 items; page numbering starts at 1.
         RetrofitManager.getRetrofitManager().getQuestionAnswerService()
                 .searchFaqsList(page,10,etSearch.getText().toString())
-                .compose(RxSchedulers.<QuestionListBean>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<QuestionListBean>(emptyView,refresh) {
                     @Override
                     public void onNext(QuestionListBean data) {

@@ -193,7 +193,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
                 emitter.onNext(mAppDatabase.learnHistoryStandard().insert(new LearnHistoryStandard(mKeyword)) != -1);
             }
         },BackpressureStrategy.BUFFER)
-                .compose(RxSchedulers.<Boolean>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<Boolean>(){
                     @Override
                     public void onNext(Boolean success) {
@@ -246,7 +246,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
      */
     private void loadHistoryLast(){
         Flowable.create(emitter -> emitter.onNext(mAppDatabase.learnHistoryStandard().getLast(QUERY_LAST_NUM)), BackpressureStrategy.BUFFER)
-                .compose(RxSchedulers.<List<LearnHistoryStandard>>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<List<LearnHistoryStandard>>(){
                     @Override
                     public void onNext(List<LearnHistoryStandard> histories) {
@@ -267,7 +267,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
      */
     private void loadHistoryAll(){
         Flowable.create(emitter -> emitter.onNext(mAppDatabase.learnHistoryStandard().getAll()), BackpressureStrategy.BUFFER)
-                .compose(RxSchedulers.<List<LearnHistoryStandard>>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<List<LearnHistoryStandard>>(){
                     @Override
                     public void onNext(List<LearnHistoryStandard> histories) {
@@ -286,7 +286,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
     private void clearAll(){
         Flowable.create(emitter -> emitter.onNext(mAppDatabase.learnHistoryStandard().getAll()), BackpressureStrategy.BUFFER)
                 .map(ess -> mAppDatabase.learnHistoryStandard().deleteAll(ess))
-                .compose(RxSchedulers.<Integer>executeFlow(this))
+                .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<Integer>(){
                     @Override
                     public void onNext(Integer integer) {

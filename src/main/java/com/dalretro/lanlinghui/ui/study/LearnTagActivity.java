@@ -239,7 +239,7 @@ public class LearnTagActivity extends BaseActivity {
 
         RetrofitManager.getRetrofitManager().getStudyService()
                 .composerExplain()
-                .compose(RxSchedulers.<ComposerExplain>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<ComposerExplain>() {
                     @Override
                     public void onNext(ComposerExplain composerExplain) {
@@ -307,7 +307,7 @@ public class LearnTagActivity extends BaseActivity {
     private void loadData() {
         RetrofitManager.getRetrofitManager().getStudyService()
                 .categoryContent(mCategoryId)
-                .compose(RxSchedulers.<NewCategoryContent>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<NewCategoryContent>() {
                     @Override
                     public void onNext(NewCategoryContent newCategoryContent) {
@@ -421,7 +421,7 @@ public class LearnTagActivity extends BaseActivity {
         // flipped rather than read back from the server.
         RetrofitManager.getRetrofitManager().getStudyService()
                 .subscription(mCategoryId)
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {

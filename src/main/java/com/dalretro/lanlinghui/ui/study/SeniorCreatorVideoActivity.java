@@ -631,7 +631,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
             mRequest.setVideoUrl(videoURL);
             // 阿里云上传封面
             RetrofitManager.getRetrofitManager().getCommonService().ossSts()
-                    .compose(RxSchedulers.<Upload>handleResult(this))
+                    .compose(RxSchedulers.handleResult(this))
                     .subscribe(new LlhFlowableSubscriber<Upload>() {
                         @Override
                         public void onNext(final Upload upload) {
@@ -679,7 +679,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
     private void requestApi(){
         RetrofitManager.getRetrofitManager().getStudyService()
                 .composerApply(mRequest)
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(final Object response) {

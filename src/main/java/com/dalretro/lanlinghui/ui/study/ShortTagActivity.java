@@ -153,7 +153,7 @@ public class ShortTagActivity extends BaseActivity {
      */
     private void loadData() {
         RetrofitManager.getRetrofitManager().getStudyService().allTags()
-                .compose(RxSchedulers.<List<NewAllTag>>handleResult(ShortTagActivity.this))
+                .compose(RxSchedulers.handleResult(ShortTagActivity.this))
                 .subscribe(new LlhFlowableSubscriber<List<NewAllTag>>(emptyView, true) {
                     @Override
                     public void onNext(final List<NewAllTag> tagListBeans) {

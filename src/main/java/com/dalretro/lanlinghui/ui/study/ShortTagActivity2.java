@@ -149,7 +149,7 @@ public class ShortTagActivity2 extends BaseActivity {
     private void loadData() {
         // Loads from applyTags, where ShortTagActivity uses allTags.
         RetrofitManager.getRetrofitManager().getStudyService().applyTags()
-                .compose(RxSchedulers.<List<NewAllTag>>handleResult(ShortTagActivity2.this))
+                .compose(RxSchedulers.handleResult(ShortTagActivity2.this))
                 .subscribe(new LlhFlowableSubscriber<List<NewAllTag>>(emptyView, true) {
                     @Override
                     public void onNext(final List<NewAllTag> tagListBeans) {

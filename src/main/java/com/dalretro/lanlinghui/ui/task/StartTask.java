@@ -31,7 +31,7 @@ public class StartTask extends Task {
     public void run() {
         RetryRetrofitManager.getRetrofitManager().getLoginService().startData(MyApp.activityTest)
                 .retryWhen(new RetryWithDelay(2, 3000))
-                .compose(RxSchedulers.<StartData>handleResult(activity))
+                .compose(RxSchedulers.handleResult(activity))
                 .subscribe(new LlhFlowableSubscriber<StartData>() {
                     @Override
                     public void onNext(StartData startData) {
@@ -52,7 +52,7 @@ public class StartTask extends Task {
                         if (CurrentInfoSetting.INSTANCE.isLogin()
                                 && MyApp.getInstance().isActivity) {
                             RetrofitManager.getRetrofitManager().getHomeService().taskActivity()
-                                    .compose(RxSchedulers.<TaskActivityBean>handleResult(activity))
+                                    .compose(RxSchedulers.handleResult(activity))
                                     .subscribe(new LlhFlowableSubscriber<TaskActivityBean>() {
                                         @Override
                                         public void onNext(TaskActivityBean taskActivityBean) {

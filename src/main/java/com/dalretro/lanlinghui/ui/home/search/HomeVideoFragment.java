@@ -169,7 +169,7 @@ public class HomeVideoFragment extends LazyLoadFragment {
                         MyApp.getInstance().getAppDatabase().homeSearchHistory().insert(new HomeSearchHistory(keyword,1));
                     }
                 })
-                .compose(RxSchedulers.<VideoList>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<VideoList>(emptyView, isRefresh) {
 
                     @Override

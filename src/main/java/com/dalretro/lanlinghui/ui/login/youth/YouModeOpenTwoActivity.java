@@ -102,7 +102,7 @@ public class YouModeOpenTwoActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager()
                 .getLoginService()
                 .youthMode(new YouthPasswordRequest(pass))
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

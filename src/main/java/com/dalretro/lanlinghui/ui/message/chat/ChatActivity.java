@@ -294,7 +294,7 @@ public class ChatActivity extends BaseActivity {
             if (mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
                 if (mChatInfo.getCustomId() != 0) {
                     RetrofitManager.getRetrofitManager().getMessageService().groupDetailForId(mChatInfo.getCustomId())
-                            .compose(RxSchedulers.<MessageGroupDetail>handleResult(ChatActivity.this))
+                            .compose(RxSchedulers.handleResult(ChatActivity.this))
                             .subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
                                 @Override
                                 public void onNext(MessageGroupDetail messageGroupDetail) {
@@ -305,7 +305,7 @@ public class ChatActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(mChatInfo.getId())) {
                         RetrofitManager.getRetrofitManager().getMessageService().groupDisbandForImId(mChatInfo.getId())
-                                .compose(RxSchedulers.<MessageGroupDetail>handleResult(ChatActivity.this))
+                                .compose(RxSchedulers.handleResult(ChatActivity.this))
                                 .subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
                                     @Override
                                     public void onNext(MessageGroupDetail messageGroupDetail) {

@@ -210,7 +210,7 @@ public class RoomActivity extends BaseActivity {
             // A customId of 0 means there is no server room id, so the enter-room call is skipped.
             if (mChatInfo.getCustomId() != 0) {
                 RetrofitManager.getRetrofitManager().getMessageService().goIntoChatRoom(mChatInfo.getCustomId())
-                        .compose(RxSchedulers.<Object>handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<Object>() {
+                        .compose(RxSchedulers.handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                     }
@@ -246,7 +246,7 @@ public class RoomActivity extends BaseActivity {
             if (mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
                 if (mChatInfo.getCustomId() != 0) {
                     RetrofitManager.getRetrofitManager().getMessageService().groupDetailForId(mChatInfo.getCustomId())
-                            .compose(RxSchedulers.<MessageGroupDetail>handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
+                            .compose(RxSchedulers.handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
                         @Override
                         public void onNext(MessageGroupDetail messageGroupDetail) {
                             nickName = messageGroupDetail.getGroupName();
@@ -256,7 +256,7 @@ public class RoomActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(mChatInfo.getId())) {
                         RetrofitManager.getRetrofitManager().getMessageService().groupDisbandForImId(mChatInfo.getId())
-                                .compose(RxSchedulers.<MessageGroupDetail>handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
+                                .compose(RxSchedulers.handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
                             @Override
                             public void onNext(MessageGroupDetail messageGroupDetail) {
                                 mChatInfo.setCustomId(messageGroupDetail.getGroupId());
@@ -431,7 +431,7 @@ public class RoomActivity extends BaseActivity {
             RetrofitManager.getRetrofitManager()
                     .getMessageService()
                     .checkRedpack(giftId)
-                    .compose(RxSchedulers.<RedPackCheck>handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<RedPackCheck>() {
+                    .compose(RxSchedulers.handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<RedPackCheck>() {
                 @Override
                 public void onNext(RedPackCheck checkBean) {
                     // Loading is hidden in both onNext and onError.
@@ -473,7 +473,7 @@ public class RoomActivity extends BaseActivity {
                 RetrofitManager.getRetrofitManager()
                         .getMessageService()
                         .openRoomRedpack(giftId)
-                        .compose(RxSchedulers.<Object>handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<Object>() {
+                        .compose(RxSchedulers.handleResult(RoomActivity.this)).subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object result) {
                         redpackDialog.dismiss();

@@ -142,7 +142,7 @@ public class GroupTransferActivity extends BaseActivity {
                     RetrofitManager.getRetrofitManager()
                             .getMyService()
                             .followAccount(groupMember.getAccountId())
-                            .compose(RxSchedulers.<Object>handleResult(GroupTransferActivity.this))
+                            .compose(RxSchedulers.handleResult(GroupTransferActivity.this))
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
                                 public void onNext(Object o) {
@@ -166,7 +166,7 @@ public class GroupTransferActivity extends BaseActivity {
                     RetrofitManager.getRetrofitManager()
                             .getMyService()
                             .followsDelete(new AccountList(ids))
-                            .compose(RxSchedulers.<Object>handleResult(GroupTransferActivity.this))
+                            .compose(RxSchedulers.handleResult(GroupTransferActivity.this))
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
                                 public void onNext(Object o) {
@@ -202,7 +202,7 @@ public class GroupTransferActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager()
                 .getMessageService()
                 .groupMembers(groupId)
-                .compose(RxSchedulers.<List<MessageGroupMember>>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<MessageGroupMember>>(emptyView, true) {
                     @Override
                     public void onNext(List<MessageGroupMember> data) {
@@ -369,7 +369,7 @@ public class GroupTransferActivity extends BaseActivity {
                 RetrofitManager.getRetrofitManager()
                         .getMessageService()
                         .groupAssign(request)
-                        .compose(RxSchedulers.<Object>handleResult(GroupTransferActivity.this))
+                        .compose(RxSchedulers.handleResult(GroupTransferActivity.this))
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {

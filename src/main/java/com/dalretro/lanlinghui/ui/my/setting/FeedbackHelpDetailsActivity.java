@@ -84,7 +84,7 @@ public class FeedbackHelpDetailsActivity extends BaseActivity {
     });
     RetrofitManager.getRetrofitManager().getMyService()
             .helpsDetails(helpId)
-            .compose(RxSchedulers.<HelpDetails>handleResult(this))
+            .compose(RxSchedulers.handleResult(this))
             .subscribe(new Consumer<HelpDetails>() {
               @Override
               public void accept(HelpDetails first) throws Exception {
@@ -134,7 +134,7 @@ public class FeedbackHelpDetailsActivity extends BaseActivity {
     String helpId = getIntent().getStringExtra(FEEDBACK_HELP_DETAILS_ID);
     RetrofitManager.getRetrofitManager().getMyService()
             .helpsFeedback(helpId, model)
-            .compose(RxSchedulers.<Object>handleResult(this))
+            .compose(RxSchedulers.handleResult(this))
             .subscribe(new Consumer<Object>() {
               @Override
               public void accept(Object empty) throws Exception {

@@ -121,7 +121,7 @@ public class FeedbackHelpFragment extends LazyLoadFragment {
         RetrofitManager.getRetrofitManager()
                 .getMyService()
                 .getHelpQuestionList(id, pageNo, 20)
-                .compose(RxSchedulers.<FeedbackHelpChildBean>handleResult(FeedbackHelpFragment.this))
+                .compose(RxSchedulers.handleResult(FeedbackHelpFragment.this))
                 .subscribe(new LlhFlowableSubscriber<FeedbackHelpChildBean>(emptyView, isRefresh) {
                     @Override
                     public void onNext(FeedbackHelpChildBean rowsBeans) {

@@ -206,7 +206,7 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager()
                 .getMyService()
                 .searchHelpQuestionList(keyword, pageNo, 20)
-                .compose(RxSchedulers.<FeedbackHelpSearchBean>handleResult(FeedbackHelpSearchActivity.this))
+                .compose(RxSchedulers.handleResult(FeedbackHelpSearchActivity.this))
                 .subscribe(new LlhFlowableSubscriber<FeedbackHelpSearchBean>() {
                     @Override
                     public void onNext(FeedbackHelpSearchBean rowsBeans) {
@@ -259,7 +259,7 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager()
                 .getMyService()
                 .searchHelpQuestionList(edContent.getText().toString(), pageNo, 20)
-                .compose(RxSchedulers.<FeedbackHelpSearchBean>handleResult(FeedbackHelpSearchActivity.this))
+                .compose(RxSchedulers.handleResult(FeedbackHelpSearchActivity.this))
                 .subscribe(new LlhFlowableSubscriber<FeedbackHelpSearchBean>() {
                     @Override
                     public void onNext(FeedbackHelpSearchBean rowsBeans) {

@@ -49,7 +49,7 @@ public class ProtocolDetailActivity extends BaseActivity {
         int protocolId = getIntent().getIntExtra("ProtocolId", 0);
         RetrofitManager.getRetrofitManager().getMyService()
                 .getProtocolDetails(protocolId)
-                .compose(RxSchedulers.<ProtocolDetailBean>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<ProtocolDetailBean>() {
                     @Override
                     public void onNext(ProtocolDetailBean protocolDetailBean) {

@@ -47,7 +47,7 @@ public class ProtocolListActivity extends BaseActivity {
 
         RetrofitManager.getRetrofitManager().getMyService()
                 .getProtocols()
-                .compose(RxSchedulers.<List<ProtocolBean>>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<ProtocolBean>>() {
                     @Override
                     public void onNext(List<ProtocolBean> protocolBeans) {

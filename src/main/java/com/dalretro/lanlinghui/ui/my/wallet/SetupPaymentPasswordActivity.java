@@ -78,7 +78,7 @@ public class SetupPaymentPasswordActivity extends BaseActivity {
                         map.put("payPassword", EncryptionUtil.getMD5(firstPass));
 
                         RetrofitManager.getRetrofitManager().getLoginService().changePayPassword(MyUtil.getRequestBody(map))
-                                .compose(RxSchedulers.<Object>handleResult(SetupPaymentPasswordActivity.this))
+                                .compose(RxSchedulers.handleResult(SetupPaymentPasswordActivity.this))
                                 .subscribe(new LlhFlowableSubscriber<Object>() {
                                     @Override
                                     public void onNext(Object object) {

@@ -97,7 +97,7 @@ public class VerifyPaymentPasswordActivity extends BaseActivity {
                 map.put("validCode", inputCode);
 
                 RetrofitManager.getRetrofitManager().getLoginService().checkPayPwdCode(MyUtil.getRequestBody(map))
-                        .compose(RxSchedulers.<Object>handleResult(VerifyPaymentPasswordActivity.this))
+                        .compose(RxSchedulers.handleResult(VerifyPaymentPasswordActivity.this))
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
                             public void onNext(Object object) {
@@ -144,7 +144,7 @@ public class VerifyPaymentPasswordActivity extends BaseActivity {
         //请求发送验证码
         showLoading("");
         RetrofitManager.getRetrofitManager().getLoginService().getPwdValidateCode()
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object object) {

@@ -67,7 +67,7 @@ public class SeniorCreatorSpeedActivity extends BaseActivity {
         // The result goes to updateInfo and any failure goes to onError. What handleResult(this)
         // does with a failed response is defined in RxSchedulers.
         RetrofitManager.getRetrofitManager().getStudyService().composerApply()
-                .compose(RxSchedulers.<ComposerApply>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new Consumer<ComposerApply>() {
                     @Override
                     public void accept(ComposerApply composerApply) throws Exception {

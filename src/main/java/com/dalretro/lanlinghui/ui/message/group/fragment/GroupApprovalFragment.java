@@ -224,7 +224,7 @@ public class GroupApprovalFragment extends LazyLoadFragment {
         GroupApplyPassRequest request = new GroupApplyPassRequest(agree);
         RetrofitManager.getRetrofitManager().getMessageService()
                 .groupApplyPass(messageGroupApply.getApplicationId(), request)
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
 
 
@@ -272,7 +272,7 @@ public class GroupApprovalFragment extends LazyLoadFragment {
     public void onViewClicked() {
         RetrofitManager.getRetrofitManager().getMessageService()
                 .applyAllPassed(groupId)
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
 
                     @Override

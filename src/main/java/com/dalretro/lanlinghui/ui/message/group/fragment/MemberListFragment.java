@@ -126,7 +126,7 @@ public class MemberListFragment extends LazyLoadFragment {
                     // flips only after the server call succeeds.
                     RetrofitManager.getRetrofitManager().getMyService()
                             .followAccount(messageGroupMember.getAccountId())
-                            .compose(RxSchedulers.<Object>handleResult(MemberListFragment.this))
+                            .compose(RxSchedulers.handleResult(MemberListFragment.this))
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
                                 public void onNext(Object o) {
@@ -147,7 +147,7 @@ public class MemberListFragment extends LazyLoadFragment {
                     accountIds.add(messageGroupMember.getAccountId());
                     RetrofitManager.getRetrofitManager().getMyService()
                             .followsDelete(new AccountList(accountIds))
-                            .compose(RxSchedulers.<Object>handleResult(MemberListFragment.this))
+                            .compose(RxSchedulers.handleResult(MemberListFragment.this))
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
                                 public void onNext(Object o) {
@@ -215,7 +215,7 @@ public class MemberListFragment extends LazyLoadFragment {
         // locally from ADMIN to MEMBER or back, and OWNER is left unchanged.
         RetrofitManager.getRetrofitManager().getMessageService()
                 .settingAdmin(groupId, new GroupSettingAdminRequest(messageGroupMember.getAccountId()))
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -261,7 +261,7 @@ public class MemberListFragment extends LazyLoadFragment {
                 basePopupView.dismiss();
                 RetrofitManager.getRetrofitManager().getMessageService()
                         .removeAccount(groupId, messageGroupMember.getAccountId())
-                        .compose(RxSchedulers.<Object>handleResult(MemberListFragment.this))
+                        .compose(RxSchedulers.handleResult(MemberListFragment.this))
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {
@@ -287,7 +287,7 @@ public class MemberListFragment extends LazyLoadFragment {
         // first load, the empty-view retry and clearing the search.
         RetrofitManager.getRetrofitManager().getMessageService()
                 .groupMembers(groupId)
-                .compose(RxSchedulers.<List<MessageGroupMember>>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<MessageGroupMember>>(emptyView, true) {
                     @Override
                     public void onNext(List<MessageGroupMember> data) {

@@ -223,7 +223,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                             RetrofitManager.getRetrofitManager()
                                     .getDynamicService()
                                     .dynamicFavour(dynamicBean.getDynamicId())
-                                    .compose(RxSchedulers.<Object>handleResult(RecordDynamicManagerFragment.this))
+                                    .compose(RxSchedulers.handleResult(RecordDynamicManagerFragment.this))
                                     .subscribe(new Consumer<Object>() {
                                         @Override
                                         public void accept(Object o) throws Exception {
@@ -248,7 +248,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                             RetrofitManager.getRetrofitManager()
                                     .getDynamicService()
                                     .dynamicLike(dynamicBean.getDynamicId(), null)
-                                    .compose(RxSchedulers.<Object>handleResult(RecordDynamicManagerFragment.this))
+                                    .compose(RxSchedulers.handleResult(RecordDynamicManagerFragment.this))
                                     .subscribe(new Consumer<Object>() {
                                         @Override
                                         public void accept(Object o) throws Exception {
@@ -404,7 +404,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                 RetrofitManager.getRetrofitManager()
                         .getDynamicService()
                         .dynamicsDelete(new IdList(integerList))
-                        .compose(RxSchedulers.<Object>handleResult(RecordDynamicManagerFragment.this))
+                        .compose(RxSchedulers.handleResult(RecordDynamicManagerFragment.this))
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
                             public void onNext(Object value) {
@@ -445,7 +445,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
         RetrofitManager.getRetrofitManager()
                 .getDynamicService()
                 .historyDynamic(pageNo, 20, keyword)
-                .compose(RxSchedulers.<List<DynamicBean>>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<DynamicBean>>(emptyView, isRefresh) {
                     @Override
                     public void onNext(List<DynamicBean> list) {
@@ -570,7 +570,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
         RetrofitManager.getRetrofitManager()
                 .getDynamicService()
                 .historyDynamicDelete(new DeleteIdList(idList, false))
-                .compose(RxSchedulers.<Object>handleResult(RecordDynamicManagerFragment.this))
+                .compose(RxSchedulers.handleResult(RecordDynamicManagerFragment.this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object bean) {

@@ -181,7 +181,7 @@ public class RecordLearnVideoManagerFragment extends LazyLoadFragment {
         RetrofitManager.getRetrofitManager()
                 .getLearnVideoService()
                 .historyLearn(pageNo, 20, keyword)
-                .compose(RxSchedulers.<List<LearnVideoBean> >handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<LearnVideoBean>>(emptyView,isRefresh) {
                     @Override
                     public void onNext(List<LearnVideoBean> list) {
@@ -275,7 +275,7 @@ public class RecordLearnVideoManagerFragment extends LazyLoadFragment {
         RetrofitManager.getRetrofitManager()
                 .getLearnVideoService()
                 .historyLearnDelete(list)
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -321,7 +321,7 @@ public class RecordLearnVideoManagerFragment extends LazyLoadFragment {
         RetrofitManager.getRetrofitManager()
                 .getLearnVideoService()
                 .historyLearnDelete(model)
-                .compose(RxSchedulers.<Object>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {

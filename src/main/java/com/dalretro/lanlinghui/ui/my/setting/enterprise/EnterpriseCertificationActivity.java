@@ -72,7 +72,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         // The review button only displays a state and is never enabled.
         reviewButton.setEnabled(false);
         RetrofitManager.getRetrofitManager().getMyService().security()
-                .compose(RxSchedulers.<Security>handleResult(this))
+                .compose(RxSchedulers.handleResult(this))
                 .subscribe(new Consumer<Security>() {
                     @Override
                     public void accept(Security security) throws Exception {

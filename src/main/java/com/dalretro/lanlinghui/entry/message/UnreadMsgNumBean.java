@@ -1,0 +1,4 @@
+package com.dalretro.lanlinghui.entry.message;
+
+public class UnreadMsgNumBean implements java.io.Serializable {
+}

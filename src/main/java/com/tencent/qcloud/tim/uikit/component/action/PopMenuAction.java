@@ -1,0 +1,35 @@
+package com.tencent.qcloud.tim.uikit.component.action;
+
+/**
+ * One entry of a pop menu: its label and what choosing it does.
+ */
+public class PopMenuAction {
+
+    private String actionName;
+    private int iconResId;
+    private PopActionClickListener actionClickListener;
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
+    public PopActionClickListener getActionClickListener() {
+        return actionClickListener;
+    }
+
+    public void setActionClickListener(PopActionClickListener actionClickListener) {
+        this.actionClickListener = actionClickListener;
+    }
+}

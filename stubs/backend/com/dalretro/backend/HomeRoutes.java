@@ -1,0 +1,339 @@
+// Stands in for the app's backend server (not app code): HomeService — reward tasks and
+// activities, learning-tab tags and recommendations, search.
+package com.dalretro.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dalretro.backend.Api.Auth.OPEN;
+import static com.dalretro.backend.Api.Auth.USER;
+
+final class HomeRoutes {
+
+    private HomeRoutes() {
+    }
+
+    static void register(Api.Router r, Store s) {
+        registerActivities(r, s);
+        r.get("/app/v1/activity/total", USER, q -> taskActivity(s, q.me));
+        // finishWatchActivity (RedpackResultBean), finishActivity and getNewUserActiveRedPack (Integer)
+        // share this path: a WATCH task answers a red pack, the others the amount in fen.
+        r.post("/app/v1/activity/finish/{activityId}", USER, q -> {
+            int id = q.varInt("activityId");
+            JsonObject task = s.task(id);
+            if (task == null) {
+                for (JsonElement e : s.content.list("newUserTasks")) {
+                    if (Json.integer(e.getAsJsonObject(), "activityId", -1) == id) {
+                        task = e.getAsJsonObject();
+                    }
+                }
+            }
+            if (task == null) {
+                throw Api.ApiError.notFound("活动");
+            }
+            if ("WATCH".equals(Json.str(task, "kind"))) {
+                int rounds = Json.integer(task, "rounds", 1);
+                if (s.claimedRounds(q.me, task) >= rounds) {
+                    throw new Api.ApiError("500102", "今日观看奖励已领完");
+                }
+                s.progress(q.me, Json.str(task, "event", "WATCH_ROUND"), Json.integer(task, "goal", 1));
+                int amount = s.claimTask(q.me, task);
+                return Json.obj("amount", amount, "isContinue", s.claimedRounds(q.me, task) < rounds);
+            }
+            return s.claimTask(q.me, task);
+        });
+    }
+
+    static void registerActivities(Api.Router r, Store s) {
+        // ---- search
+        r.get("/app/v1/home/search/all", OPEN, q -> {
+            String kw = q.q("keyword", "").trim();
+            if (!kw.isEmpty()) {
+                s.searchCounts.merge(kw, 1, Integer::sum);
+            }
+            JsonArray people = new JsonArray();
+            for (Store.Account a : s.accounts.values()) {
+                if (!kw.isEmpty() && (Json.contains(a.nickname, kw) || String.valueOf(a.uid).equals(kw)) && people.size() < 3
+                        && (q.me == null || !s.blocked(a, q.me.id))) {
+                    people.add(Json.put(MessageRoutes.messagePeople(s, a, q.me), "about", Json.nn(a.signature),
+                            "uid", String.valueOf(a.uid), "isOnLive", s.isOnLive(a.id)));
+                }
+            }
+            List<Store.Video> shorts = s.newestFirst(s.videos.values(), v -> !v.learn && !kw.isEmpty() && s.visible(v, q.me) && VideoRoutes.matches(s, v, kw), v -> v.createTime);
+            List<Store.Video> learns = s.newestFirst(s.videos.values(), v -> v.learn && !kw.isEmpty() && s.visible(v, q.me) && VideoRoutes.matches(s, v, kw), v -> v.createTime);
+            JsonArray lives = new JsonArray();
+            for (Store.Live l : s.lives.values()) {
+                Store.Account a = s.account(l.accountId);
+                if ("LIVING".equals(l.state) && !kw.isEmpty() && (Json.contains(l.title, kw) || (a != null && Json.contains(a.nickname, kw)))) {
+                    lives.add(LiveRoutes.liveBean(s, l, q.me));
+                }
+            }
+            return Json.obj("account", people, "video", Views.videos(s, Json.page(shorts, 1, 6), q.me),
+                    "learnVideo", Views.learnVideoBeans(s, Json.page(learns, 1, 3), q.me), "live", lives);
+        });
+        r.get("/app/v1/home/search/hot", OPEN, q -> {
+            List<String> words = new ArrayList<>(s.searchCounts.keySet());
+            words.sort((a, b) -> s.searchCounts.get(b) - s.searchCounts.get(a));
+            for (String w : Json.strings(s.content.root.get("hotSearch"))) {
+                if (!words.contains(w)) {
+                    words.add(w);
+                }
+            }
+            return Json.arr(words.subList(0, Math.min(10, words.size())));
+        });
+        r.post("/app/v1/start/upush", USER, q -> {
+            q.me.pushToken = q.s("deviceUMengToken");
+            q.me.deviceToken = q.s("deviceToken");
+            return null;
+        });
+        r.get("/app/v1/common/content", OPEN, q -> {
+            String text = Json.str(s.content.section("contents"), q.q("contentType", ""));
+            if (text == null) {
+                throw Api.ApiError.notFound("内容");
+            }
+            return text;
+        });
+
+        // ---- new-user activity (tasks of group NEW_USER)
+        r.get("/app/v1/activity/new-activity/index", USER, q -> {
+            JsonObject act = s.content.section("newUserActivity");
+            long ends = q.me.createTime + Json.integer(act, "days", 7) * 86_400_000L;
+            long left = Math.max(0, ends - Store.now());
+            JsonObject out = Json.obj("openStatus", left > 0 && Json.bool(s.content.section("switches"), "newAccountActivity", true),
+                    "days", (int) (left / 86_400_000L), "hours", (int) (left / 3_600_000L % 24), "minutes", (int) (left / 60_000L % 60));
+            int total = 0;
+            for (JsonElement e : s.content.list("newUserTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                int id = Json.integer(t, "activityId", 0);
+                String status = s.taskStatus(q.me, t);
+                if ("REACHED".equals(status)) {
+                    total += Json.integer(t, "amount", 0);
+                }
+                out.add("activity" + id, Json.obj("activityId", id, "activityStatus", status,
+                        "activitySummary", Json.str(t, "activitySummary"), "score", Math.min(Json.integer(t, "goal", 1), s.progressOf(q.me, t)),
+                        "amount", Json.integer(t, "amount", 0)));
+            }
+            out.addProperty("totalAmount", total);
+            return out;
+        });
+
+        // ---- publish-video activity
+        r.get("/app/v1/activity/publish-activity/index", OPEN, q -> {
+            JsonObject act = s.content.section("publishActivity");
+            int today = q.me == null ? 0 : redPacksToday(s, q.me, "PUBLISH");
+            int per = Json.integer(act, "redPacksPerDay", 1);
+            int published = 0;
+            if (q.me != null) {
+                for (Store.Video v : s.videos.values()) {
+                    if (v.accountId == q.me.id && v.activity) {
+                        published++;
+                    }
+                }
+            }
+            return Json.obj("openStatus", Json.bool(s.content.section("switches"), "publishActivity", true),
+                    "timeCount", Json.str(act, "timeCount", ""), "remainCount", Math.max(0, per - today),
+                    "publishCount", published, "amount", Json.integer(act, "amount", 100), "timeType", Json.integer(act, "timeType", 1),
+                    "rules", Json.array(act, "rules"));
+        });
+        r.get("/app/v1/activity/publish-activity/check", USER, q -> {
+            int per = Json.integer(s.content.section("publishActivity"), "redPacksPerDay", 1);
+            return Json.obj("openStatus", Json.bool(s.content.section("switches"), "publishActivity", true),
+                    "publishStatus", redPacksToday(s, q.me, "PUBLISH") < per);
+        });
+        r.post("/app/v1/activity/publish/finish", USER, q -> openRedPack(s, q.me, "PUBLISH"));
+        r.get("/app/v1/activity/publish-activity/history", USER, q -> redPackHistory(s, q, "PUBLISH"));
+
+        // ---- invite activities
+        r.get("/app/v1/activity/invite-activity/index", USER, q -> {
+            JsonObject act = s.content.section("inviteActivity");
+            int invited = invitees(s, q.me).size();
+            return Json.obj("openStatus", Json.bool(s.content.section("switches"), "inviteFriendsActivity", true),
+                    "inviteTitle", Json.str(act, "inviteTitle", ""), "inviteUrl", inviteUrl(s, q.me),
+                    "amount", Json.integer(act, "amount", 200), "remainCount", unopened(s, q.me, "INVITE"),
+                    "inviteCount", invited, "notices", Json.array(act, "notices"),
+                    "activityIntro", Json.array(act, "activityIntro"), "activityRule", Json.array(act, "activityRule"));
+        });
+        // getInviteActiveRedPack (ActiveRedPackBean) and finishInviteActivity (?open=…, Integer) share this path.
+        r.post("/app/v1/activity/invite/finish", USER, q -> {
+            JsonObject red = openRedPack(s, q.me, "INVITE");
+            return q.has("open") ? (Object) Json.integer(red, "amount", 0) : red;
+        });
+        r.get("/app/v1/activity/invite-activity/history", USER, q -> redPackHistory(s, q, "INVITE"));
+        r.get("/app/v1/activity/invite-activity/invite-list", USER, q -> {
+            List<Store.Account> list = invitees(s, q.me);
+            JsonArray recs = new JsonArray();
+            int awarded = 0;
+            for (Store.Account a : list) {
+                boolean done = a.lastLogin != 0;
+                awarded += done ? 1 : 0;
+                recs.add(Json.obj("accountName", a.nickname, "avatar", a.avatar, "createTime", Json.time(a.createTime),
+                        "taskStatus", done ? "COMPLETED" : "NOT_COMPLETED"));
+            }
+            List<JsonElement> all = new ArrayList<>();
+            recs.forEach(all::add);
+            return Json.obj("inviteCount", list.size(), "awardCount", awarded, "page", page(all, q));
+        });
+        r.get("/app/v1/activity/invite-total", USER, q -> {
+            JsonObject act = s.content.section("inviteActivity");
+            List<Store.Account> mine = invitees(s, q.me);
+            List<Store.Account> inviters = new ArrayList<>();
+            for (Store.Account a : s.accounts.values()) {
+                if (!invitees(s, a).isEmpty()) {
+                    inviters.add(a);
+                }
+            }
+            inviters.sort((a, b) -> invitees(s, b).size() - invitees(s, a).size());
+            JsonArray rank = new JsonArray();
+            int per = Json.integer(act, "amount", 200);
+            for (Store.Account a : inviters.subList(0, Math.min(10, inviters.size()))) {
+                rank.add(Json.obj("nickname", a.nickname, "avatar", a.avatar, "inviteNum", invitees(s, a).size(),
+                        "amount", invitees(s, a).size() * per));
+            }
+            int myRank = inviters.indexOf(q.me) + 1;
+            return Json.obj("inviteNum", mine.size(), "totalAmount", mine.size() * per, "count", mine.size(),
+                    "rank", myRank, "inviteAmount", per, "awardList", Json.array(act, "awardList"), "rankInvite", myRank,
+                    "inviteUrl", inviteUrl(s, q.me), "activityAmount", Json.object(act, "activityAmount"), "rankList", rank);
+        });
+
+        // ---- each-industry activity: play-count income history
+        r.get("/app/v1/activity/viewNum/history", USER, q -> {
+            List<JsonElement> recs = new ArrayList<>();
+            int total = 0;
+            for (Store.Bill b : s.newestFirst(s.bills.values(), b -> b.accountId == q.me.id && "VIEW_INCOME".equals(b.type), b -> b.createTime)) {
+                recs.add(Json.obj("activityName", b.title, "amount", b.amount, "createTime", Json.time(b.createTime)));
+                total += b.amount;
+            }
+            return Json.obj("amount", total, "viewNumIncome", total, "viewNumPreIncome", 0, "page", page(recs, q));
+        });
+    }
+
+    static JsonObject page(List<JsonElement> all, Api.Req q) {
+        int pages = Math.max(1, (all.size() + q.pageSize() - 1) / q.pageSize());
+        return Json.obj("records", Json.arr(Json.page(all, q.pageNo(), q.pageSize())), "current", q.pageNo(),
+                "pages", pages, "total", all.size(), "size", q.pageSize());
+    }
+
+    static String inviteUrl(Store s, Store.Account a) {
+        return Json.str(s.content.section("inviteActivity"), "inviteUrl", "https://share.videoapp.example/invite") + "?code=" + a.uid;
+    }
+
+    static List<Store.Account> invitees(Store s, Store.Account a) {
+        List<Store.Account> out = new ArrayList<>();
+        for (Store.Account x : s.accounts.values()) {
+            if (x.inviterId == a.id) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    static int redPacksToday(Store s, Store.Account a, String kind) {
+        int n = 0;
+        for (Store.RedPack p : s.redPacks.values()) {
+            if (p.accountId == a.id && kind.equals(p.kind) && Json.date(p.createTime).equals(Json.date(Store.now()))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static int unopened(Store s, Store.Account a, String kind) {
+        int n = 0;
+        for (Store.RedPack p : s.redPacks.values()) {
+            if (p.accountId == a.id && kind.equals(p.kind) && !p.received) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Opens the oldest waiting red pack of a kind into the balance: ActiveRedPackBean. */
+    static JsonObject openRedPack(Store s, Store.Account a, String kind) {
+        for (Store.RedPack p : s.redPacks.values()) {
+            if (p.accountId == a.id && kind.equals(p.kind) && !p.received) {
+                p.received = true;
+                p.receiveTime = Store.now();
+                a.balance += p.amount;
+                s.bill(a, "ACTIVITY", "BALANCE", p.amount, true, p.title, p.id, 0);
+                return Json.obj("amount", p.amount, "remainCount", unopened(s, a, kind));
+            }
+        }
+        throw new Api.ApiError("500103", "暂无可领取的红包");
+    }
+
+    static JsonObject redPackHistory(Store s, Api.Req q, String kind) {
+        List<JsonElement> recs = new ArrayList<>();
+        int total = 0;
+        for (Store.RedPack p : s.newestFirst(s.redPacks.values(), p -> p.accountId == q.me.id && kind.equals(p.kind) && p.received, p -> p.receiveTime)) {
+            recs.add(Json.obj("activityName", p.title, "amount", p.amount, "createTime", Json.time(p.receiveTime)));
+            total += p.amount;
+        }
+        return Json.obj("amount", total, "page", page(recs, q));
+    }
+
+    static JsonObject taskActivity(Store s, Store.Account a) {
+        int total = 0;
+        for (Store.Bill b : s.bills.values()) {
+            if (b.accountId == a.id && "ACTIVITY".equals(b.type)) {
+                total += b.amount;
+            }
+        }
+        JsonObject out = Json.obj("totalAmount", total);
+        for (JsonElement e : s.tasks()) {
+            JsonObject t = e.getAsJsonObject();
+            int id = Json.integer(t, "activityId", 0);
+            out.add("activity" + id, Json.obj("activityId", id, "activityStatus", s.taskStatus(a, t),
+                    "activitySummary", Json.str(t, "activitySummary"), "score", scoreText(s, a, t),
+                    "amount", Json.integer(t, "amount", 0)));
+        }
+        return out;
+    }
+
+    /** The task's "score" text: the progress count the task screen puts before "/goal". */
+    static String scoreText(Store s, Store.Account a, JsonObject t) {
+        String fixed = Json.str(t, "score");
+        if (fixed != null) {
+            return fixed;
+        }
+        int goal = Json.integer(t, "goal", 1);
+        if ("STREAK".equals(Json.str(t, "scoreType"))) {
+            return String.valueOf(s.streak(a, Json.integer(t, "activityId", 0)));
+        }
+        if ("WATCH".equals(Json.str(t, "kind"))) {
+            // The amount earned by watching today, in yuan.
+            int fen = s.claimedRounds(a, t) * Json.integer(t, "amount", 0);
+            return new java.math.BigDecimal(fen).movePointLeft(2).setScale(2).toPlainString();
+        }
+        return String.valueOf(Math.min(goal, s.progressOf(a, t)));
+    }
+
+    /** A video published into the publish activity earns its author a red pack to open. */
+    static void publishActivityVideo(Store s, Store.Account a, Store.Video v) {
+        JsonObject act = s.content.section("publishActivity");
+        if (!Json.bool(s.content.section("switches"), "publishActivity", true)) {
+            return;
+        }
+        int perDay = Json.integer(act, "redPacksPerDay", 1);
+        int today = 0;
+        for (Store.RedPack p : s.redPacks.values()) {
+            if (p.accountId == a.id && "PUBLISH".equals(p.kind) && Json.date(p.createTime).equals(Json.date(Store.now()))) {
+                today++;
+            }
+        }
+        if (today >= perDay) {
+            return;
+        }
+        Store.RedPack p = new Store.RedPack();
+        p.id = s.newId();
+        p.accountId = a.id;
+        p.kind = "PUBLISH";
+        p.amount = Json.integer(act, "amount", 100);
+        p.relatedId = v.id;
+        p.title = Json.str(act, "title", "发布视频红包");
+        s.redPacks.put(p.id, p);
+    }
+}

@@ -1,0 +1,61 @@
+// Stands in for the app's backend server (not app code): CommonService.ossSts hands out upload
+// settings that point at this server, and /oss/<key> keeps what is uploaded (PUT) and serves it
+// back (GET), so uploaded avatars, covers and videos can be shown again.
+package com.dalretro.backend;
+
+import com.google.gson.JsonObject;
+
+import static com.dalretro.backend.Api.Auth.USER;
+
+final class OssRoutes {
+
+    static final String PREFIX = "/oss/";
+
+    private OssRoutes() {
+    }
+
+    static void register(Api.Router r, Store s) {
+        r.get("/app/v1/account/upload/oss/sts", USER, q -> {
+            String host = q.header("Host");
+            String base = "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host);
+            JsonObject oss = s.content.section("oss");
+            long expires = Store.now() + 3600_000L;
+            return Json.obj("accessKeyId", "STS." + s.randomToken().substring(0, 16),
+                    "accessKeySecret", s.randomToken(), "securityToken", s.randomToken() + s.randomToken(),
+                    "expiration", Json.time(expires), "bucketName", Json.str(oss, "bucketName", "app-bucket"),
+                    "endpoint", base + "/oss", "host", base + "/oss", "region", Json.str(oss, "region", "local"),
+                    "dir", "user/" + q.me.id + "/");
+        });
+    }
+
+    /** PUT stores, GET/HEAD serves, DELETE removes /oss/<key>; null when the path is not an OSS path. */
+    static Api.Raw handle(Store s, String method, String path, byte[] body, String contentType) {
+        if (!path.startsWith(PREFIX) || path.length() == PREFIX.length()) {
+            return null;
+        }
+        String key = path.substring(PREFIX.length());
+        synchronized (s) {
+            switch (method) {
+                case "PUT":
+                case "POST":
+                    s.objects.put(key, body);
+                    s.objectTypes.put(key, contentType == null ? "application/octet-stream" : contentType);
+                    return new Api.Raw(200, "application/json; charset=utf-8",
+                            ("{\"key\":\"" + key.replace("\"", "") + "\",\"size\":" + body.length + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                case "GET":
+                case "HEAD": {
+                    byte[] data = s.objects.get(key);
+                    if (data == null) {
+                        return new Api.Raw(404, "text/plain", "not found".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                    return new Api.Raw(200, s.objectTypes.get(key), "HEAD".equals(method) ? new byte[0] : data);
+                }
+                case "DELETE":
+                    s.objects.remove(key);
+                    return new Api.Raw(204, "text/plain", new byte[0]);
+                default:
+                    return new Api.Raw(405, "text/plain", new byte[0]);
+            }
+        }
+    }
+}
