@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +30,7 @@ import com.dalretro.lanlinghui.base.launchstarter.DelayInitDispatcher;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
+import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.db.bean.PublishVideoRequest;
 import com.dalretro.lanlinghui.entry.message.UnreadMsgNumBean;
 import com.dalretro.lanlinghui.event.EventBean;
@@ -52,6 +52,7 @@ import com.dalretro.lanlinghui.ui.task.GoingTask;
 import com.dalretro.lanlinghui.ui.task.OssTask;
 import com.dalretro.lanlinghui.ui.task.PersonalAgreementTask;
 import com.dalretro.lanlinghui.ui.task.StartTask;
+import com.dalretro.lanlinghui.utils.DisplayUtil;
 import com.dalretro.lanlinghui.utils.UploadViewUtils;
 import com.dalretro.lanlinghui.widget.NoAnimationViewPager2;
 import com.dalretro.lanlinghui.widget.UploadView;
@@ -156,6 +157,7 @@ public class MainActivity extends BaseActivity {
     private int serverUnread;
 
     private UploadService.MyBinder uploadBinder;
+    private boolean uploadBound;
     private final ServiceConnection uploadConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -219,6 +221,7 @@ public class MainActivity extends BaseActivity {
         initPages();
         clAddParent.setVisibility(View.GONE);
         uploadView.setVisibility(View.GONE);
+        restoreUploadViewPosition();
         UploadViewUtils.setOnTouchListener(this, uploadView, v -> {
             // A tap only shows the progress that is already on the view.
         });
@@ -226,7 +229,7 @@ public class MainActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
         ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
-        bindService(new Intent(this, UploadService.class), uploadConnection, Context.BIND_AUTO_CREATE);
+        uploadBound = bindService(new Intent(this, UploadService.class), uploadConnection, Context.BIND_AUTO_CREATE);
 
         // Start-up work runs once the screen has been drawn and the main thread is idle.
         DelayInitDispatcher dispatcher = new DelayInitDispatcher();
@@ -282,16 +285,11 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatcher);
-        if (uploadBinder != null || isServiceBound) {
+        if (uploadBound) {
             unbindService(uploadConnection);
         }
         super.onDestroy();
     }
-
-    /**
-     * bindService succeeds on a declared service, so the connection is always ours to unbind.
-     */
-    private final boolean isServiceBound = true;
 
     /**
      * The home tab's player container for full-screen video.
@@ -360,9 +358,13 @@ public class MainActivity extends BaseActivity {
     /**
      * Styles the bottom bar for tab: on the home feed's video pages it is dark over the video; on
      * the home study page and every other tab it is white. The selected tab is bold. Also sets the
-     * status bar icons to match.
+     * status bar icons to match. A call for a tab that is not in front (the home feed turning a page
+     * in the background) changes nothing.
      */
     public void updateTvs(int tab) {
+        if (tab != currentTab) {
+            return;
+        }
         if (youthMode) {
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
             return;
@@ -438,10 +440,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         RetrofitManager.getRetrofitManager().getLiveService().going()
-                .compose(RxSchedulers.handleFragmentResult(this))
-                .subscribe(new LlhFlowableSubscriber<Going>() {
+                .compose(RxSchedulers.handleResult(this))
+                .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
-                    public void onNext(Going going) {
+                    public void onNext(Object data) {
+                        // A reply without data arrives as a plain Object.
+                        Going going = data instanceof Going ? (Going) data : null;
                         if (going != null && going.getResult()) {
                             if (openLive) {
                                 resumeLive(going);
@@ -524,10 +528,14 @@ public class MainActivity extends BaseActivity {
             return;
         }
         RetrofitManager.getRetrofitManager().getMessageService().unreadMsgNum()
-                .compose(RxSchedulers.handleFragmentResult(this))
-                .subscribe(new LlhFlowableSubscriber<UnreadMsgNumBean>() {
+                .compose(RxSchedulers.handleResult(this))
+                .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
-                    public void onNext(UnreadMsgNumBean bean) {
+                    public void onNext(Object data) {
+                        if (!(data instanceof UnreadMsgNumBean)) {
+                            return;
+                        }
+                        UnreadMsgNumBean bean = (UnreadMsgNumBean) data;
                         serverUnread = bean.getInteractiveNum() + bean.getNotifyNum() + bean.getGroupApplyNum();
                         showUnread();
                     }
@@ -541,6 +549,19 @@ public class MainActivity extends BaseActivity {
             tvUnreadMsg.setText(total > 99 ? "99+" : String.valueOf(total));
         } else {
             tvUnreadMsg.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Puts the upload view where the user last dragged it (UploadViewUtils saves the spot).
+     */
+    private void restoreUploadViewPosition() {
+        int x = DataSettings.INSTANCE.getUpload_view_position_x();
+        int y = DataSettings.INSTANCE.getUpload_view_position_y();
+        if ((x != 0 || y != 0) && uploadView.getParent() instanceof FrameLayout) {
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtil.dp2px(this, 62), DisplayUtil.dp2px(this, 80));
+            params.setMargins(x, y, 0, 0);
+            uploadView.setLayoutParams(params);
         }
     }
 

@@ -163,9 +163,14 @@ public class MainMessageFragment extends LazyLoadFragment {
     private void loadUnread() {
         RetrofitManager.getRetrofitManager().getMessageService().unreadMsgNum()
                 .compose(RxSchedulers.handleFragmentResult(this))
-                .subscribe(new LlhFlowableSubscriber<UnreadMsgNumBean>() {
+                .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
-                    public void onNext(UnreadMsgNumBean bean) {
+                    public void onNext(Object data) {
+                        // A reply without data arrives as a plain Object.
+                        if (!(data instanceof UnreadMsgNumBean)) {
+                            return;
+                        }
+                        UnreadMsgNumBean bean = (UnreadMsgNumBean) data;
                         showUnread(tvUnReadInteraction, bean.getInteractiveNum());
                         showUnread(tvUnReadSystem, bean.getNotifyNum());
                         showUnread(tvUnReadGroup, bean.getGroupApplyNum());
@@ -179,9 +184,16 @@ public class MainMessageFragment extends LazyLoadFragment {
     private void loadRoom() {
         RetrofitManager.getRetrofitManager().getMessageService().getRoomInfo()
                 .compose(RxSchedulers.handleFragmentResult(this))
-                .subscribe(new LlhFlowableSubscriber<RoomBean>() {
+                .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
-                    public void onNext(RoomBean room) {
+                    public void onNext(Object data) {
+                        // No room (a reply without data) hides the header.
+                        if (!(data instanceof RoomBean)) {
+                            roomBean = null;
+                            llHeader.setVisibility(View.GONE);
+                            return;
+                        }
+                        RoomBean room = (RoomBean) data;
                         roomBean = room;
                         llHeader.setVisibility(View.VISIBLE);
                         Glide.with(MainMessageFragment.this).load(room.getFaceUrl()).into(tvUnReadHometown);
@@ -326,13 +338,17 @@ public class MainMessageFragment extends LazyLoadFragment {
     }
 
     /**
-     * Code 156 is the logout: the list and counts are cleared.
+     * Code 156 is the logout: the list and counts are cleared. After the hometown room closes
+     * (146, 149) its header is read again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         if (event.getCode() == 156) {
             ConversationManagerKit.getInstance().release();
             refresh();
+        } else if ((event.getCode() == 146 || event.getCode() == 149) && CurrentInfoSetting.INSTANCE.isLogin()) {
+            // The chat room was left (146) or the user asked for another one (149).
+            loadRoom();
         }
     }
 }

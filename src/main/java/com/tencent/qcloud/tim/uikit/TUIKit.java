@@ -56,7 +56,7 @@ public class TUIKit {
         FaceManager.loadFaceFiles(sAppContext);
     }
 
-    public static void login(String userId, String userSig, final IUIKitCallBack callback) {
+    public static void login(final String userId, String userSig, final IUIKitCallBack callback) {
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -68,6 +68,9 @@ public class TUIKit {
 
             @Override
             public void onSuccess() {
+                // The user's pinned chats and remarks are kept under this name.
+                sAppContext.getSharedPreferences("Last_User", Context.MODE_PRIVATE).edit()
+                        .putString("last_user", userId).apply();
                 ConversationManagerKit.getInstance().loadConversation(null);
                 if (callback != null) {
                     callback.onSuccess(null);

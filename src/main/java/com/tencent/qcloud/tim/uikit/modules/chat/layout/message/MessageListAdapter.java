@@ -118,12 +118,14 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The provider's data changed; count messages were added (for a load, in front).
      */
     public void onDataSourceChanged(int type, int count) {
-        int before = getItemCount();
+        // The provider has already changed: total counts the new messages too.
+        int total = getItemCount() - 1;
         notifyDataSetChanged();
         if (type == DATA_CHANGE_TYPE_ADD_BACK) {
             mLayout.scrollToEnd();
         } else if (type == DATA_CHANGE_TYPE_LOAD) {
-            if (before - 1 - count <= 0) {
+            // The first page goes to the newest message; an older page keeps the view where it was.
+            if (total - count <= 0) {
                 mLayout.scrollToEnd();
             } else {
                 mLayout.scrollToPosition(count);
