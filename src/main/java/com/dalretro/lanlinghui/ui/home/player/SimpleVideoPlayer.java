@@ -259,7 +259,7 @@ public class SimpleVideoPlayer extends StandardGSYVideoPlayer {
                             simpleExoPlayer.addAnalyticsListener(new AnalyticsListener() {
 
                                 @Override
-                                public void onRenderedFirstFrame(EventTime eventTime, Surface surface) {
+                                public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
                                     if (videoSurfaceListener != null) {
                                         videoSurfaceListener.onFirstFrame();
                                     }

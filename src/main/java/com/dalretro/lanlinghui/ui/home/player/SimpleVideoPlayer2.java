@@ -176,7 +176,7 @@ public class SimpleVideoPlayer2 extends StandardGSYVideoPlayer {
                             final SimpleExoPlayer simpleExoPlayer = (SimpleExoPlayer) internalPlayerObj;
                             simpleExoPlayer.addAnalyticsListener(new AnalyticsListener() {
                                 @Override
-                                public void onRenderedFirstFrame(EventTime eventTime, Surface surface) {
+                                public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
                                     simpleExoPlayer.removeAnalyticsListener(this);
                                 }
                             });
