@@ -132,10 +132,6 @@ final class Views {
         return o;
     }
 
-    static JsonArray strings(List<String> items) {
-        return Json.arr(items);
-    }
-
     // ------------------------------------------------------------------ videos
 
     static String collectType(Store.Video v) {
