@@ -53,6 +53,25 @@ public class TimeUtil {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
+    /**
+     * The same for a time the server sends as text: epoch seconds or milliseconds, or
+     * "yyyy-MM-dd HH:mm:ss"; any other text is shown as it is.
+     */
+    public static String formatCommentTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        if (TextUtils.isDigitsOnly(time)) {
+            return formatCommentTime(Long.parseLong(time));
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time);
+            return date == null ? time : formatCommentTime(date.getTime());
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
     private static boolean isSameDay(long a, long b) {
         Calendar ca = Calendar.getInstance();
         ca.setTimeInMillis(a);

@@ -4,30 +4,41 @@ import com.arialyy.aria.core.download.DownloadTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
- * Every callback takes the concrete DownloadTask, so implementers need no casting;
- * MyDownloadTaskListener$_CC holds the casting bridges and empty bodies.
+ * Every callback takes the concrete DownloadTask, so implementers need no casting; each does
+ * nothing unless overridden.
  */
 public interface MyDownloadTaskListener extends DownloadTaskListener {
-    void onWait(DownloadTask task);
+    default void onWait(DownloadTask task) {
+    }
 
-    void onPre(DownloadTask task);
+    default void onPre(DownloadTask task) {
+    }
 
-    void onTaskPre(DownloadTask task);
+    default void onTaskPre(DownloadTask task) {
+    }
 
-    void onTaskResume(DownloadTask task);
+    default void onTaskResume(DownloadTask task) {
+    }
 
-    void onTaskStart(DownloadTask task);
+    default void onTaskStart(DownloadTask task) {
+    }
 
-    void onTaskStop(DownloadTask task);
+    default void onTaskStop(DownloadTask task) {
+    }
 
-    void onTaskCancel(DownloadTask task);
+    default void onTaskCancel(DownloadTask task) {
+    }
 
-    void onTaskFail(DownloadTask task, Exception e);
+    default void onTaskFail(DownloadTask task, Exception e) {
+    }
 
-    void onTaskComplete(DownloadTask task);
+    default void onTaskComplete(DownloadTask task) {
+    }
 
     //通知不支持断点
-    void onNoSupportBreakPoint(DownloadTask task);
-    void onTaskRunning(DownloadTask task);
+    default void onNoSupportBreakPoint(DownloadTask task) {
+    }
+    default void onTaskRunning(DownloadTask task) {
+    }
 
 }

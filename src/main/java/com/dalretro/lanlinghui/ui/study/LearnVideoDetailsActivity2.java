@@ -37,7 +37,6 @@ import butterknife.OnClick;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.arialyy.aria.core.task.ITask;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -1959,79 +1958,47 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
         MyDownloadTaskListener$_CC.$default$onNoSupportBreakPoint(this, task);
     }
 
-    @Override
-    public void onNoSupportBreakPoint(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onNoSupportBreakPoint(this, task);
-    }
 
     @Override
     public void onPre(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onPre(this, task);
     }
 
-    @Override
-    public void onPre(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onPre(this, task);
-    }
 
     @Override
     public void onTaskCancel(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onTaskCancel(this, task);
     }
 
-    @Override
-    public void onTaskCancel(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskCancel(this, task);
-    }
 
     @Override
     public void onTaskPre(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onTaskPre(this, task);
     }
 
-    @Override
-    public void onTaskPre(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskPre(this, task);
-    }
 
     @Override
     public void onTaskResume(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onTaskResume(this, task);
     }
 
-    @Override
-    public void onTaskResume(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskResume(this, task);
-    }
 
     @Override
     public void onTaskStart(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onTaskStart(this, task);
     }
 
-    @Override
-    public void onTaskStart(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskStart(this, task);
-    }
 
     @Override
     public void onTaskStop(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onTaskStop(this, task);
     }
 
-    @Override
-    public void onTaskStop(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskStop(this, task);
-    }
 
     @Override
     public void onWait(DownloadTask task) {
         MyDownloadTaskListener$_CC.$default$onWait(this, task);
     }
 
-    @Override
-    public void onWait(ITask task) {
-        MyDownloadTaskListener$_CC.$default$onWait(this, task);
-    }
 
 }

@@ -39,7 +39,6 @@ import butterknife.OnClick;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.arialyy.aria.core.task.ITask;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -1239,80 +1238,48 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
         MyDownloadTaskListener.super.onNoSupportBreakPoint(task);
     }
 
-    @Override
-    public void onNoSupportBreakPoint(ITask task) {
-        MyDownloadTaskListener.super.onNoSupportBreakPoint(task);
-    }
 
     @Override
     public void onPre(DownloadTask task) {
         MyDownloadTaskListener.super.onPre(task);
     }
 
-    @Override
-    public void onPre(ITask task) {
-        MyDownloadTaskListener.super.onPre(task);
-    }
 
     @Override
     public void onTaskCancel(DownloadTask task) {
         MyDownloadTaskListener.super.onTaskCancel(task);
     }
 
-    @Override
-    public void onTaskCancel(ITask task) {
-        MyDownloadTaskListener.super.onTaskCancel(task);
-    }
 
     @Override
     public void onTaskPre(DownloadTask task) {
         MyDownloadTaskListener.super.onTaskPre(task);
     }
 
-    @Override
-    public void onTaskPre(ITask task) {
-        MyDownloadTaskListener.super.onTaskPre(task);
-    }
 
     @Override
     public void onTaskResume(DownloadTask task) {
         MyDownloadTaskListener.super.onTaskResume(task);
     }
 
-    @Override
-    public void onTaskResume(ITask task) {
-        MyDownloadTaskListener.super.onTaskResume(task);
-    }
 
     @Override
     public void onTaskStart(DownloadTask task) {
         MyDownloadTaskListener.super.onTaskStart(task);
     }
 
-    @Override
-    public void onTaskStart(ITask task) {
-        MyDownloadTaskListener.super.onTaskStart(task);
-    }
 
     @Override
     public void onTaskStop(DownloadTask task) {
         MyDownloadTaskListener.super.onTaskStop(task);
     }
 
-    @Override
-    public void onTaskStop(ITask task) {
-        MyDownloadTaskListener.super.onTaskStop(task);
-    }
 
     @Override
     public void onWait(DownloadTask task) {
         MyDownloadTaskListener.super.onWait(task);
     }
 
-    @Override
-    public void onWait(ITask task) {
-        MyDownloadTaskListener.super.onWait(task);
-    }
 
     @Override
     public void onPrepared(String url, Object... objects) {
