@@ -6,12 +6,18 @@ import android.text.TextUtils;
 
 import androidx.room.Room;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalretro.lanlinghui.db.AppDatabase;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.db.TimMessageMonitor;
 import com.dalretro.lanlinghui.ext.LoginSubject;
 import com.dalretro.lanlinghui.pushservice.UMPushManager;
+import com.dalretro.lanlinghui.ui.login.VerificationCodeLoginActivity;
+import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.publish.PhotoFinishedActivity;
+import com.dalretro.lanlinghui.ui.publish.VideoPublishActivity;
 import com.dalretro.lanlinghui.ui.login.youth.YouthActivityLifecycleCallbacks;
 import com.dalretro.lanlinghui.utils.CrashHandler;
 import com.dalretro.lanlinghui.utils.YDUtils;
@@ -20,6 +26,7 @@ import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.ui.ARoute;
 import com.ui.BaseApplication;
 import com.ui.setting.CurrentInfoSetting;
 
@@ -89,6 +96,10 @@ public class MyApp extends BaseApplication {
             ARouter.openDebug();
         }
         ARouter.init(this);
+        addRoute(ARoute.MAIN_ACTIVITY, MainActivity.class);
+        addRoute(ARoute.VERIFICATION_CODE_ACTIVITY, VerificationCodeLoginActivity.class);
+        addRoute(ARoute.VIDEO_PUBLISH_ACTIVITY, VideoPublishActivity.class);
+        addRoute(ARoute.IMAGE_PHOTO_ACTIVITY, PhotoFinishedActivity.class);
         initCrashReport();
         registerActivityLifecycleCallbacks(new YouthActivityLifecycleCallbacks());
         TCLive.instance().init(this, LICENCE_URL, LICENCE_KEY);
@@ -99,6 +110,15 @@ public class MyApp extends BaseApplication {
         if (DataSettings.INSTANCE.getRead_agreement_privacy() && !CurrentInfoSetting.INSTANCE.isLogin()) {
             YDUtils.getInstance(this).prefetchMobileNumber();
         }
+    }
+
+    /**
+     * Registers an ARouter path ("/group/Name") for a screen; the paths are those of ARoute.
+     */
+    private static void addRoute(String path, Class<?> destination) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                RouteMeta.build(RouteType.ACTIVITY, destination, path, group, null, -1, Integer.MIN_VALUE)));
     }
 
     private boolean isDebug() {

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -72,7 +73,7 @@ public class MyUtil {
         return body;
     }
 
-    public static RequestBody getRequestBodyObject(HashMap<String, Object> params) {
+    public static RequestBody getRequestBodyObject(Map<String, Object> params) {
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
         return body;

@@ -110,8 +110,13 @@ public class VideoUtils {
             XLog.d("TAG", "MediaMetadataRetriever exception " + e);
             return vWidth;
         } finally {
-            // Releases the retriever on every path, including the early returns.
-            mMediaMetadataRetriever.release();
+            // Releases the retriever on every path, including the early returns. Since API 29
+            // release() declares IOException.
+            try {
+                mMediaMetadataRetriever.release();
+            } catch (java.io.IOException e) {
+                XLog.d("TAG", "MediaMetadataRetriever release " + e);
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for UGCKit's ScreenUtils (com.tencent.qcloud.ugckit.utils), written from the app's calls
-// (getScreenWidth, getScreenHeight, getViewScreenLocation).
+// (getScreenWidth, getScreenHeight, getViewScreenLocation, dp2px).
 package com.tencent.qcloud.ugckit.utils;
 
 import android.content.Context;
@@ -13,6 +13,11 @@ public class ScreenUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** dp converted to whole pixels for the screen's density. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** The view's top-left corner on screen: {x, y}. */

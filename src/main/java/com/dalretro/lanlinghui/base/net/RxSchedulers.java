@@ -117,7 +117,7 @@ public class RxSchedulers {
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY));
+                        .compose(lifecycle.bindUntilEvent((E) FragmentEvent.DESTROY));
             }
         };
     }

@@ -7,7 +7,13 @@ import com.dalretro.lanlinghui.widget.empty.EmptyUi;
 import com.elvishew.xlog.XLog;
 import com.ui.BaseThrowable;
 
-import io.reactivex.subscribers.DisposableSubscriber;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Base subscriber of the app's requests. Subclasses handle the data in onNext and usually call
@@ -19,10 +25,15 @@ import io.reactivex.subscribers.DisposableSubscriber;
  * visible while the list is empty), and when a refresh fails it shows the network-error state for
  * a network failure or the "no data" state for an error answered by the server. Load-more
  * requests leave the empty view alone.
+ * <p>
+ * It asks for every item as soon as it is subscribed and can be disposed. It has no request(long)
+ * member of its own, so inside an anonymous subclass request(...) still reaches the screen's method.
  */
-public abstract class LlhFlowableSubscriber<T> extends DisposableSubscriber<T> {
+public abstract class LlhFlowableSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final AtomicReference<Subscription> upstream = new AtomicReference<>();
 
     private final EmptyUi emptyView;
     private final boolean isRefresh;
@@ -34,6 +45,23 @@ public abstract class LlhFlowableSubscriber<T> extends DisposableSubscriber<T> {
     public LlhFlowableSubscriber(EmptyUi emptyView, boolean isRefresh) {
         this.emptyView = emptyView;
         this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public final void onSubscribe(Subscription s) {
+        if (SubscriptionHelper.setOnce(upstream, s)) {
+            s.request(Long.MAX_VALUE);
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        SubscriptionHelper.cancel(upstream);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return upstream.get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override

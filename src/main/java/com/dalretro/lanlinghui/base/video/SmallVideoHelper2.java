@@ -93,6 +93,14 @@ public class SmallVideoHelper2 extends GSYVideoHelper {
         super.startPlay();
     }
 
+    /**
+     * Plays the row at position (of the list tag set with setPlayPositionAndTag).
+     */
+    public void startPlay(int position) {
+        setPlayPositionAndTag(position, getPlayTAG());
+        startPlay();
+    }
+
     private void attach(Row row) {
         SampleCoverVideo player = getGsyVideoPlayer();
         player.setGSYStateUiListener(row.stateListener);

@@ -1,9 +1,11 @@
 package com.dalretro.lanlinghui.entry.comment;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class Comment implements Serializable {
+public class Comment implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
 
@@ -137,5 +139,13 @@ public class Comment implements Serializable {
 
     public void setTotalNum(int totalNum) {
         this.totalNum = totalNum;
+    }
+
+    /**
+     * A top-level comment, passed to CommentChildDialog like FirstLevelComment, so the same 1.
+     */
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }

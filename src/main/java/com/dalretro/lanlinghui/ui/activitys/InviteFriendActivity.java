@@ -125,6 +125,8 @@ public class InviteFriendActivity extends BaseActivity {
     TextView tvRule2;
     @BindView(R.id.ll_rule2)
     LinearLayout llRule2;
+    @BindView(R.id.ll_condition)
+    LinearLayout llCondition;
     @BindView(R.id.tv_rule_title3)
     TextView tvRuleTitle3;
     @BindView(R.id.tv_index3)

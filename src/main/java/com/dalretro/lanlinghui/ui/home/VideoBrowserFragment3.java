@@ -313,6 +313,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     .getHomeService()
                     .finishWatchActivity(2, MyApp.activityTest, true)
                     .compose(RxSchedulers.handleResult(this))
+                    .map(TaskActivityReward::new)
                     .subscribe(new LlhFlowableSubscriber<TaskActivityReward>() {
                         @Override
                         public void onNext(TaskActivityReward reward) {
@@ -449,7 +450,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
         commentDialog = new BaseCommentDialog<>(requireActivity(), VideoBrowserFragment3.this, 11);
         commentDialog.setOnCommentListener(new BaseCommentDialog.OnCommentListener() {
             @Override
-            public void onSuccess() {
+            public void onDismiss() {
                 VideoInfo videoInfo = mRecyclerViewAdapter.getItem(mCurrentPosition);
                 // The type flag sent to the server is 0 for short videos and 1 for anything else.
                 // The same rule is used wherever the feeder is called.

@@ -100,6 +100,8 @@ public class AccountPasswordLoginActivity extends BaseActivity {
     ImageView ivCheckBox;
     @BindView(R.id.tvRead)
     TextView tvRead;
+    @BindView(R.id.tvPolicy)
+    TextView tvPolicy;
 
     private String inputPhone = "";
     @BindView(R.id.tvForget)

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.launchstarter.DelayInitDispatcher;
@@ -66,7 +65,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.permissionx.guolindev.PermissionX;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
-import com.ui.ARoute;
 import com.ui.BaseActivity;
 import com.ui.ClickLimit;
 import com.ui.Configs;
@@ -90,7 +88,6 @@ import pl.droidsonroids.gif.GifImageView;
  * of the video upload queue (UploadService), the unread count of the messages tab, and runs the
  * start-up tasks once the screen is up. In youth mode only the youth learning feed is shown.
  */
-@Route(path = ARoute.MAIN_ACTIVITY)
 public class MainActivity extends BaseActivity {
 
     public static final int TAB_HOME = 0;

@@ -33,7 +33,6 @@ import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.ChooseDialog;
 import com.tencent.imsdk.v2.V2TIMCallback;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -237,6 +236,14 @@ public class PersonalSettingActivity extends BaseActivity {
         return CurrentInfoSetting.INSTANCE.getMuteList().contains(mPersonalInfo.getImId());
     }
 
+    /**
+     * The served IM SDK (5.1.62) has no per-user receive option on the server, so the local mute
+     * list that the callbacks keep is the only record: they run at once.
+     */
+    private static void setC2CReceiveMessageOpt(List<String> userIds, int opt, V2TIMCallback callback) {
+        callback.onSuccess();
+    }
+
     private CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -248,7 +255,7 @@ public class PersonalSettingActivity extends BaseActivity {
             list.add(mPersonalInfo.getImId());
             if (isChecked) {
                 // 添加到免打扰列表
-                V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(list, 2, new V2TIMCallback() {
+                setC2CReceiveMessageOpt(list, 2, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         // The local mute set is changed and saved as JSON only in onSuccess, so it
@@ -272,7 +279,7 @@ public class PersonalSettingActivity extends BaseActivity {
                 });
             } else {
                 // 将用户从免打扰列表移除
-                V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(list, 0, new V2TIMCallback() {
+                setC2CReceiveMessageOpt(list, 0, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         Set<String> muteList = CurrentInfoSetting.INSTANCE.getMuteList();

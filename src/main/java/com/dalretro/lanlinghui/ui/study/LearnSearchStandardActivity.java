@@ -284,7 +284,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
      * The local list is emptied in place while the footer stays in clear mode.
      */
     private void clearAll(){
-        Flowable.create(emitter -> emitter.onNext(mAppDatabase.learnHistoryStandard().getAll()), BackpressureStrategy.BUFFER)
+        Flowable.<List<LearnHistoryStandard>>create(emitter -> emitter.onNext(mAppDatabase.learnHistoryStandard().getAll()), BackpressureStrategy.BUFFER)
                 .map(ess -> mAppDatabase.learnHistoryStandard().deleteAll(ess))
                 .compose(RxSchedulers.executeFlow(this))
                 .subscribe(new LlhFlowableSubscriber<Integer>(){

@@ -435,27 +435,25 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                         .asCustom(permissionDialog)
                         .show();
                 permissionDialog.setPersonalInformationPermissionListener(new PersonalInformationPermissionDialog.PersonalInformationPermissionListener() {
-                    @Override
                     public void reportVideo() {
 
                     }
 
                     @Override
-                    public void personalPermissions() {
+                    public void onPower() {
 
                     }
 
                     // Download from the more menu goes through the forward click. That path
                     // applies the audit checks and opens the share dialog, where SAVE starts the
                     // download.
-                    @Override
                     public void downloadVideo() {
                         //点击下载
                         onViewClicked(forward);
                     }
 
                     @Override
-                    public void delete() {
+                    public void onDelete() {
                         showDeleteDialog();
                     }
                 });

@@ -43,7 +43,13 @@ public class PictureDialog extends BottomPopupView {
                 listener.see();
             }
         });
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            if (listener != null) {
+                listener.cancel();
+            } else {
+                dismiss();
+            }
+        });
     }
 
     public interface OnPictureClickDialogListener {
@@ -52,5 +58,7 @@ public class PictureDialog extends BottomPopupView {
         void album();
 
         void see();
+
+        void cancel();
     }
 }

@@ -2,7 +2,7 @@ package com.dalretro.lanlinghui.widget.scroll;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * WebView that reports its scrolling (e.g. to tell when an agreement has been read to the end).

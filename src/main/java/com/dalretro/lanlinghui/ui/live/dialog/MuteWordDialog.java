@@ -107,7 +107,7 @@ public class MuteWordDialog<Event> extends BottomPopupView {
     }
 
     private void putData() {
-        HashMap<String, Object> data = new HashMap<>();
+        HashMap<String, List<String>> data = new HashMap<>();
         // The full set is sent on every change, not just the added or removed word.
         data.put("words", new ArrayList<>(muteWords));
         RetrofitManager.getRetrofitManager().getLiveService()

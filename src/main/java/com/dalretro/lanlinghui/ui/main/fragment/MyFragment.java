@@ -145,6 +145,12 @@ public class MyFragment extends LazyLoadFragment {
     LinearLayout personalLayout1;
     @BindView(R.id.personalLayout2)
     LinearLayout personalLayout2;
+    @BindView(R.id.personalLayout1)
+    LinearLayout LinearLayout22;
+    @BindView(R.id.personalLayout2)
+    LinearLayout LinearLayout23;
+    @BindView(R.id.tvMore)
+    TextView tvMore;
     @BindView(R.id.linearLayout3)
     LinearLayout linearLayout3;
     @BindView(R.id.aboutUsLayout)
@@ -184,6 +190,8 @@ public class MyFragment extends LazyLoadFragment {
 
     @BindView(R.id.tvPersonal)
     TextView tvPersonal;
+    @BindView(R.id.tvPersonal)
+    TextView textView27;
 
     /**
      * Rebuilt by initCreationAdapter. The startData response may append the cooperation agreement

@@ -330,7 +330,7 @@ public class MessageSearchActivity extends BaseActivity {
     private void clearAll() {
         // Reads every row, then deletes exactly that list. onNext receives the count returned by
         // deleteAll.
-        Flowable.create(emitter -> emitter.onNext(mAppDatabase.messageSearchHistory()
+        Flowable.<List<MessageSearchHistory>>create(emitter -> emitter.onNext(mAppDatabase.messageSearchHistory()
                 .getAll()), BackpressureStrategy.BUFFER)
                 .map(list -> mAppDatabase.messageSearchHistory().deleteAll(list))
                 .compose(RxSchedulers.executeFlow(this))

@@ -204,7 +204,7 @@ public class PermissionSettingActivity extends BaseActivity {
                     finish();
 
                 },throwable -> {
-                    onError(throwable);
+                    onError((Throwable) throwable);
                 });
     }
 

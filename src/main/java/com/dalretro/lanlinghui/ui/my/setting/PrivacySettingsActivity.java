@@ -31,7 +31,7 @@ import com.ui.setting.CurrentInfoSetting;
  * 【隐私设置】
  */
 
-public class PrivacySettingsActivity extends BaseActivity {
+public class PrivacySettingsActivity extends BaseActivity<BasePresenter> {
 
     @BindView(R.id.titleToolBar)
     TitleToolBar setNewPwdTitle;
@@ -89,7 +89,7 @@ public class PrivacySettingsActivity extends BaseActivity {
                 }, throwable -> {
                     // On failure the switch goes back to the value it had before the tap.
                     switchProtection.setChecked(!isCheck);
-                    onError(throwable);
+                    onError((Throwable) throwable);
                 });
 
     }
