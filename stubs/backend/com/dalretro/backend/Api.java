@@ -26,7 +26,7 @@ final class Api {
     enum Auth {
         /** Needs a signed-in account: a missing or unknown token answers HTTP 401. */
         USER,
-        /** Works signed out too; a token that is sent must still be known (else HTTP 401). */
+        /** Works signed out too; an unknown token counts as signed out. */
         OPEN
     }
 

@@ -133,8 +133,11 @@ public final class BackendServer {
                 if (token != null && !token.trim().isEmpty()) {
                     req.token = token.trim();
                     req.me = store.accountByToken(req.token);
-                    if (req.me == null) {
-                        throw Api.ApiError.unauthorized();
+                    // An open route takes an unknown token as signed out; a signed-in route answers
+                    // a token that was signed out "login expired", any other unknown one HTTP 401.
+                    if (req.me == null && route.auth == Api.Auth.USER) {
+                        throw store.endedTokens.contains(req.token)
+                                ? new Api.ApiError("100106", "登录已失效，请重新登录") : Api.ApiError.unauthorized();
                     }
                 }
                 if (route.auth == Api.Auth.USER) {

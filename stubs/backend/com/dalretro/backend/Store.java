@@ -33,6 +33,8 @@ final class Store {
 
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    /** Tokens that were signed out: a later call with one of them has an expired login. */
+    final Set<String> endedTokens = new HashSet<>();
     private final Map<String, Code> codes = new HashMap<>();
     final Map<Integer, Video> videos = new LinkedHashMap<>();
     final Map<Integer, Dynamic> dynamics = new LinkedHashMap<>();
@@ -218,12 +220,12 @@ final class Store {
         return phone != null && phone.matches("1\\d{10}");
     }
 
-    /** Issues a 6-digit code for a phone number (the stand-in for the SMS). */
+    /** Issues a 4-digit code for a phone number (the stand-in for the SMS; the app's code fields take 4 digits). */
     String issueCode(String phone, String purpose) {
         if (!validPhone(phone)) {
             throw new Api.ApiError("100101", "请输入正确的手机号");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(purpose + ":" + phone, new Code(code, now() + CODE_TTL, purpose));
         codes.put("last:" + phone, new Code(code, now() + CODE_TTL, purpose));
         System.out.println("[backend stand-in] verification code for " + phone + " (" + purpose + "): " + code);
@@ -258,11 +260,13 @@ final class Store {
     }
 
     void signOut(String token) {
-        tokens.remove(token);
+        if (tokens.remove(token) != null) {
+            endedTokens.add(token);
+        }
     }
 
     void signOutEverywhere(Account a) {
-        tokens.values().removeIf(id -> id == a.id);
+        tokens.entrySet().removeIf(e -> e.getValue() == a.id && endedTokens.add(e.getKey()));
     }
 
     boolean follows(Account a, int otherId) {

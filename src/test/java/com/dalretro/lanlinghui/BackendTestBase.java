@@ -2,9 +2,14 @@ package com.dalretro.lanlinghui;
 
 import com.dalretro.backend.BackendServer;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 /**
  * Starts the backend stand-in (stubs/backend) once on loopback and points the app's Retrofit
@@ -20,5 +25,18 @@ public abstract class BackendTestBase {
             backend = BackendServer.start(0);
         }
         System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl());
+    }
+
+    /**
+     * ARouter finds its own services (the interceptor service that every navigation goes through)
+     * by scanning the APK's dex files, which this host has not: hand their group in and finish
+     * ARouter's start as its init does on a device.
+     */
+    @Before
+    public void handRouterServicesIn() throws Exception {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
     }
 }
