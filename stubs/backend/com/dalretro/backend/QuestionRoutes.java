@@ -84,7 +84,9 @@ final class QuestionRoutes {
         });
         r.get("/app/v1/faqs/recommendList", OPEN, q -> {
             String tag = q.q("tagName");
-            List<Store.Question> list = live(s, x -> tag == null || tag.isEmpty() || "推荐".equals(tag) || tag.equals(x.tagName));
+            // only questions with an answer: the app's recommend list shows each with its best answer
+            List<Store.Question> list = live(s, x -> (tag == null || tag.isEmpty() || "推荐".equals(tag) || tag.equals(x.tagName))
+                    && bestAnswer(s, x) != null);
             list.sort(Comparator.comparingInt((Store.Question x) -> hot(s, x)).reversed());
             JsonArray recs = new JsonArray();
             for (Store.Question x : Json.page(list, q.pageNo(), q.pageSize())) {

@@ -606,7 +606,7 @@ final class Store {
         if (owner != null && viewer != null && blocked(owner, viewer.id)) {
             return false;
         }
-        if ("PRIVATE".equals(privacy) || "SELF".equals(privacy)) {
+        if ("ONSELF".equals(privacy)) {
             return false;
         }
         if ("FRIEND".equals(privacy) || "FRIENDS".equals(privacy)) {

@@ -1,0 +1,164 @@
+package com.dalretro.lanlinghui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.login.request.LoginRequest;
+import com.dalretro.lanlinghui.net.service.LoginService;
+import com.ui.setting.CurrentInfoSetting;
+import com.ui.setting.LoginBean;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Signs accounts in through the app's LoginService against the backend stand-in (a code the
+ * stand-in issued for a number logs it in) and stores them as the app's login does
+ * (saveCurrentInfoFromLogin, then the home page and profile); runs the paused main looper until a
+ * screen reaches an expected state; closes the screens a test opened.
+ */
+public abstract class SignedInTestBase extends BackendTestBase {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Creates, starts and resumes the screen with the intent (closed again after the test). */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup();
+    }
+
+    /** Opens the screen as its start(context) does: a plain intent for its class. */
+    protected static <T extends Activity> T launch(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).get();
+    }
+
+    /** Opens the screen with the intent another screen started it with. */
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return open(screen, intent).get();
+    }
+
+    /**
+     * Runs what is left on the main looper (ButterKnife turns clicks back on through it, also
+     * after a failed test) and destroys the screens, so that nothing of them (EventBus
+     * subscriptions, AppManager's stack) reaches the next test in this JVM.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException ignored) {
+                // the test's own failure is what counts
+            }
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused, stopped or destroyed by the app itself
+            }
+        }
+        opened.clear();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // as above
+        }
+    }
+
+    /** Logs the number in at the stand-in (creating the account on first use); stores nothing. */
+    protected static LoginBean account(String phone) {
+        LoginService login = RetrofitManager.getRetrofitManager().getLoginService();
+        login.validatecode(phone).blockingFirst();
+        String code = backend.lastCode(phone);
+        return login.login(new LoginRequest(phone, "VALIDATE_CODE", code, "test")).blockingFirst().resultData;
+    }
+
+    /** Logs the number in and makes it the app's current account, as LoginUtils does. */
+    protected static LoginBean signIn(String phone) {
+        LoginBean bean = account(phone);
+        CurrentInfoSetting.INSTANCE.saveCurrentInfoFromLogin(bean);
+        CurrentInfoSetting.INSTANCE.saveCurrentInfoFromBean(
+                RetrofitManager.getRetrofitManager().getLoginService().homepage().blockingFirst().resultData,
+                RetrofitManager.getRetrofitManager().getMyService().info().blockingFirst().resultData);
+        return bean;
+    }
+
+    /** Runs the main looper (and its clock, for popup animations) until the condition holds. */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for: " + what);
+    }
+
+    /**
+     * Clicks the view, then runs the main looper once: ButterKnife's click listeners ignore a
+     * second click until the main looper has run after the first.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started (it must have started one). */
+    protected static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no activity started from " + activity.getClass().getSimpleName());
+        }
+        return next;
+    }
+
+    /** True when a shown TextView under root has exactly this text. */
+    protected static boolean showsText(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    /** The shown TextView under root with exactly this text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
