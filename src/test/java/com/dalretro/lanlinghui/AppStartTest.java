@@ -2,10 +2,8 @@ package com.dalretro.lanlinghui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dalretro.lanlinghui.ui.SplashActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
@@ -27,22 +25,8 @@ public class AppStartTest extends BackendTestBase {
     public void splashRoutesToMainScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = awaitNextStartedActivity(splash);
+        Intent next = AppSteps.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-    }
-
-    /** Runs the main looper until the activity starts another one (Splash waits at most 2 s). */
-    static Intent awaitNextStartedActivity(android.app.Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no activity started");
     }
 }
