@@ -2,173 +2,34 @@ package com.dalretro.lanlinghui.ui.my.setting;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.dalretro.lanlinghui.R;
-import com.dalretro.lanlinghui.base.net.RetrofitManager;
-import com.dalretro.lanlinghui.base.net.RxSchedulers;
-import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
-
-import com.dalretro.lanlinghui.utils.CountDownTimerUtils;
-import com.dalretro.lanlinghui.widget.TitleToolBar;
-import com.ui.BaseActivity;
-import com.ui.ClickLimit;
-import com.ui.ToastUtil;
-import com.ui.mvp.BasePresenter;
-import com.ui.roundview.RoundTextView;
 
 /**
  * 更换手机号 第一步：验证当前绑定的手机号。
  * After the SMS code of the bound number is confirmed, {@link BindNewPhoneActivity} takes the new
  * number (with that code); its result (the new number) is passed back to the caller.
  */
-public class ModifyTelephoneActivity extends BaseActivity {
+public class ModifyTelephoneActivity extends VerifyBoundPhoneActivity {
 
     /**
      * The caller (account security) reads the new number under "result_new_phone" for this code.
      */
     public static final int MODIFY_TELEPHONE_REQUEST_CODE = 20;
-    private static final String PHONE = "phone";
-
-    @BindView(R.id.toolbar)
-    TitleToolBar toolbar;
-    @BindView(R.id.tvTitle)
-    TextView tvTitle;
-    @BindView(R.id.tvNum)
-    TextView tvNum;
-    @BindView(R.id.loginRemove)
-    ImageView loginRemove;
-    @BindView(R.id.etAccount)
-    EditText etAccount;
-    @BindView(R.id.etCode)
-    EditText etCode;
-    @BindView(R.id.tvCode)
-    TextView tvCode;
-    @BindView(R.id.stateButton)
-    RoundTextView stateButton;
-    @BindView(R.id.tvPhoneDes)
-    TextView tvPhoneDes;
-
-    /**
-     * The bound phone number; the SMS code goes to it.
-     */
-    private String phone;
-    private String code;
 
     public static void start(Activity activity, String phone) {
-        Intent intent = new Intent(activity, ModifyTelephoneActivity.class);
-        intent.putExtra(PHONE, phone);
-        activity.startActivityForResult(intent, MODIFY_TELEPHONE_REQUEST_CODE);
+        activity.startActivityForResult(intent(activity, ModifyTelephoneActivity.class, phone), MODIFY_TELEPHONE_REQUEST_CODE);
     }
 
     @Override
-    public int getContentViewId() {
-        return R.layout.layout_my_bind_phone;
-    }
-
-    @Override
-    public void initData() {
-        phone = getIntent().getStringExtra(PHONE);
+    protected int getTitleId() {
         // 更换手机号
-        toolbar.setTitle(getString(R.string.replace_mobile_phone_number));
-        // The bound number is shown, not edited.
-        etAccount.setText(phone);
-        etAccount.setEnabled(false);
-        loginRemove.setVisibility(View.GONE);
-        stateButton.setText(getString(R.string.next_step));
-        etCode.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                checkInput();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        checkInput();
+        return R.string.replace_mobile_phone_number;
     }
 
-    private void checkInput() {
-        boolean ok = etCode.getText().toString().length() == 4;
-        stateButton.setEnabled(ok);
-        stateButton.setClickable(ok);
-        stateButton.getDelegate().setBackgroundColor(ContextCompat.getColor(this, ok ? R.color.color_0b6 : R.color.color_b2d));
-    }
-
-    @OnClick({R.id.tvCode, R.id.stateButton})
-    @ClickLimit
-    public void onViewClicked(View view) {
-        int id = view.getId();
-        if (id == R.id.tvCode) {
-            validateCode();
-        } else if (id == R.id.stateButton) {
-            String input = etCode.getText().toString().trim();
-            if (input.length() != 4) {
-                ToastUtil.showToast(getString(R.string.verification_code_error));
-                return;
-            }
-            checkCode(input);
-        }
-    }
-
-    private void validateCode() {
-        RetrofitManager.getRetrofitManager().getLoginService()
-                .validatecode(phone)
-                .compose(RxSchedulers.handleResult(this))
-                .subscribe(new LlhFlowableSubscriber<Object>() {
-                    @Override
-                    public void onNext(Object o) {
-                        ToastUtil.showToast(getString(R.string.verification_code_sent_successfully));
-                        new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                        ModifyTelephoneActivity.this.onError(t);
-                    }
-                });
-    }
-
-    /**
-     * The code is checked against the bound number before the next step opens.
-     */
-    private void checkCode(final String input) {
-        RetrofitManager.getRetrofitManager().getMyService()
-                .checkValidateCode(phone, input)
-                .compose(RxSchedulers.handleResult(this))
-                .subscribe(new LlhFlowableSubscriber<Boolean>() {
-                    @Override
-                    public void onNext(Boolean right) {
-                        if (right != null && right) {
-                            code = input;
-                            BindNewPhoneActivity.start(ModifyTelephoneActivity.this, code);
-                        } else {
-                            ToastUtil.showToast(getString(R.string.verification_code_error));
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                        ModifyTelephoneActivity.this.onError(t);
-                    }
-                });
+    @Override
+    protected void openNextStep(String code) {
+        BindNewPhoneActivity.start(this, code);
     }
 
     @Override
@@ -180,10 +41,5 @@ public class ModifyTelephoneActivity extends BaseActivity {
             setResult(RESULT_OK, result);
             finish();
         }
-    }
-
-    @Override
-    public BasePresenter createPresenter() {
-        return null;
     }
 }

@@ -14,21 +14,22 @@ import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.ui.roundview.RoundTextView;
 
 /**
- * Binds the views and clicks of ModifyPasswordActivity by id, in the form of ButterKnife's
- * generated bindings. unbind() clears them, once.
+ * Binds the views and clicks of VerifyBoundPhoneActivity by id, in the form of ButterKnife's
+ * generated bindings; ButterKnife takes it for the subclasses, which have none of their own.
+ * unbind() clears them, once.
  */
-public class ModifyPasswordActivity_ViewBinding implements Unbinder {
-  private ModifyPasswordActivity target;
+public class VerifyBoundPhoneActivity_ViewBinding implements Unbinder {
+  private VerifyBoundPhoneActivity target;
 
   private View view_tvCode;
 
   private View view_stateButton;
 
-  public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
+  public VerifyBoundPhoneActivity_ViewBinding(VerifyBoundPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public ModifyPasswordActivity_ViewBinding(final ModifyPasswordActivity target, View source) {
+  public VerifyBoundPhoneActivity_ViewBinding(final VerifyBoundPhoneActivity target, View source) {
     this.target = target;
 
     View view;
@@ -61,7 +62,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    ModifyPasswordActivity target = this.target;
+    VerifyBoundPhoneActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
