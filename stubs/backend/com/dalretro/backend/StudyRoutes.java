@@ -769,7 +769,7 @@ final class StudyRoutes {
     static JsonObject allTag(JsonObject c, Store.Account me, boolean account) {
         int id = Json.integer(c, "categoryId", 0);
         JsonObject o = Json.obj("categoryId", id, "categoryName", Json.str(c, "categoryName"),
-                "categoryIcon", Json.str(c, "categoryIcon", ""), "color", Json.str(c, "color", "#0BB36B"),
+                "categoryIcon", Json.str(c, "categoryIcon", ""), "color", Json.str(c, "color", "0BB36B"),
                 "openStatus", true, "publishStatus", Json.bool(c, "publishStatus", true), "open", false,
                 "subscribe", me != null && me.learnTagIds.contains(id), "check", false, "select", false);
         JsonArray kids = new JsonArray();
