@@ -82,6 +82,40 @@ public final class BackendServer {
         }
     }
 
+    /** The newest WeChat Pay / Alipay order made for the phone number's account, or null. */
+    public String lastOrder(String phoneNumber) {
+        synchronized (store) {
+            Store.Account a = store.accountByPhone(phoneNumber);
+            String last = null;
+            for (JsonObject o : store.orders.values()) {
+                if (a != null && Json.integer(o, "accountId", 0) == a.id) {
+                    last = Json.str(o, "orderNo");
+                }
+            }
+            return last;
+        }
+    }
+
+    /**
+     * The test's own call standing in for the payment service's notice: marks the order paid, so
+     * that its coins and their record appear. False for an unknown or already paid order.
+     */
+    public boolean markPaid(String orderNo) {
+        synchronized (store) {
+            return MoneyRoutes.markPaid(store, orderNo);
+        }
+    }
+
+    /**
+     * Records who invited an account, as the server does when a friend signs up through an
+     * inviter's link or is scanned by a promoter (no route of the app sets it for a friend).
+     */
+    public void setInviter(String inviteePhone, String inviterPhone) {
+        synchronized (store) {
+            store.accountByPhone(inviteePhone).inviterId = store.accountByPhone(inviterPhone).id;
+        }
+    }
+
     Store store() {
         return store;
     }

@@ -124,18 +124,18 @@ final class HomeRoutes {
         // ---- publish-video activity
         r.get("/app/v1/activity/publish-activity/index", OPEN, q -> {
             JsonObject act = s.content.section("publishActivity");
-            int today = q.me == null ? 0 : redPacksToday(s, q.me, "PUBLISH");
-            int per = Json.integer(act, "redPacksPerDay", 1);
             int published = 0;
             if (q.me != null) {
                 for (Store.Video v : s.videos.values()) {
-                    if (v.accountId == q.me.id && v.activity) {
+                    if (v.accountId == q.me.id && v.activity && Json.date(v.createTime).equals(Json.date(Store.now()))) {
                         published++;
                     }
                 }
             }
+            // remainCount: the red packs ready to open (the app's claim button acts on it);
+            // publishCount: activity videos published today.
             return Json.obj("openStatus", Json.bool(s.content.section("switches"), "publishActivity", true),
-                    "timeCount", Json.str(act, "timeCount", ""), "remainCount", Math.max(0, per - today),
+                    "timeCount", Json.str(act, "timeCount", ""), "remainCount", q.me == null ? 0 : unopened(s, q.me, "PUBLISH"),
                     "publishCount", published, "amount", Json.integer(act, "amount", 100), "timeType", Json.integer(act, "timeType", 1),
                     "rules", Json.array(act, "rules"));
         });
@@ -146,9 +146,20 @@ final class HomeRoutes {
         });
         r.post("/app/v1/activity/publish/finish", USER, q -> openRedPack(s, q.me, "PUBLISH"));
         r.get("/app/v1/activity/publish-activity/history", USER, q -> redPackHistory(s, q, "PUBLISH"));
+        // The rules of an activity: the data file's activity section with this activityId.
+        r.get("/app/v1/activity/publish-activity/rule/{activityId}", OPEN, q -> {
+            for (String name : new String[]{"publishActivity", "newUserActivity", "inviteActivity", "eachIndustryActivity"}) {
+                JsonObject act = s.content.section(name);
+                if (Json.integer(act, "activityId", -1) == q.varInt("activityId")) {
+                    return Json.obj("title", Json.str(act, "title"), "rules", Json.array(act, "rules"));
+                }
+            }
+            throw Api.ApiError.notFound("活动");
+        });
 
         // ---- invite activities
         r.get("/app/v1/activity/invite-activity/index", USER, q -> {
+            inviteRedPacks(s, q.me);
             JsonObject act = s.content.section("inviteActivity");
             int invited = invitees(s, q.me).size();
             return Json.obj("openStatus", Json.bool(s.content.section("switches"), "inviteFriendsActivity", true),
@@ -159,6 +170,7 @@ final class HomeRoutes {
         });
         // getInviteActiveRedPack (ActiveRedPackBean) and finishInviteActivity (?open=…, Integer) share this path.
         r.post("/app/v1/activity/invite/finish", USER, q -> {
+            inviteRedPacks(s, q.me);
             JsonObject red = openRedPack(s, q.me, "INVITE");
             return q.has("open") ? (Object) Json.integer(red, "amount", 0) : red;
         });
@@ -199,16 +211,116 @@ final class HomeRoutes {
                     "inviteUrl", inviteUrl(s, q.me), "activityAmount", Json.object(act, "activityAmount"), "rankList", rank);
         });
 
-        // ---- each-industry activity: play-count income history
-        r.get("/app/v1/activity/viewNum/history", USER, q -> {
-            List<JsonElement> recs = new ArrayList<>();
-            int total = 0;
-            for (Store.Bill b : s.newestFirst(s.bills.values(), b -> b.accountId == q.me.id && "VIEW_INCOME".equals(b.type), b -> b.createTime)) {
-                recs.add(Json.obj("activityName", b.title, "amount", b.amount, "createTime", Json.time(b.createTime)));
-                total += b.amount;
-            }
-            return Json.obj("amount", total, "viewNumIncome", total, "viewNumPreIncome", 0, "page", page(recs, q));
+        // ---- each-industry activity: sign-up, excellent videos, play-count and excellent-video income
+        r.get("/app/v1/activity/common/info/{activityId}", OPEN, q -> {
+            JsonObject act = eachIndustry(s, q.varInt("activityId"));
+            return Json.obj("openStatus", Json.bool(s.content.section("switches"), "eachIndustryActivity", true),
+                    "applyStatus", q.me != null && q.me.settings.containsKey("eachIndustryApplyTime") ? 1 : 0,
+                    "activityImg", Json.str(act, "activityImg", ""), "width", Json.integer(act, "width", 0),
+                    "height", Json.integer(act, "height", 0));
         });
+        r.post("/app/v1/activity/common/apply/{activityId}", USER, q -> {
+            eachIndustry(s, q.varInt("activityId"));
+            if (q.me.settings.containsKey("eachIndustryApplyTime")) {
+                throw new Api.ApiError("500104", "已报名");
+            }
+            q.me.settings.put("eachIndustryApplyTime", new com.google.gson.JsonPrimitive(Store.now()));
+            return null;
+        });
+        r.get("/app/v1/activity/excellent/video-list", OPEN, q -> {
+            settleEachIndustry(s);
+            List<JsonElement> recs = new ArrayList<>();
+            for (Store.Video v : s.newestFirst(s.videos.values(), v -> v.excellent && s.visible(v, q.me), v -> v.createTime)) {
+                recs.add(Json.obj("videoId", v.id, "coverUrl", v.coverUrl, "videoDuration", v.duration,
+                        "videoTitle", v.title, "excellentStatus", true));
+            }
+            return page(recs, q);
+        });
+        r.get("/app/v1/activity/income/total", USER, q -> {
+            settleEachIndustry(s);
+            int views = MoneyRoutes.sum(s, q.me, b -> "VIEW_INCOME".equals(b.type));
+            int excellent = MoneyRoutes.sum(s, q.me, b -> "EXCELLENT".equals(b.type));
+            return Json.obj("viewNumIncome", views, "excellentIncome", excellent, "totalIncome", views + excellent,
+                    "preIncome", viewsPreIncome(s, q.me) + excellent);
+        });
+        r.get("/app/v1/activity/viewNum/history", USER, q -> eachIndustryHistory(s, q, "VIEW_INCOME"));
+        r.get("/app/v1/activity/excellent/history", USER, q -> eachIndustryHistory(s, q, "EXCELLENT"));
+    }
+
+    static JsonObject eachIndustry(Store s, int activityId) {
+        JsonObject act = s.content.section("eachIndustryActivity");
+        if (Json.integer(act, "activityId", -1) != activityId) {
+            throw Api.ApiError.notFound("活动");
+        }
+        return act;
+    }
+
+    /** The short videos that take part: published by an account after it signed up. */
+    static boolean inEachIndustry(Store s, Store.Video v) {
+        Store.Account a = s.account(v.accountId);
+        JsonElement applied = a == null ? null : a.settings.get("eachIndustryApplyTime");
+        return applied != null && !v.learn && !"DELETED".equals(v.state) && v.createTime >= applied.getAsLong();
+    }
+
+    /**
+     * Pays what the taking-part videos have earned so far into their authors' balance: every
+     * viewStep plays viewStepAmount (VIEW_INCOME), and once a video reaches excellentViews plays it
+     * is an excellent video and earns excellentAmount (EXCELLENT).
+     */
+    static void settleEachIndustry(Store s) {
+        JsonObject act = s.content.section("eachIndustryActivity");
+        int step = Math.max(1, Json.integer(act, "viewStep", 10));
+        String title = Json.str(act, "title", "各行各业");
+        for (Store.Video v : new ArrayList<>(s.videos.values())) {
+            if (!inEachIndustry(s, v)) {
+                continue;
+            }
+            Store.Account a = s.account(v.accountId);
+            int paid = 0;
+            for (Store.Bill b : s.bills.values()) {
+                if (b.accountId == a.id && "VIEW_INCOME".equals(b.type) && b.relatedId == v.id) {
+                    paid += b.amount;
+                }
+            }
+            int due = v.viewNum / step * Json.integer(act, "viewStepAmount", 100) - paid;
+            if (due > 0) {
+                a.balance += due;
+                s.bill(a, "VIEW_INCOME", "BALANCE", due, true, title, v.id, 0);
+            }
+            if (!v.excellent && v.viewNum >= Json.integer(act, "excellentViews", 20)) {
+                v.excellent = true;
+                int amount = Json.integer(act, "excellentAmount", 500);
+                a.balance += amount;
+                s.bill(a, "EXCELLENT", "BALANCE", amount, true, title, v.id, 0);
+            }
+        }
+    }
+
+    /** The play-count income the account's taking-part videos would earn at their plays so far. */
+    static int viewsPreIncome(Store s, Store.Account a) {
+        JsonObject act = s.content.section("eachIndustryActivity");
+        int n = 0;
+        for (Store.Video v : s.videos.values()) {
+            if (v.accountId == a.id && inEachIndustry(s, v)) {
+                n += v.viewNum * Json.integer(act, "viewStepAmount", 100) / Math.max(1, Json.integer(act, "viewStep", 10));
+            }
+        }
+        return n;
+    }
+
+    /** ActiveRedPackHistoryBean of one kind of each-industry income, of the startDate's month when given. */
+    static JsonObject eachIndustryHistory(Store s, Api.Req q, String type) {
+        settleEachIndustry(s);
+        String month = q.q("startDate") == null || q.q("startDate").length() < 7 ? null : q.q("startDate").substring(0, 7);
+        List<JsonElement> recs = new ArrayList<>();
+        int total = 0;
+        for (Store.Bill b : s.newestFirst(s.bills.values(), b -> b.accountId == q.me.id && type.equals(b.type)
+                && (month == null || Json.month(b.createTime).equals(month)), b -> b.createTime)) {
+            recs.add(Json.obj("activityName", b.title, "amount", b.amount, "createTime", Json.time(b.createTime)));
+            total += b.amount;
+        }
+        return Json.obj("amount", total, "viewNumIncome", MoneyRoutes.sum(s, q.me, b -> "VIEW_INCOME".equals(b.type)),
+                "viewNumPreIncome", viewsPreIncome(s, q.me), "page", page(recs, q));
     }
 
     static JsonObject page(List<JsonElement> all, Api.Req q) {
@@ -229,6 +341,30 @@ final class HomeRoutes {
             }
         }
         return out;
+    }
+
+    /**
+     * Each invited friend (inviterId recorded) who has registered and signed in earns the inviter
+     * one INVITE red pack to open, of the invite activity's amount.
+     */
+    static void inviteRedPacks(Store s, Store.Account a) {
+        JsonObject act = s.content.section("inviteActivity");
+        for (Store.Account x : invitees(s, a)) {
+            boolean made = false;
+            for (Store.RedPack p : s.redPacks.values()) {
+                made |= p.accountId == a.id && "INVITE".equals(p.kind) && p.relatedId == x.id;
+            }
+            if (!made && x.lastLogin != 0) {
+                Store.RedPack p = new Store.RedPack();
+                p.id = s.newId();
+                p.accountId = a.id;
+                p.kind = "INVITE";
+                p.amount = Json.integer(act, "amount", 200);
+                p.relatedId = x.id;
+                p.title = Json.str(act, "title", "邀请好友红包");
+                s.redPacks.put(p.id, p);
+            }
+        }
     }
 
     static int redPacksToday(Store s, Store.Account a, String kind) {

@@ -1,7 +1,8 @@
 // Stands in for the app's backend server (not app code): MoneyService — the wallet (blue coins
 // and the balance in fen), buying coins, tips and gifts, withdrawals and the bill lists, all from
-// the wallet records kept for each account. Payment SDKs are stand-ins: an order paid by WeChat or
-// Alipay is credited when it is made.
+// the wallet records kept for each account. WeChat Pay and Alipay are billing services: an order
+// made for them stays unpaid and credits nothing until the test marks it paid (BackendServer.markPaid,
+// no route of the app's); then the coins and their record appear. Balance payment is settled here.
 package com.dalretro.backend;
 
 import com.google.gson.JsonArray;
@@ -74,8 +75,11 @@ final class MoneyRoutes {
                     today++;
                 }
             }
+            boolean enterprise = "PASS".equals(a.enterpriseStatus);
+            int month = enterpriseMonthCount(s, a);
             return Json.obj("coinNum", a.coinNum, "beanNum", 0, "balance", a.balance,
-                    "withdrawStatus", a.payPassword != null,
+                    "withdrawStatus", enterprise ? month < Json.integer(w, "enterpriseMonthWithdrawNum", 1)
+                            : today < Json.integer(w, "dayWithdrawNum", 3),
                     "creativeRewardAmount", sum(s, a, b -> "PUBLISH_REWARD".equals(b.type)),
                     "learnVideoPublishRewardAmount", sum(s, a, b -> "PUBLISH_REWARD".equals(b.type)),
                     "faqRewardAmount", sum(s, a, b -> balanceType(b) == 3),
@@ -86,9 +90,12 @@ final class MoneyRoutes {
                     "eachWithdrawLowerAmount", Json.integer(w, "eachWithdrawLowerAmount", 100),
                     "enterpriseWithdrawLowerAmount", Json.integer(w, "enterpriseWithdrawLowerAmount", 10000),
                     "enterpriseMonthWithdrawNum", Json.integer(w, "enterpriseMonthWithdrawNum", 1),
-                    "curEnterpriseMonthWithdrawNum", 0,
-                    "enterpriseMonthApplyWithdrawStartDay", 1, "enterpriseMonthApplyWithdrawEndDay", 28,
-                    "enterpriseMonthApplyWithdrawStartTime", "00:00", "enterpriseMonthApplyWithdrawEndTime", "23:59");
+                    "curEnterpriseMonthWithdrawNum", month,
+                    // The app reads the window's times as HH:mm:ss.
+                    "enterpriseMonthApplyWithdrawStartDay", Json.integer(w, "enterpriseWithdrawStartDay", 1),
+                    "enterpriseMonthApplyWithdrawEndDay", Json.integer(w, "enterpriseWithdrawEndDay", 31),
+                    "enterpriseMonthApplyWithdrawStartTime", Json.str(w, "enterpriseWithdrawStartTime", "00:00:00"),
+                    "enterpriseMonthApplyWithdrawEndTime", Json.str(w, "enterpriseWithdrawEndTime", "23:59:59"));
         });
         r.get("/app/v1/my/wallet/coin/deposit/settings", USER, q -> Json.obj("coinNum", q.me.coinNum,
                 "settings", s.content.list("depositSettings")));
@@ -112,16 +119,17 @@ final class MoneyRoutes {
                 }
                 a.balance -= fen;
                 s.bill(a, "DEPOSIT", "BALANCE", -fen, false, "兑换蓝币" + coins + "个", 0, 0).payType = pay;
+                a.coinNum += coins;
+                Store.Bill b = s.bill(a, "DEPOSIT", "COIN", coins, true, "充值蓝币", 0, 0);
+                b.payType = pay;
+                return payResult(s, w, b.orderNo, fen);
             } else if (!"WX".equals(pay) && !"ALI".equals(pay)) {
                 throw Api.ApiError.bad("不支持的支付方式");
             }
-            a.coinNum += coins;
-            Store.Bill b = s.bill(a, "DEPOSIT", "COIN", coins, true, "充值蓝币", 0, 0);
-            b.payType = pay;
-            return Json.obj("signStr", "stand-in-order=" + b.orderNo + "&total_amount=" + fen, "orderNo", b.orderNo,
-                    "appId", Json.str(w, "wxAppId", "WX_APP_ID_PLACEHOLDER"), "partnerId", "stand-in",
-                    "prepayId", b.orderNo, "packageValue", "Sign=WXPay", "nonceStr", s.randomToken().substring(0, 16),
-                    "timestamp", String.valueOf(Store.now() / 1000), "sign", s.randomToken());
+            String orderNo = "PO" + s.newId() + s.randomToken().substring(0, 8);
+            s.orders.put(orderNo, Json.obj("orderNo", orderNo, "accountId", a.id, "payType", pay, "fen", fen,
+                    "coins", coins, "paid", false, "createTime", Store.now()));
+            return payResult(s, w, orderNo, fen);
         });
 
         // ---- balance bills
@@ -187,19 +195,134 @@ final class MoneyRoutes {
         r.post("/app/v1/my/wallet/withdraw", USER, q -> withdraw(s, q, w));
         r.post("/app/v1/my/wallet/withdraw/type", USER, q -> withdraw(s, q, w));
         r.post("/app/v1/my/wallet/withdraw/enterprise", USER, q -> {
-            if (q.me.enterprise == null || !"PASS".equals(q.me.enterpriseStatus)) {
+            Store.Account a = q.me;
+            if (a.enterprise == null || !"PASS".equals(a.enterpriseStatus)) {
                 throw new Api.ApiError("300110", "请先完成企业认证");
             }
-            return withdraw(s, q, w);
+            JsonObject card = card(a, q.i("bankCardId", 0));
+            int amount = q.i("withdrawAmount", 0);
+            if (amount < Json.integer(w, "enterpriseWithdrawLowerAmount", 10000)) {
+                throw new Api.ApiError("300106", "提现金额低于最低限额");
+            }
+            if (amount > a.balance) {
+                throw new Api.ApiError("300104", "余额不足");
+            }
+            if (enterpriseMonthCount(s, a) >= Json.integer(w, "enterpriseMonthWithdrawNum", 1)) {
+                throw new Api.ApiError("300107", "本月提现次数已用完");
+            }
+            a.balance -= amount;
+            s.bill(a, "WITHDRAW", "BALANCE", -amount, false, "提现到" + Json.str(card, "bankName"), 0, 0).payType = "BANK";
+            return null;
         });
-        r.get("/app/v1/my/bank/cards", USER, q -> {
-            JsonArray out = new JsonArray();
-            JsonElement cards = q.me.settings.get("bankCards");
-            return cards == null ? out : cards;
+
+        // ---- bank cards (kept in the account's settings as "bankCards")
+        r.get("/app/v1/my/bank/cards", USER, q -> cards(q.me));
+        r.get("/app/v1/my/bank/card", USER, q -> Json.obj("bankName", bankOf(s, q.q("bankCardNo", ""))));
+        r.post("/app/v1/my/bank/card", USER, q -> {
+            String no = Json.nn(q.s("bankCardNo")).replace(" ", "");
+            String bank = Json.nn(q.s("bankName")).trim();
+            if (!validCardNo(no)) {
+                throw new Api.ApiError("300120", "请输入正确的银行卡号");
+            }
+            if (bank.isEmpty()) {
+                throw Api.ApiError.bad("请选择开户银行");
+            }
+            JsonArray cards = cards(q.me);
+            for (JsonElement e : cards) {
+                if (no.equals(Json.str(e.getAsJsonObject(), "bankCardNo"))) {
+                    throw new Api.ApiError("300121", "该银行卡已添加");
+                }
+            }
+            cards.add(Json.obj("bankCardId", s.newId(), "bankCardNo", no, "bankName", bank));
+            return null;
+        });
+        r.post("/app/v1/my/bank/card/{bankCardId}", USER, q -> {
+            JsonObject card = card(q.me, q.varInt("bankCardId"));
+            cards(q.me).remove(card);
+            return null;
         });
 
         // ---- gifts
         r.get("/app/v1/platform/gifts", OPEN, q -> s.content.list("gifts"));
+    }
+
+    /** MoneyPayResult: what the app hands to the WeChat Pay / Alipay SDK for the order. */
+    static JsonObject payResult(Store s, JsonObject w, String orderNo, int fen) {
+        return Json.obj("signStr", "stand-in-order=" + orderNo + "&total_amount=" + fen, "orderNo", orderNo,
+                "appId", Json.str(w, "wxAppId", "WX_APP_ID_PLACEHOLDER"), "partnerId", "stand-in",
+                "prepayId", orderNo, "packageValue", "Sign=WXPay", "nonceStr", s.randomToken().substring(0, 16),
+                "timestamp", String.valueOf(Store.now() / 1000), "sign", s.randomToken());
+    }
+
+    /** The payment service's notice that an order was paid: credits its coins once. */
+    static boolean markPaid(Store s, String orderNo) {
+        JsonObject o = s.orders.get(orderNo);
+        Store.Account a = o == null ? null : s.account(Json.integer(o, "accountId", 0));
+        if (a == null || Json.bool(o, "paid", false)) {
+            return false;
+        }
+        o.addProperty("paid", true);
+        a.coinNum += Json.integer(o, "coins", 0);
+        Store.Bill b = s.bill(a, "DEPOSIT", "COIN", Json.integer(o, "coins", 0), true, "充值蓝币", 0, 0);
+        b.payType = Json.str(o, "payType");
+        b.orderNo = orderNo;
+        return true;
+    }
+
+    static JsonArray cards(Store.Account a) {
+        JsonElement cards = a.settings.get("bankCards");
+        if (cards == null || !cards.isJsonArray()) {
+            cards = new JsonArray();
+            a.settings.put("bankCards", cards);
+        }
+        return cards.getAsJsonArray();
+    }
+
+    static JsonObject card(Store.Account a, int id) {
+        for (JsonElement e : cards(a)) {
+            if (Json.integer(e.getAsJsonObject(), "bankCardId", -1) == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw Api.ApiError.notFound("银行卡");
+    }
+
+    /** The bank of a card number by the longest issuer prefix in the data file's bankBins; null when unknown. */
+    static String bankOf(Store s, String no) {
+        String bank = null;
+        int best = 0;
+        for (java.util.Map.Entry<String, JsonElement> e : s.content.section("bankBins").entrySet()) {
+            if (no.startsWith(e.getKey()) && e.getKey().length() > best) {
+                best = e.getKey().length();
+                bank = e.getValue().getAsString();
+            }
+        }
+        return bank;
+    }
+
+    /** 16 to 19 digits with a valid Luhn check digit. */
+    static boolean validCardNo(String no) {
+        if (!no.matches("\\d{16,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < no.length(); i++) {
+            int d = no.charAt(no.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Enterprise withdrawals (to a bank card) of this month. */
+    static int enterpriseMonthCount(Store s, Store.Account a) {
+        int n = 0;
+        for (Store.Bill b : s.bills.values()) {
+            if (b.accountId == a.id && "WITHDRAW".equals(b.type) && "BANK".equals(b.payType)
+                    && Json.month(b.createTime).equals(Json.month(Store.now()))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     static int sum(Store s, Store.Account a, Predicate<Store.Bill> p) {

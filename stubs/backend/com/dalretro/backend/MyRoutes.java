@@ -331,6 +331,7 @@ final class MyRoutes {
 
         // ---- red packs waiting to be opened
         r.get("/app/v1/activity/start", USER, q -> {
+            HomeRoutes.inviteRedPacks(s, q.me);
             int invite = 0;
             int publish = 0;
             int fresh = 0;

@@ -45,6 +45,8 @@ final class Store {
     final Map<Integer, Answer> answers = new LinkedHashMap<>();
     final Map<Integer, Group> groups = new LinkedHashMap<>();
     final Map<Integer, Bill> bills = new LinkedHashMap<>();
+    /** WeChat Pay / Alipay orders for coins: orderNo → {orderNo, accountId, payType, fen, coins, paid, createTime}. */
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<Integer, Notice> notices = new LinkedHashMap<>();
     final Map<Integer, Interaction> interactions = new LinkedHashMap<>();
     final Map<Integer, Live> lives = new LinkedHashMap<>();
@@ -220,12 +222,16 @@ final class Store {
         return phone != null && phone.matches("1\\d{10}");
     }
 
-    /** Issues a 4-digit code for a phone number (the stand-in for the SMS; the app's code fields take 4 digits). */
+    /**
+     * Issues a code for a phone number (the stand-in for the SMS), as long as the screen that asks
+     * for it takes: 6 digits for the pay-password screens (CodeInputLayout), 4 for the others.
+     */
     String issueCode(String phone, String purpose) {
         if (!validPhone(phone)) {
             throw new Api.ApiError("100101", "请输入正确的手机号");
         }
-        String code = String.format("%04d", random.nextInt(10_000));
+        String code = "paypassword".equals(purpose) ? String.format("%06d", random.nextInt(1_000_000))
+                : String.format("%04d", random.nextInt(10_000));
         codes.put(purpose + ":" + phone, new Code(code, now() + CODE_TTL, purpose));
         codes.put("last:" + phone, new Code(code, now() + CODE_TTL, purpose));
         System.out.println("[backend stand-in] verification code for " + phone + " (" + purpose + "): " + code);

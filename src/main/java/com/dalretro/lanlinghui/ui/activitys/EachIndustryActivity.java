@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.dalretro.lanlinghui.R;
@@ -89,6 +88,10 @@ public class EachIndustryActivity extends BaseActivity {
             loadVideos(true);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadVideos(false));
+        // The checked-in binding binds no clicks: the sign-up, income and rules are joined here.
+        stateButton.setOnClickListener(this::onViewClicked);
+        findViewById(R.id.ll_income).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.tv_rule).setOnClickListener(this::onViewClicked);
         loadIndex();
         loadVideos(true);
     }
@@ -167,7 +170,6 @@ public class EachIndustryActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.id.stateButton, R.id.ll_income, R.id.tv_rule})
     @ClickLimit
     public void onViewClicked(View view) {
         int id = view.getId();

@@ -56,8 +56,9 @@ public class QuestionTest extends SignedInTestBase {
         assertFalse(ask.isFinishing());
         tap(decor(ask).findViewById(R.id.tvCancel));
 
-        // back from recharging 30 coins (a WeChat order the stand-in credits)
+        // back from recharging 30 coins (a WeChat order, paid)
         RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(2, "WX")).blockingFirst();
+        backend.markPaid(backend.lastOrder("13800000302"));
         screen.pause().resume();
         await("the new balance", () -> "30".contentEquals(((TextView) ask.findViewById(R.id.tv_balance)).getText()));
         tap(ask.findViewById(R.id.tv_publish));

@@ -120,6 +120,7 @@ public class MyWalletActivity extends BaseActivity {
                 .navigationBarDarkIcon(true)
                 .init();
 
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         chooseWithdrawDialog = new ChooseWithdrawDialog(this);
         chooseWithdrawDialog.setOnChooseWithdrawListener(new ChooseWithdrawDialog.OnChooseWithdrawListener() {
             @Override
@@ -164,7 +165,7 @@ public class MyWalletActivity extends BaseActivity {
                             CurrentInfoSetting.INSTANCE.saveCertificateStatus(security.isPersonallyCertificationStatus());
                             switch (security.getEnterpriseCertificationStatus()) {
                                 case "PASS":
-                                    cardLayout.setVisibility(View.GONE);
+                                    cardLayout.setVisibility(View.VISIBLE);
 
                                     break;
                                 default:
@@ -436,7 +437,7 @@ public class MyWalletActivity extends BaseActivity {
                         @Override
                         public void onNext(List<BankCard> bankCards) {
                             if (bankCards.size() > 0) {
-                                WithdrawalActivity.start(MyWalletActivity.this, 0, 1);
+                                inputAmountMoney();
                             } else {
                                 BinBackDialog ocrDialog = new BinBackDialog(MyWalletActivity.this);
                                 new XPopup.Builder(MyWalletActivity.this)
@@ -459,7 +460,7 @@ public class MyWalletActivity extends BaseActivity {
         } else {
             //身份证认证
             if (CurrentInfoSetting.INSTANCE.isCertificateStatus()) {
-                WithdrawalActivity.start(MyWalletActivity.this, 0, 0);
+                WithdrawalActivity.start(MyWalletActivity.this, mWallet.getBalance(), 0);
             } else {
                 OCRDialog ocrDialog = new OCRDialog(this);
                 ocrDialog.setContent(getString(R.string.your_account_has_not_been_authenticated_by_real_name));

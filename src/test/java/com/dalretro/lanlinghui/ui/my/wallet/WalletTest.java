@@ -1,40 +1,57 @@
 package com.dalretro.lanlinghui.ui.my.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
-import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The wallet (MyWalletActivity) shows what the server holds, and the blue-coin records
- * (BlueCoinBillListActivity, reached from the recharge screen) list a recharge.
+ * The wallet (MyWalletActivity) shows what the server holds. A WeChat recharge made on the recharge
+ * screen stays unpaid (WeChat Pay is a billing service: its stand-in answers unpaid) until the test
+ * marks the order paid; then the wallet's refresh shows the coins and the blue-coin records
+ * (BlueCoinBillListActivity) list them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends SignedInTestBase {
 
     @Test
-    public void walletShowsCoinsAndTheRechargeRecord() {
+    public void weChatRechargeCreditsCoinsOnlyOncePaid() {
         signIn("13800000401");
-        // A WeChat order for the 30-coin package (settingId 2 in the stand-in's data); WeChat's own
-        // part of the payment can't run here, the stand-in credits the order.
-        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(2, "WX")).blockingFirst();
-
-        MyWalletActivity wallet = launch(MyWalletActivity.class);
-        await("the coins", () -> "30".contentEquals(((TextView) wallet.findViewById(R.id.coinNum)).getText()));
+        ActivityController<MyWalletActivity> screen = open(MyWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+        MyWalletActivity wallet = screen.get();
+        await("the coins", () -> "0".contentEquals(((TextView) wallet.findViewById(R.id.coinNum)).getText()));
         assertEquals("0", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
         assertEquals(".00", ((TextView) wallet.findViewById(R.id.balance_decimal)).getText().toString());
 
         tap(wallet.findViewById(R.id.recharge));
         MyRechargeBlueCurrencyActivity recharge = launch(MyRechargeBlueCurrencyActivity.class, nextStarted(wallet));
+        RecyclerView packages = recharge.findViewById(R.id.recyclerView);
+        await("the packages", () -> packages.getChildCount() > 1);
+        tap(packages.getChildAt(1)); // 30 coins for 30.00 yuan
+        tap(recharge.findViewById(R.id.tv_sure));
+        tap(decor(recharge).findViewById(R.id.stateButton)); // WeChat Pay, the sheet's first choice
+        await("the order", () -> backend.lastOrder("13800000401") != null);
+
+        assertEquals(0, RetrofitManager.getRetrofitManager().getMoneyService().wallet().blockingFirst().resultData.getCoinNum());
+        assertTrue(backend.markPaid(backend.lastOrder("13800000401")));
+        screen.pause().resume();
+        await("the paid coins", () -> "30".contentEquals(((TextView) wallet.findViewById(R.id.coinNum)).getText()));
+
         tap(((TitleToolBar) recharge.findViewById(R.id.titleToolBar)).getTvRight());
         BlueCoinBillListActivity records = launch(BlueCoinBillListActivity.class, nextStarted(recharge));
         await("the recharge record", () -> showsText(decor(records), "+30"));

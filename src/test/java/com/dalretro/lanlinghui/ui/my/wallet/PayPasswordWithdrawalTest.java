@@ -1,0 +1,83 @@
+package com.dalretro.lanlinghui.ui.my.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.login.request.LoginThirdRequest;
+import com.dalretro.lanlinghui.entry.my.request.CertificationRequest;
+import com.dalretro.lanlinghui.widget.verify.CodeInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The payment password is set from the wallet management (WalletManagerActivity) through the
+ * code screen (VerifyPaymentPasswordActivity, a 6-digit code) and the password screen
+ * (SetupPaymentPasswordActivity), then used to withdraw the balance from the wallet home
+ * (WithdrawalActivity, InputPayPasswordActivity) to the bound WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordWithdrawalTest extends SignedInTestBase {
+
+    private static final String PHONE = "13900140011";
+
+    @Test
+    public void passwordSetThroughTheCodeScreenWithdrawsTheBalance() {
+        signIn(PHONE);
+        // Real-name certified and its task's 1.00 yuan claimed; WeChat bound (what the app sends
+        // once WeChat's own login has answered, which can't run here).
+        RetrofitManager api = RetrofitManager.getRetrofitManager();
+        assertTrue(api.getCommonService().certification(
+                new CertificationRequest("李小红", "330106198506141422", "", "")).blockingFirst().resultStatus);
+        assertEquals(100, (int) api.getHomeService().finishActivity(10, true).blockingFirst().resultData);
+        assertTrue(api.getLoginService().thirdBind(new LoginThirdRequest("wx-" + PHONE, "WX", null)).blockingFirst().resultStatus);
+
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        await("the balance", () -> "1".contentEquals(((TextView) wallet.findViewById(R.id.balance)).getText()));
+        tap(wallet.findViewById(R.id.walletLayout));
+        WalletManagerActivity manager = launch(WalletManagerActivity.class, nextStarted(wallet));
+        await("no password yet", () -> showsText(decor(manager), manager.getString(R.string.go_set_up)));
+        tap(manager.findViewById(R.id.ll_payment));
+        VerifyPaymentPasswordActivity verify = launch(VerifyPaymentPasswordActivity.class, nextStarted(manager));
+        tap(verify.findViewById(R.id.tv_get_code));
+        await("the code sent", () -> backend.lastCode(PHONE) != null && backend.lastCode(PHONE).length() == 6);
+        type(verify.findViewById(R.id.code_input), backend.lastCode(PHONE));
+        await("the code checked", verify::isFinishing);
+        SetupPaymentPasswordActivity setup = launch(SetupPaymentPasswordActivity.class, nextStarted(verify));
+        type(setup.findViewById(R.id.code_input), "135790");
+        type(setup.findViewById(R.id.code_input), "135790");
+        await("the password set", setup::isFinishing);
+        await("the password shown as set", () -> showsText(decor(manager), manager.getString(R.string.already_set)));
+
+        tap(wallet.findViewById(R.id.withdraw));
+        WithdrawalActivity withdrawal = launch(WithdrawalActivity.class, nextStarted(wallet));
+        assertTrue(showsText(decor(withdrawal), withdrawal.getString(R.string.str_can_withdrawal_amount_xx, "1.00")));
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("1");
+        tap(withdrawal.findViewById(R.id.tv_sure));
+        await("the preview", () -> decor(withdrawal).findViewById(R.id.tv_withdraw) != null);
+        tap(decor(withdrawal).findViewById(R.id.tv_withdraw));
+        await("the payout choice", () -> decor(withdrawal).findViewById(R.id.wxLayout) != null);
+        tap(decor(withdrawal).findViewById(R.id.stateButton)); // WeChat, bound
+        InputPayPasswordActivity password = launch(InputPayPasswordActivity.class, nextStarted(withdrawal));
+        type(password.findViewById(R.id.code_input), "135790");
+        tap(password.findViewById(R.id.tv_sure));
+        await("withdrawn", password::isFinishing);
+        assertEquals(0, api.getMoneyService().wallet().blockingFirst().resultData.getBalance());
+    }
+
+    /** Types into the password boxes' hidden field, as the keyboard does. */
+    private static void type(CodeInputLayout boxes, String digits) {
+        ((EditText) ((ViewGroup) boxes).getChildAt(0)).setText(digits);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
