@@ -1,9 +1,12 @@
 package com.dalretro.lanlinghui.ui.my.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,12 +22,15 @@ import com.dalretro.lanlinghui.widget.verify.CodeInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The payment password is set from the wallet management (WalletManagerActivity) through the
  * code screen (VerifyPaymentPasswordActivity, a 6-digit code) and the password screen
  * (SetupPaymentPasswordActivity), then used to withdraw the balance from the wallet home
- * (WithdrawalActivity, InputPayPasswordActivity) to the bound WeChat.
+ * (WithdrawalActivity, InputPayPasswordActivity) to the bound WeChat. A wrong code keeps the code
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordWithdrawalTest extends SignedInTestBase {
@@ -73,6 +79,20 @@ public class PayPasswordWithdrawalTest extends SignedInTestBase {
         tap(password.findViewById(R.id.tv_sure));
         await("withdrawn", password::isFinishing);
         assertEquals(0, api.getMoneyService().wallet().blockingFirst().resultData.getBalance());
+    }
+
+    @Test
+    public void wrongCodeKeepsTheCodeScreen() {
+        signIn("13900140012");
+        VerifyPaymentPasswordActivity verify = launch(VerifyPaymentPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyPaymentPasswordActivity.class).putExtra("Type", 1));
+        tap(verify.findViewById(R.id.tv_get_code));
+        await("the code sent", () -> backend.lastCode("13900140012").length() == 6);
+        String issued = backend.lastCode("13900140012");
+        type(verify.findViewById(R.id.code_input), issued.equals("000000") ? "111111" : "000000");
+        await("the code turned down", () -> ShadowToast.getLatestToast() != null);
+        assertFalse(verify.isFinishing());
+        assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
     /** Types into the password boxes' hidden field, as the keyboard does. */
