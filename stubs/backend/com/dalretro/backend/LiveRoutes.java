@@ -135,7 +135,7 @@ final class LiveRoutes {
                     "administratorStatus", l.managers.contains(q.me.id), "muteStatus", l.mutes.contains(q.me.id),
                     "groupId", l.imGroupId, "watchPeopleNum", l.viewers.size(), "giftPrice", l.giftCoins,
                     "onlineNum", l.audience.size(), "hint", Json.str(hint, "hint", ""), "intoDelayDuration", Json.integer(hint, "intoDelayDuration", 0),
-                    "giftId", 0, "streamState", "ACTIVE", "liveTitle", Json.nn(l.title), "coverUrl", Json.nn(l.coverUrl),
+                    "giftId", 0, "streamState", "active", "liveTitle", Json.nn(l.title), "coverUrl", Json.nn(l.coverUrl),
                     "blockAnchorStatus", s.blocked(q.me, l.accountId));
         });
         r.delete("/app/v1/account/exit/live/{liveId}", USER, q -> {

@@ -739,6 +739,14 @@ final class MyRoutes {
             }
             return Json.obj("records", recs, "total", list.size());
         });
+        r.delete("/app/v1/my/live/{liveId}", USER, q -> {
+            Store.Live l = LiveRoutes.own(s, q.me, q.varInt("liveId"));
+            if ("LIVING".equals(l.state)) {
+                throw new Api.ApiError("700105", "直播进行中，无法删除");
+            }
+            s.lives.remove(l.id);
+            return null;
+        });
     }
 
     static JsonObject help(Store s, String id) {

@@ -235,6 +235,11 @@ final class VideoRoutes {
         v.fileId = Json.str(b, "fileId");
         v.categoryId = Json.integer(b, "categoryId", 0);
         JsonObject cat = StudyRoutes.category(s, v.categoryId);
+        if (cat == null && Json.str(b, "tagName") != null) {
+            // a tag picked by its name only (the recommended tags): its category, when it names one
+            cat = StudyRoutes.categoryByName(s, Json.str(b, "tagName"));
+            v.categoryId = cat != null ? Json.integer(cat, "categoryId", 0) : v.categoryId;
+        }
         v.categoryName = cat != null ? Json.str(cat, "categoryName") : Json.str(b, "tagName");
         for (String t : Json.strings(b.get("videoTags"))) {
             v.tags.add(t);

@@ -67,12 +67,12 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
         }
 
         /**
-         * The current row is not deleted here. The next run starts from whatever getAll returns
-         * first.
+         * The current row is deleted, so the next run starts from whatever getAll returns first.
          */
         public void cancelUpload() {
             mVideoPublish.canclePublish();
             CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
+            MyApp.getInstance().getAppDatabase().publishVideoDao().delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag()));
             List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
                     .getAll(currentInfo.getAccountId() + "");
             if (publishVideoRequests.size() > 0){

@@ -198,6 +198,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         if (CurrentInfoSetting.INSTANCE.isLogin()) {
                             CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
                             if (currentInfo != null) {
+                                LoginUtils.setLiveInfo();
                                 if (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED) {
                                     LoginUtils.loginIm(currentInfo.getImId(), currentInfo.getSig(), currentInfo.getAccountId(), latch);
                                 }

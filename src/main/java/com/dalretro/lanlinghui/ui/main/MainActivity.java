@@ -31,6 +31,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.db.bean.PublishVideoRequest;
+import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
 import com.dalretro.lanlinghui.entry.message.UnreadMsgNumBean;
 import com.dalretro.lanlinghui.event.EventBean;
 import com.dalretro.lanlinghui.event.SwitchHome;
@@ -52,9 +53,11 @@ import com.dalretro.lanlinghui.ui.task.OssTask;
 import com.dalretro.lanlinghui.ui.task.PersonalAgreementTask;
 import com.dalretro.lanlinghui.ui.task.StartTask;
 import com.dalretro.lanlinghui.utils.DisplayUtil;
+import com.dalretro.lanlinghui.utils.UploadUtils;
 import com.dalretro.lanlinghui.utils.UploadViewUtils;
 import com.dalretro.lanlinghui.widget.NoAnimationViewPager2;
 import com.dalretro.lanlinghui.widget.UploadView;
+import com.dalretro.lanlinghui.widget.dialog.CancelUploadDialog;
 import com.dalretro.lanlinghui.widget.dialog.ChooseDialog;
 import com.dalretro.shortvideo.module.record.view.RecordVideoActivity;
 import com.dalretro.txlive.Going;
@@ -63,6 +66,7 @@ import com.dalretro.txlive.TCLive;
 import com.dalretro.txlive.mlvb.commondef.LoginInfo;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 import com.permissionx.guolindev.PermissionX;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.ui.BaseActivity;
@@ -219,9 +223,8 @@ public class MainActivity extends BaseActivity {
         clAddParent.setVisibility(View.GONE);
         uploadView.setVisibility(View.GONE);
         restoreUploadViewPosition();
-        UploadViewUtils.setOnTouchListener(this, uploadView, v -> {
-            // A tap only shows the progress that is already on the view.
-        });
+        // A tap on the upload in progress offers to cancel it.
+        UploadViewUtils.setOnTouchListener(this, uploadView, v -> showCancelUpload());
         updateActiveIcons();
 
         EventBus.getDefault().register(this);
@@ -598,12 +601,43 @@ public class MainActivity extends BaseActivity {
         uploadView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Asks whether to cancel the upload in progress; the service then drops it and goes on with
+     * the next one in the queue.
+     */
+    private void showCancelUpload() {
+        if (uploadBinder == null) {
+            return;
+        }
+        CancelUploadDialog dialog = new CancelUploadDialog(this);
+        BasePopupView popup = new XPopup.Builder(this).hasShadowBg(true).asCustom(dialog);
+        dialog.setOnChooseDialogListener(new CancelUploadDialog.OnChooseDialogListener() {
+            @Override
+            public void onCancel(View view) {
+                popup.dismiss();
+            }
+
+            @Override
+            public void onDefine(View view) {
+                popup.dismiss();
+                if (uploadBinder != null) {
+                    uploadBinder.cancelUpload();
+                }
+            }
+        });
+        popup.show();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         switch (event.getCode()) {
             case 141:
-                // A publish screen hands over its request; the service queues and uploads it.
-                PublishVideoRequest request = (PublishVideoRequest) event.getObject();
+            case 145:
+                // A publish screen hands over its request (141: a learning video, 145: a short
+                // video); the service queues it as a pending upload and uploads it.
+                PublishVideoRequest request = event.getCode() == 141
+                        ? UploadUtils.getLearnRequest((PublishLearnVideoRequest) event.getObject())
+                        : UploadUtils.getShortRequest((com.dalretro.lanlinghui.entry.publish.request.PublishVideoRequest) event.getObject());
                 showUploadQueue(request);
                 uploadView.setProgress(0);
                 if (uploadBinder != null) {

@@ -47,6 +47,7 @@ import com.dalretro.lanlinghui.net.BaseResp;
 import com.dalretro.lanlinghui.ui.my.info.DynamicPermissionSettingActivity;
 import com.dalretro.lanlinghui.ui.my.setting.ProtocolActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
+import com.dalretro.shortvideo.module.record.view.RecordVideoActivity;
 import com.ui.BaseActivity;
 import com.ui.ClickLimit;
 import com.ui.GlideEngine;
@@ -151,11 +152,11 @@ public class DynamicPublishActivity extends BaseActivity {
                 if (view.getId() == R.id.image) {
                     ChoseImage item = mAdapter.getItem(position);
                     // Tapping a picture that is already picked does nothing. Only the add slot
-                    // opens the gallery.
+                    // opens the photo screen (camera, or its album); the result comes back as 71.
                     if (item.getItemType() == 0) {
                         return;
                     }
-                    showPopWindow();
+                    RecordVideoActivity.startImage(DynamicPublishActivity.this, maxSelectNum());
                 } else if (view.getId() == R.id.ivDelete) {
                     mAdapter.removeAt(position);
                     // If the last entry is now a picture, the slot had been dropped at nine

@@ -603,10 +603,11 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                 if (tagDialog != null) {
                     tagDialog.dismiss();
                 }
-                // Only the first selected tag is used, and the category id is left as it was.
+                // Only the first selected tag is used, for both the category and the tag name.
                 List<NewAllTag.ChildrenBean> shortResultTagId = (List<NewAllTag.ChildrenBean>) data.getSerializableExtra("short_result_tag_id");
                 if (shortResultTagId != null && shortResultTagId.size() > 0) {
                     tvSelectIndustry.setText(shortResultTagId.get(0).getCategoryName());
+                    mRequest.setCategoryId(shortResultTagId.get(0).getCategoryId());
                     mRequest.setTagName(shortResultTagId.get(0).getCategoryName());
                     checkInput();
                 }

@@ -12,7 +12,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.db.DataSettings;
 
 /**
- * "Published" dialog after a video upload: the message given with setContent, an OK button and
+ * "Published" dialog after a video upload: a message for the kind of video, an OK button and
  * a "don't show again" box (which turns the dialog off in favour of a toast).
  */
 public class VideoPublishSuccessDialog extends Dialog {
@@ -38,7 +38,9 @@ public class VideoPublishSuccessDialog extends Dialog {
         });
     }
 
-    public void setContent(int contentId) {
-        tvContent.setText(contentId);
+    /** @param kind what was published, as UploadService tells it: 0 a learning video, 1 a short video */
+    public void setContent(int kind) {
+        tvContent.setText(getContext().getString(R.string.video_published_tip,
+                getContext().getString(kind == 0 ? R.string.learning_videos : R.string.short_video)));
     }
 }

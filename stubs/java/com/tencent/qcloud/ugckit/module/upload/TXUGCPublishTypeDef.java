@@ -1,6 +1,6 @@
 // Stand-in for UGCKit's TXUGCPublishTypeDef (com.tencent.qcloud.ugckit.module.upload), written from the app's
 // reads and writes: what to upload (TXPublishParam), the outcome (TXPublishResult: retCode 0 = published,
-// videoId, videoURL) and the listener of a video upload.
+// videoId, videoURL, coverURL) and the listener of a video upload.
 package com.tencent.qcloud.ugckit.module.upload;
 
 public class TXUGCPublishTypeDef {
@@ -16,6 +16,8 @@ public class TXUGCPublishTypeDef {
         /** The upload signature issued by the app's backend. */
         public String signature;
         public String videoPath;
+        /** The cover picture; without it the service takes the video's first picture. */
+        public String coverPath;
     }
 
     public static final class TXPublishResult {
@@ -23,6 +25,7 @@ public class TXUGCPublishTypeDef {
         public String descMsg;
         public String videoId;
         public String videoURL;
+        public String coverURL;
     }
 
     public interface ITXVideoPublishListener {

@@ -58,6 +58,7 @@ import com.dalretro.lanlinghui.ui.my.activity.FansDataActivity;
 import com.dalretro.lanlinghui.ui.my.activity.LawHelpActivity;
 import com.dalretro.lanlinghui.ui.my.activity.PromotionalDataActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.MyCollectActivity;
+import com.dalretro.lanlinghui.ui.my.manager.LiveManagerActivity;
 import com.dalretro.lanlinghui.ui.my.manager.DynamicManagerActivity;
 import com.dalretro.lanlinghui.ui.my.manager.LearnVideoManagerActivity;
 import com.dalretro.lanlinghui.ui.my.manager.ShortVideoManagerActivity;
@@ -232,8 +233,8 @@ public class MyFragment extends LazyLoadFragment {
             vZhanWei.setVisibility(View.VISIBLE);
         }
 
-        // Four columns. The seven base items fill rows of 4 and 3. With both optional items the
-        // nine fill 4, 4 and 1.
+        // Four columns. The eight base items fill two rows of 4. With both optional items the ten
+        // fill 4, 4 and 2.
         rvCreation.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         creationAdapter = new MineFunctionAdapter();
         rvCreation.setAdapter(creationAdapter);
@@ -252,6 +253,9 @@ public class MyFragment extends LazyLoadFragment {
                 } else if (getString(R.string.my_publish).equals(name)) {//我的发布
                     if (isLogin())
                         ContentManagerActivity.start(requireActivity());
+                } else if (getString(R.string.live_broadcast).equals(name)) {//我的直播
+                    if (isLogin())
+                        LiveManagerActivity.start(requireContext(), MyFragment.this);
                 } else if (getString(R.string.data_center).equals(name)) {//数据中心
                     if (isLogin())
                         DataCenterActivity.start(requireActivity());
@@ -321,13 +325,14 @@ public class MyFragment extends LazyLoadFragment {
     }
 
     /**
-     * Replaces the whole list with the seven base items. The startData handler calls this before
+     * Replaces the whole list with the eight base items. The startData handler calls this before
      * appending, so optional items do not pile up on each resume.
      */
     private void initCreationAdapter() {
         List<ServiceFunctionBean> creationList = new ArrayList<>();
         creationList.add(new ServiceFunctionBean(R.mipmap.mine_creation_instructions, getString(R.string.creator_description)));//创作说明
         creationList.add(new ServiceFunctionBean(R.mipmap.mine_content_manager, getString(R.string.my_publish)));//我的发布
+        creationList.add(new ServiceFunctionBean(R.mipmap.home_live, getString(R.string.live_broadcast)));//我的直播
         creationList.add(new ServiceFunctionBean(R.mipmap.mine_data_center, getString(R.string.data_center)));//数据中心
         creationList.add(new ServiceFunctionBean(R.mipmap.mine_fan_analysis, getString(R.string.fan_analysis)));//粉丝分析
         creationList.add(new ServiceFunctionBean(R.mipmap.mine_activity_center, getString(R.string.activity_center)));//活动中心

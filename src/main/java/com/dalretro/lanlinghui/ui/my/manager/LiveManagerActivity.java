@@ -174,13 +174,26 @@ public class LiveManagerActivity extends BaseActivity {
         if (idArr.size() == 0) {
             return;
         }
-        // Removes the items from the adapter one at a time, then updates the count and title.
+        // Deletes the lives one at a time; each row goes once the server confirms, then the count
+        // and title are updated.
         for (LiveBean item : removeDatas) {
-            mAdapter.remove(item);
-        }
+            RetrofitManager.getRetrofitManager().getLiveService().myLiveDelete(item.getLiveId())
+                    .compose(RxSchedulers.handleResult(this))
+                    .subscribe(new LlhFlowableSubscriber<Object>() {
+                        @Override
+                        public void onNext(Object result) {
+                            mAdapter.remove(item);
+                            setToolbarRight();
+                            setToolbarTitle();
+                        }
 
-        setToolbarRight();
-        setToolbarTitle();
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            LiveManagerActivity.this.onError(t);
+                        }
+                    });
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvishew.xlog.XLog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
@@ -31,6 +32,7 @@ import com.tencent.qcloud.ugckit.module.effect.VideoEditerSDK;
 import com.tencent.qcloud.ugckit.module.picker.data.TCVideoFileInfo;
 import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.utils.PublishBitmapUtils;
+import com.ui.ARoute;
 import com.ui.GlideEngine;
 import com.ui.InternationalizationActivity;
 import com.ui.LanguageHelper;
@@ -376,6 +378,8 @@ public class RecordVideoActivity extends InternationalizationActivity implements
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
+        // The photo result screen shows that the photo is taken, over the caller that gets it.
+        ARouter.getInstance().build(ARoute.IMAGE_PHOTO_ACTIVITY).withString(IMAGE_RESULT_DATA, filePath).navigation(this);
         Intent intent = new Intent();
         intent.putExtra(IMAGE_RESULT_TYPE, IMAGE_RESULT_TYPE_CAMERA);
         intent.putExtra(IMAGE_RESULT_DATA, filePath);

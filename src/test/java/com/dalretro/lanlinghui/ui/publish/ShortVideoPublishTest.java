@@ -1,0 +1,112 @@
+package com.dalretro.lanlinghui.ui.publish;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalretro.lanlinghui.AppSteps;
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.home.VideoInfo;
+import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.my.manager.ShortVideoManagerActivity;
+import com.dalretro.shortvideo.module.edit.TCVideoEditorActivity;
+import com.dalretro.shortvideo.module.record.view.RecordVideoActivity;
+import com.google.android.flexbox.FlexboxLayout;
+import com.tencent.qcloud.ugckit.module.record.VideoRecordSDK;
+import com.tencent.ugc.TXUGCRecord;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * A short video from the "+" panel: recorded with the stand-in camera, edited, published with a
+ * description, its cover and a tag; the upload queue stores it with progress and the publish call
+ * puts it in the recommend feed and in my content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoPublishTest extends SignedInTestBase {
+
+    @After
+    public void noCamera() {
+        System.clearProperty(TXUGCRecord.CAMERA_CLIP_PROPERTY);
+    }
+
+    @Test
+    public void recordedVideoIsEditedPublishedAndShown() throws Exception {
+        signIn("13800000201");
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        String camera = VideoSteps.clip("camera.mp4", 20_000);
+        System.setProperty(TXUGCRecord.CAMERA_CLIP_PROPERTY, camera);
+
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.show_add));
+        tap(main.findViewById(R.id.publishVideo));
+        RecordVideoActivity record = launch(RecordVideoActivity.class, nextStarted(main));
+        tap(record.findViewById(R.id.spbRecord));
+        VideoSteps.decodable(VideoRecordSDK.getInstance().getRecordVideoPath(), 3_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(record.findViewById(R.id.ivFinish));
+
+        TCVideoEditorActivity editor = launch(TCVideoEditorActivity.class, AppSteps.nextStarted(record));
+        tap(editor.findViewById(R.id.tvEditNext));
+        Intent toPublish = AppSteps.nextStarted(editor);
+        String edited = toPublish.getStringExtra("key_video_editer_path");
+        VideoSteps.decodable(edited, 3_000);
+
+        VideoPublishActivity publish = launch(VideoPublishActivity.class, toPublish);
+        ((EditText) publish.findViewById(R.id.et_video_des)).setText("第一条拍的视频");
+        String tag = RetrofitManager.getRetrofitManager().getCommonService().getRecommendTagList("VIDEO")
+                .blockingFirst().resultData.getRecommendTagList().get(0);
+        FlexboxLayout tags = publish.findViewById(R.id.flexLayout);
+        tap(tags.getChildAt(tags.getChildCount() - 1));
+        await("the recommended tags", () -> findText(decor(publish), tag) != null);
+        tap(findText(decor(publish), tag));
+        tap(decor(publish).findViewById(R.id.tvSure));
+        await("the chosen tag", () -> findText(tags, tag) != null);
+        tap(publish.findViewById(R.id.ivCheckBox));
+        tap(publish.findViewById(R.id.stateButton));
+        await("handed to the upload queue", publish::isFinishing);
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        await("the upload shown", () -> uploadView.getVisibility() == View.VISIBLE);
+        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
+        assertEquals("100%", ((TextView) uploadView.findViewById(R.id.tvProgress)).getText().toString());
+
+        ShortVideoManagerActivity mine = launch(ShortVideoManagerActivity.class);
+        await("the video in my content", () -> showsText(decor(mine), "第一条拍的视频"));
+        List<VideoInfo> feed = RetrofitManager.getRetrofitManager().getShortVideoService()
+                .reCommentVideos(1, 50, null, false, "test", "").blockingFirst().resultData;
+        VideoInfo shown = null;
+        for (VideoInfo v : feed) {
+            if ("第一条拍的视频".equals(v.getDescription())) {
+                shown = v;
+            }
+        }
+        assertNotNull("the video in the recommend feed", shown);
+        assertTrue(shown.getCoverUrl(), shown.getCoverUrl().contains("/oss/"));
+        try (InputStream stored = new URL(shown.getVideoUrl()).openStream()) {
+            assertArrayEquals("the stored video is the recorded clip", Files.readAllBytes(Paths.get(camera)), stored.readAllBytes());
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.dalretro.lanlinghui.ui.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalretro.backend.BackendServer;
+import com.dalretro.lanlinghui.MyApp;
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.ui.setting.CurrentInfoSetting;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * An upload the video cloud can't take stays in the queue with the upload view shown; a tap on
+ * the view offers to cancel it, and cancelling drops it from the queue and hides the view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadCancelTest extends SignedInTestBase {
+
+    @After
+    public void serviceBack() {
+        System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl());
+    }
+
+    @Test
+    public void failedUploadIsCancelledFromTheUploadView() throws Exception {
+        signIn("13800000205");
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        MainActivity main = launch(MainActivity.class);
+        Intent edited = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
+                .putExtra("key_video_editer_path", VideoSteps.clip("edited.mp4", 9_000))
+                .putExtra("coverpath", cover());
+        VideoPublishActivity publish = launch(VideoPublishActivity.class, edited);
+        ((EditText) publish.findViewById(R.id.et_video_des)).setText("传不上去的视频");
+        tap(publish.findViewById(R.id.ivCheckBox));
+        // the video cloud (played by the backend stand-in) can't be reached
+        System.clearProperty(BackendServer.BASE_URL_PROPERTY);
+        tap(publish.findViewById(R.id.stateButton));
+        await("handed to the upload queue", publish::isFinishing);
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        String account = CurrentInfoSetting.INSTANCE.currentId() + "";
+        await("the failed upload left in the queue", () -> uploadView.getVisibility() == View.VISIBLE
+                && MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).size() == 1);
+        long now = SystemClock.uptimeMillis();
+        uploadView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        uploadView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        await("the cancel dialog", () -> decor(main).findViewById(R.id.tvDefine) != null
+                && decor(main).findViewById(R.id.tvDefine).isShown());
+        tap(decor(main).findViewById(R.id.tvDefine));
+
+        await("the upload view hidden", () -> uploadView.getVisibility() == View.GONE);
+        assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
+        assertEquals(0, RetrofitManager.getRetrofitManager().getShortVideoService().video(1, 20)
+                .blockingFirst().resultData.getRecords().size());
+    }
+
+    /** A cover picture in the app's files, as the editor hands one on. */
+    private static String cover() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalretro.lanlinghui.ui.publish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+
+import com.dalretro.lanlinghui.service.UploadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * The device's part in the video jobs: the permissions a user grants, the upload service that
+ * binding starts, and the media decoder, which on this host knows a clip only when it is told its
+ * duration, size and first picture.
+ */
+final class VideoSteps {
+
+    private VideoSteps() {
+    }
+
+    static void grantMediaPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Binding UploadService hands out the binder of a running service, as on a device. */
+    static UploadService bindUploadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        UploadService service = Robolectric.buildService(UploadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.onBind(null));
+        return service;
+    }
+
+    /** A clip of the given length (ms) in the app's files, known to the decoder as 720x1280. */
+    static String clip(String name, long durationMs) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        byte[] data = new byte[200 * 1024];
+        new Random(name.hashCode()).nextBytes(data);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        decodable(file.getAbsolutePath(), durationMs);
+        return file.getAbsolutePath();
+    }
+
+    /** Tells the decoder the clip at path: its duration, picture size and first picture. */
+    static void decodable(String path, long durationMs) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
+    }
+}
