@@ -225,7 +225,8 @@ public final class BackendServer {
         System.out.println("PORT=" + server.getPort());
         System.out.println("Backend stand-in on " + server.getBaseUrl() + " (" + server.routeCount()
                 + " routes, data " + data + ")");
-        System.out.println("Start the app with -D" + BASE_URL_PROPERTY + "=" + server.getBaseUrl());
+        System.out.println("Start the app with -D" + BASE_URL_PROPERTY + "=" + server.getBaseUrl()
+                + " -Dlanlinghui.datapayUrl=" + server.getBaseUrl());
         System.out.flush();
         Thread.currentThread().join();
     }

@@ -1,6 +1,6 @@
 // Stands in for the app's backend server (not app code): CommonService — follow-feed counters,
 // search records, protocols, report reasons and reports, real-name certification, account
-// deletion (logoff), custom tags.
+// deletion (logoff), custom tags, the app's version check.
 package com.dalretro.backend;
 
 import com.google.gson.JsonArray;
@@ -52,6 +52,29 @@ final class CommonRoutes {
             }
             return Json.obj("protocolId", Json.integer(p, "protocolId", 0), "protocolName", Json.str(p, "protocolName"),
                     "protocolContent", Json.str(p, "protocolContent"), "protocolType", Json.str(p, "protocolType"));
+        });
+        // The newest package published for the platform (appVersions); forced when any version newer
+        // than the caller's is.
+        r.get("/app/v1/common/version", OPEN, q -> {
+            String os = q.q("osType", "ANDROID");
+            int current = q.qi("versionNum", 0);
+            JsonObject newest = null;
+            boolean force = false;
+            for (JsonElement e : s.content.list("appVersions")) {
+                JsonObject v = e.getAsJsonObject();
+                int code = Json.integer(v, "versionCode", 0);
+                if (!os.equals(Json.str(v, "osType"))) {
+                    continue;
+                }
+                force |= code > current && Json.bool(v, "isForce", false);
+                if (newest == null || code > Json.integer(newest, "versionCode", 0)) {
+                    newest = v;
+                }
+            }
+            if (newest == null) {
+                throw Api.ApiError.notFound("版本");
+            }
+            return Json.put(newest.deepCopy(), "isForce", force);
         });
         r.get("/app/v1/inform/list", OPEN, q -> {
             JsonArray list = Json.array(s.content.section("informReasons"), q.q("belongsType", "CONTENT"));

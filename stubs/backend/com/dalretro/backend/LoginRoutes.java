@@ -1,6 +1,6 @@
 // Stands in for the app's backend server (not app code): LoginService — start data, the
 // verification-code sign-in (a plain stand-in: a code it issued for a phone number signs that
-// number in), passwords, youth mode and pay passwords.
+// number in), one-key sign-in, passwords, youth mode and pay passwords.
 package com.dalretro.backend;
 
 import com.google.gson.JsonObject;
@@ -29,6 +29,7 @@ final class LoginRoutes {
             return null;
         });
         r.post("/app/v1/account/login/common", OPEN, q -> login(s, q));
+        r.post("/app/v1/account/login/common/auto", OPEN, q -> oneKeyLogin(s, q));
         r.post("/app/v1/account/login/third", OPEN, q -> loginThird(s, q));
         r.put("/app/v1/account/third/change/bind", USER, q -> {
             String type = q.s("accountType");
@@ -120,6 +121,46 @@ final class LoginRoutes {
                 a.youthTotalTime = 0;
             }
             return null;
+        });
+        r.post("/app/v1/youth/mode/password/check", USER, q -> q.me.youthPassword != null && q.me.youthPassword.equals(q.s("password")));
+        r.post("/app/v1/youth/mode/password", USER, q -> {
+            if (q.me.youthPassword != null) {
+                throw new Api.ApiError("100133", "已设置青少年模式密码");
+            }
+            q.me.youthPassword = youthPassword(q.s("password"));
+            return null;
+        });
+        r.put("/app/v1/youth/mode/password", USER, q -> {
+            if (q.me.youthPassword == null || !q.me.youthPassword.equals(q.s("oldPassword"))) {
+                throw new Api.ApiError("100130", "原密码错误");
+            }
+            q.me.youthPassword = youthPassword(q.s("newPassword"));
+            return null;
+        });
+        // The daily time lock lifted with the password: today's use starts again from 0.
+        r.put("/app/v1/youth/mode/timer/lock/reset", USER, q -> {
+            if (!q.me.youthMode) {
+                throw Api.ApiError.bad("未开启青少年模式");
+            }
+            if (!Json.nn(q.s("password")).equals(q.me.youthPassword)) {
+                throw new Api.ApiError("100130", "密码错误");
+            }
+            q.me.youthTotalTime = 0;
+            return null;
+        });
+        // A forgotten password: after the real-name face check the app sends the face photo, and
+        // youth mode goes off (with its password).
+        r.post("/app/v1/youth/mode/password/forgot/certification", USER, q -> {
+            if (!q.isMultipart() || q.body.length == 0) {
+                throw Api.ApiError.bad("请上传人脸照片");
+            }
+            if (!q.me.youthMode) {
+                throw Api.ApiError.bad("未开启青少年模式");
+            }
+            q.me.youthMode = false;
+            q.me.youthPassword = null;
+            q.me.youthTotalTime = 0;
+            return "青少年模式已关闭";
         });
 
         // ---- pay password
@@ -235,6 +276,34 @@ final class LoginRoutes {
         return Views.loginBean(a, token, created, first);
     }
 
+    /**
+     * One-key login: the carrier's check of the access code that the QuickLogin stand-in gave the
+     * app (Base64 of "number:businessId:issuedAtMillis", good for ten minutes) names the number,
+     * which is signed in (created on first use).
+     */
+    private static JsonObject oneKeyLogin(Store s, Api.Req q) {
+        String phone = null;
+        long issued = 0;
+        try {
+            String[] code = new String(java.util.Base64.getDecoder().decode(Json.nn(q.s("accessToken"))),
+                    java.nio.charset.StandardCharsets.UTF_8).split(":");
+            phone = code[0];
+            issued = Long.parseLong(code[code.length - 1]);
+        } catch (RuntimeException e) {
+            // not an access code the carrier gave
+        }
+        if (Json.nn(q.s("token")).isEmpty() || !Store.validPhone(phone)
+                || Store.now() - issued > 10 * 60 * 1000L || issued > Store.now()) {
+            throw new Api.ApiError("100116", "一键登录失败，请使用验证码登录");
+        }
+        Store.Account a = s.accountByPhone(phone);
+        boolean created = a == null;
+        if (created) {
+            a = s.createAccount(phone);
+        }
+        return finishLogin(s, a, created);
+    }
+
     private static JsonObject loginThird(Store s, Api.Req q) {
         String type = q.s("accountType");
         String thirdId = q.s("thirdId") != null ? q.s("thirdId") : q.s("unionId") != null ? q.s("unionId") : q.s("authCode");
@@ -270,6 +339,13 @@ final class LoginRoutes {
         }
         // Not bound yet: the app sends a new user on to bind a phone number (newUser = true, no token).
         return Json.obj("newUser", true, "firstLogin", true, "accountType", type);
+    }
+
+    private static String youthPassword(String pwd) {
+        if (pwd == null || !pwd.matches("\\d{4}")) {
+            throw Api.ApiError.bad("请输入4位数字密码");
+        }
+        return pwd;
     }
 
     private static String payPassword(Api.Req q) {

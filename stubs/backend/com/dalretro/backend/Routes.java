@@ -20,5 +20,7 @@ final class Routes {
         QuestionRoutes.register(r, s);
         LiveRoutes.register(r, s);
         OssRoutes.register(r, s);
+        ScanRoutes.register(r, s);
+        DataPayRoutes.register(r, s);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the QQ OpenSDK's UserInfo (com.tencent.connect), written from the app's call
-// (UserInfo(activity, token).getUserInfo(listener)): the signed-in user's QQ profile. The profile lives on
-// QQ's servers, which this stand-in does not reach, so the listener hears an error (a session error when
-// no valid token is set).
+// (UserInfo(activity, token).getUserInfo(listener)): the signed-in user's QQ profile, in QQ's form
+// ({ret, msg, nickname, figureurl_qq, ...}). This install's QQ user has no profile of its own here: its
+// nickname is made from its open id and it has no picture. Without a valid session the listener hears a
+// session error.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -13,6 +14,9 @@ import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class UserInfo {
     private final QQToken token;
 
@@ -21,12 +25,20 @@ public class UserInfo {
     }
 
     public void getUserInfo(final IUiListener listener) {
-        final UiError error;
+        Handler main = new Handler(Looper.getMainLooper());
         if (token == null || !token.isSessionValid()) {
-            error = new UiError(Constants.ERROR_SESSION, "QQ session is not valid", null);
-        } else {
-            error = new UiError(Constants.ERROR_UNKNOWN, "QQ user info is not available", null);
+            main.post(() -> listener.onError(new UiError(Constants.ERROR_SESSION, "QQ session is not valid", null)));
+            return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(error));
+        final JSONObject profile = new JSONObject();
+        try {
+            profile.put("ret", 0);
+            profile.put("msg", "");
+            profile.put("nickname", "QQ用户" + token.getOpenId().substring(0, 6));
+            profile.put("figureurl_qq", "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        main.post(() -> listener.onComplete(profile));
     }
 }

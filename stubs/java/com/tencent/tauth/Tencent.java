@@ -1,15 +1,17 @@
 // Stand-in for the QQ OpenSDK's Tencent (com.tencent.tauth), written from the app's calls (createInstance,
 // login, setOpenId, setAccessToken, getQQToken, shareToQQ, onActivityResultData, handleResultData): the QQ
 // sign-in and share service, answering through IUiListener (posted on the main thread) from what the app
-// passed in. There is no QQ sign-in here: login answers the session set with setOpenId/setAccessToken when
-// it is still valid, otherwise an error. A share is handed to the installed QQ app as text (title, summary,
-// link); without QQ it is an error.
+// passed in. login answers the session set with setOpenId/setAccessToken while it is valid; otherwise it
+// signs the device's QQ user in to the app id as QQ does: an open id made for the app id and this install's
+// QQ user (the same on every sign-in), a new access token valid 90 days. A share is handed to the installed
+// QQ app as text (title, summary, link); without QQ it is an error.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,9 +24,16 @@ import com.tencent.connect.share.QQShare;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
+
 public class Tencent {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** QQ's access tokens last 90 days. */
+    private static final long TOKEN_SECONDS = 90L * 24 * 3600;
 
     private final QQToken qqToken;
 
@@ -61,26 +70,45 @@ public class Tencent {
     }
 
     /**
-     * Signs in. Answers onComplete with {ret, openid, access_token, expires_in} of a still valid session,
-     * else onError (no QQ sign-in is available).
+     * Signs in. Answers onComplete with {ret, openid, access_token, expires_in}: the still valid session,
+     * else a new one for this install's QQ user.
      */
     public int login(Activity activity, String scope, final IUiListener listener) {
-        if (isSessionValid()) {
-            final JSONObject response = new JSONObject();
-            try {
-                response.put("ret", 0);
-                response.put("openid", qqToken.getOpenId());
-                response.put("access_token", qqToken.getAccessToken());
-                response.put("expires_in", qqToken.getExpireTimeInSecond());
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
+        if (!isSessionValid()) {
+            SharedPreferences prefs = activity.getSharedPreferences("tencent_qq_user", Context.MODE_PRIVATE);
+            String user = prefs.getString("user", null);
+            if (user == null) {
+                user = UUID.randomUUID().toString();
+                prefs.edit().putString("user", user).apply();
             }
-            MAIN.post(() -> listener.onComplete(response));
-        } else {
-            MAIN.post(() -> listener.onError(new UiError(Constants.ERROR_UNKNOWN,
-                    "QQ sign-in is not available", null)));
+            setOpenId(hex(getAppId() + ":" + user));
+            setAccessToken(hex(UUID.randomUUID().toString()), String.valueOf(TOKEN_SECONDS));
         }
+        final JSONObject response = new JSONObject();
+        try {
+            response.put("ret", 0);
+            response.put("openid", qqToken.getOpenId());
+            response.put("access_token", qqToken.getAccessToken());
+            response.put("expires_in", qqToken.getExpireTimeInSecond());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        MAIN.post(() -> listener.onComplete(response));
         return 0;
+    }
+
+    /** 32 upper-case hex digits of the text's MD5, the form of QQ's open ids and tokens. */
+    private static String hex(String text) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : md5) {
+                b.append(String.format("%02X", x));
+            }
+            return b.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

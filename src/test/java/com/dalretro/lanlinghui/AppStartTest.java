@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app starts as the launcher does: MyApp, then SplashActivity, which routes on to the main
- * screen once its start data has come (or its 2 s wait has run out).
+ * The app starts as the launcher does: MyApp, then SplashActivity, which (once the privacy
+ * agreement of the first start is accepted) routes on to the main screen once its start data has
+ * come (or its 2 s wait has run out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends BackendTestBase {
@@ -25,6 +26,7 @@ public class AppStartTest extends BackendTestBase {
     public void splashRoutesToMainScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppSteps.agreePrivacy(splash);
         Intent next = AppSteps.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -51,6 +51,11 @@ public final class AppSteps {
                 () -> shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Accepts the privacy agreement that the first start shows on the launcher screen, as a user does. */
+    public static void agreePrivacy(Activity splash) throws Exception {
+        AppSteps.<View>idleUntil("the privacy agreement", () -> splash.getWindow().getDecorView().findViewById(R.id.tv_agree)).performClick();
+    }
+
     /** The texts of the visible TextViews under view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.dalretro.lanlinghui;
 
 import com.dalretro.backend.BackendServer;
+import com.dalretro.lanlinghui.net.service.impl.DataPayControl;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
@@ -13,7 +14,8 @@ import java.lang.reflect.Method;
 
 /**
  * Starts the backend stand-in (stubs/backend) once on loopback and points the app's Retrofit
- * managers at it, as the README's start does; the hosts the code names are never called.
+ * managers and the identity-verification service at it, as the README's start does; the hosts the
+ * code names are never called.
  */
 public abstract class BackendTestBase {
 
@@ -25,6 +27,7 @@ public abstract class BackendTestBase {
             backend = BackendServer.start(0);
         }
         System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl());
+        System.setProperty(DataPayControl.HOST_PROPERTY, backend.getBaseUrl());
     }
 
     /**

@@ -55,6 +55,7 @@ public class LaunchApp extends BackendTestBase {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launcher activity: " + cls.getName());
+        AppSteps.agreePrivacy(activity);
         Intent next = AppSteps.nextStarted(activity);
         Class<? extends Activity> nextCls =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
@@ -21,6 +22,7 @@ import com.dalretro.lanlinghui.pushservice.UMPushManager;
 import com.dalretro.lanlinghui.ui.login.ChoosingInterestedCareerActivity;
 import com.dalretro.lanlinghui.ui.login.VerificationCodeLoginActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.utils.YDUtils;
 import com.dalretro.txlive.TCLive;
 import com.dalretro.txlive.mlvb.commondef.LoginInfo;
 import com.elvishew.xlog.XLog;
@@ -63,11 +65,14 @@ public class LoginUtils {
     private static final long IM_LOGIN_WAIT_SECONDS = 10;
 
     /**
-     * Opens the login screen. After a successful login the user comes back to the screen they
-     * were on.
+     * Opens the login screen (one-key login first when the device's number was prefetched). After a
+     * successful login the user comes back to the screen they were on.
      */
     public static void login(Context context) {
-        if (context instanceof Activity) {
+        // 已预取到本机号码时先走一键登录
+        if (context instanceof RxAppCompatActivity && MyApp.getInstance().isPrefetch) {
+            YDUtils.getInstance(context).oneKeyLogin((RxAppCompatActivity) context);
+        } else if (context instanceof Activity) {
             VerificationCodeLoginActivity.start((Activity) context);
         } else {
             AppManager.LOGIN_SUCCESS_FINISH_ALL = false;

@@ -27,6 +27,10 @@ import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.login.ChoosingInterestedCareerActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.utils.DispatcherExecutor;
+import com.dalretro.lanlinghui.utils.LiveUtils;
+import com.dalretro.lanlinghui.utils.YDUtils;
+import com.dalretro.lanlinghui.widget.dialog.AgreementPrivacyDialog;
+import com.lxj.xpopup.XPopup;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.ui.AppManager;
 import com.ui.BaseActivity;
@@ -64,8 +68,35 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     public void initData() {
         // Routing starts straight away, without first checking the permissions in
-        // REQUIRED_PERMISSION_LIST.
-        gotoMainActivity();
+        // REQUIRED_PERMISSION_LIST; on the first start only once the privacy agreement is accepted.
+        if (DataSettings.INSTANCE.getRead_agreement_privacy()) {
+            gotoMainActivity();
+        } else {
+            showAgreementPrivacy();
+        }
+    }
+
+    /**
+     * 隐私协议：同意后记下并继续启动（同意前不做的一键登录预取号此时开始），退出则关闭应用。
+     */
+    private void showAgreementPrivacy() {
+        AgreementPrivacyDialog dialog = new AgreementPrivacyDialog(this);
+        dialog.setListener(new AgreementPrivacyDialog.Listener() {
+            @Override
+            public void onExit() {
+                finish();
+            }
+
+            @Override
+            public void onAgree() {
+                DataSettings.INSTANCE.setRead_agreement_privacy(true);
+                if (!CurrentInfoSetting.INSTANCE.isLogin()) {
+                    YDUtils.getInstance(MyApp.getInstance()).prefetchMobileNumber();
+                }
+                gotoMainActivity();
+            }
+        });
+        new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(dialog).show();
     }
 
     private static final int SDCARD_REQUEST_CODE = 1;
@@ -296,6 +327,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     } else {
                         MainActivity.start(SplashActivity.this);
                     }
+                    // 直播间链接（llhui://live?id=…）打开的启动：进入该直播间
+                    LiveUtils.checkLive(SplashActivity.this, getIntent(), getIntent().getScheme());
                     finish();
                     isPrepareToMainActivity = false;
                     break;

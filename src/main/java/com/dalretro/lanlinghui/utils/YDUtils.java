@@ -7,15 +7,23 @@ import android.os.Looper;
 import com.elvishew.xlog.XLog;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
+import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
+import com.dalretro.lanlinghui.entry.login.LoginResult;
+import com.dalretro.lanlinghui.ext.LoginUtils;
+import com.dalretro.lanlinghui.ui.login.VerificationCodeLoginActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.ui.ToastUtil;
+import com.ui.utils.MyUtil;
 import com.ui.setting.CurrentInfoSetting;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Subscription;
@@ -145,6 +153,47 @@ public class YDUtils {
                         });
                     }
                 });
+    }
+
+    /**
+     * 一键登录：运营商授权页同意后，用取得的 token 登录本机号码；授权页选其他方式、取号失败或登录失败时打开验证码登录页。
+     */
+    public void oneKeyLogin(final RxAppCompatActivity activity) {
+        quickLogin.onePass(new QuickLoginTokenListener() {
+            @Override
+            public void onGetTokenSuccess(String token, String accessCode) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("token", token);
+                params.put("accessToken", accessCode);
+                RetrofitManager.getRetrofitManager().getLoginService().oneKeyLogin(MyUtil.getRequestBody(params))
+                        .map(resp -> LoginUtils.loginResult(resp))
+                        .compose(RxSchedulers.executeFlow(activity))
+                        .subscribe(new LlhFlowableSubscriber<LoginResult>() {
+                            @Override
+                            public void onNext(LoginResult loginResult) {
+                                if (loginResult.isSuccess()) {
+                                    LoginUtils.requestMoreInfo(activity, () -> {
+                                    }, throwable -> ToastUtil.showToast(throwable.getMessage()));
+                                } else {
+                                    ToastUtil.showToast(loginResult.getErrorMsg());
+                                    VerificationCodeLoginActivity.start(activity);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable t) {
+                                super.onError(t);
+                                VerificationCodeLoginActivity.start(activity);
+                            }
+                        });
+            }
+
+            @Override
+            public void onGetTokenError(String token, String message) {
+                XLog.d("一键登录取号失败：" + message);
+                VerificationCodeLoginActivity.start(activity);
+            }
+        });
     }
 
     /**

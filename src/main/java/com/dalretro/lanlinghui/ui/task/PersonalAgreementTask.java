@@ -1,12 +1,20 @@
 package com.dalretro.lanlinghui.ui.task;
 
 import com.dalretro.lanlinghui.base.launchstarter.task.MainTask;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.base.net.RxSchedulers;
+import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
+import com.dalretro.lanlinghui.entry.login.Protocol;
+import com.dalretro.lanlinghui.entry.login.ProtocolEnum;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.widget.dialog.PersonalAgreementDialog;
+import com.lxj.xpopup.XPopup;
 import com.ui.setting.CurrentInfoSetting;
 
 /**
- * Marks the personal information protection agreement as shown.
+ * Shows the personal information protection agreement once, after the first login, and marks it
+ * as shown.
  */
 public class PersonalAgreementTask extends MainTask {
 
@@ -25,6 +33,16 @@ public class PersonalAgreementTask extends MainTask {
                 // Both flags are flipped together, so this block runs at most once unless one of
                 // them is reset.
                 DataSettings.INSTANCE.setPersonal_agreement_show(true);
+                RetrofitManager.getRetrofitManager().getCommonService()
+                        .protocol(ProtocolEnum.PERSONAL_PROTECTION_AGREEMENT.getIntroduce())
+                        .compose(RxSchedulers.handleResult(activity))
+                        .subscribe(new LlhFlowableSubscriber<Protocol>() {
+                            @Override
+                            public void onNext(Protocol protocol) {
+                                new XPopup.Builder(activity).dismissOnTouchOutside(false)
+                                        .asCustom(new PersonalAgreementDialog<>(activity, protocol.getProtocolContent())).show();
+                            }
+                        });
             }
     }
 }

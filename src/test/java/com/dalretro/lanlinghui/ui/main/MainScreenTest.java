@@ -45,6 +45,7 @@ public class MainScreenTest extends BackendTestBase {
     @Test
     public void launcherOpensMainScreenAndEachTabOpensItsPage() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppSteps.agreePrivacy(splash);
         Intent route = nextStarted(splash);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
 

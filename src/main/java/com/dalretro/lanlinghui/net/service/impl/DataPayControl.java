@@ -32,13 +32,22 @@ import okhttp3.RequestBody;
 public class DataPayControl {
 
     private static final String HOST = "https://datapay.example";
+    /**
+     * The Java system property that points the service at another host (its stand-in on this
+     * machine), as lanlinghui.baseUrl does for the backend.
+     */
+    public static final String HOST_PROPERTY = "lanlinghui.datapayUrl";
     private static final String APP_KEY = "YOUR_DATAPAY_APPKEY";
     private static final String APP_SECRET = "YOUR_DATAPAY_SECRET";
 
-    private static final String URL_UPLOAD = HOST + "/api/upload";
-    private static final String URL_READ_CARD = HOST + "/api/idcard/ocr";
-    private static final String URL_REAL_NAME = HOST + "/api/idcard/verify";
-    private static final String URL_PORTRAIT = HOST + "/api/face/compare";
+    private static final String URL_UPLOAD = "/api/upload";
+    private static final String URL_READ_CARD = "/api/idcard/ocr";
+    private static final String URL_REAL_NAME = "/api/idcard/verify";
+    private static final String URL_PORTRAIT = "/api/face/compare";
+
+    private static String url(String path) {
+        return System.getProperty(HOST_PROPERTY, HOST).replaceAll("/+$", "") + path;
+    }
 
     private static CommonService service() {
         return RetrofitManager.getRetrofitManager().getCommonService();
@@ -54,7 +63,7 @@ public class DataPayControl {
                 .flatMap(image -> {
                     Map<String, String> map = signed();
                     map.put("image", image);
-                    return service().realNameReadCardInfo(URL_READ_CARD, map);
+                    return service().realNameReadCardInfo(url(URL_READ_CARD), map);
                 })
                 .flatMap(result -> result.data == null
                         ? Flowable.<RealNameReadCardInfo.DataBean>error(new BaseThrowable(result.code, result.message))
@@ -71,7 +80,7 @@ public class DataPayControl {
         Map<String, String> map = signed();
         map.put("name", name == null ? "" : name);
         map.put("idcard", idCard == null ? "" : idCard);
-        service().realNameReal(URL_REAL_NAME, map)
+        service().realNameReal(url(URL_REAL_NAME), map)
                 .flatMap(result -> result.data == null || !"1".equals(result.data.result)
                         ? Flowable.<RealNameReal>error(new BaseThrowable(result.code, result.message))
                         : Flowable.just(result))
@@ -92,7 +101,7 @@ public class DataPayControl {
                     map.put("name", name == null ? "" : name);
                     map.put("idcard", idCard == null ? "" : idCard);
                     map.put("image", image);
-                    return service().realNamePersonal(URL_PORTRAIT, map);
+                    return service().realNamePersonal(url(URL_PORTRAIT), map);
                 })
                 .flatMap(result -> result.data == null
                         ? Flowable.<Double>error(new BaseThrowable(result.code, result.message))
@@ -109,7 +118,7 @@ public class DataPayControl {
         File file = new File(path);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
-        return service().realNameUpload(URL_UPLOAD, part)
+        return service().realNameUpload(url(URL_UPLOAD), part)
                 .flatMap((RealNameUploadBean result) -> !result.success || TextUtils.isEmpty(result.data)
                         ? Flowable.<String>error(new BaseThrowable(result.code, result.msg))
                         : Flowable.just(result.data));
