@@ -16,6 +16,7 @@ import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.collect.CollectBean;
+import com.dalretro.lanlinghui.ui.my.manager.LikeManagerActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseListDialog;
 import com.lxj.xpopup.XPopup;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * 我的收藏：收藏夹列表。
- * Each folder opens {@link CustomCollectActivity}; its "more" button edits or deletes it. A new
+ * The default folder opens {@link LikeManagerActivity}; each other folder opens
+ * {@link CustomCollectActivity} and its "more" button edits or deletes it. A new
  * folder is made with {@link CreateCollectActivity}. The list reloads whenever the screen returns.
  */
 public class MyCollectActivity extends BaseActivity {
@@ -59,10 +61,17 @@ public class MyCollectActivity extends BaseActivity {
         mAdapter = new MyCreateCollectAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener((adapter, view, position) ->
-                CustomCollectActivity.start(this, mAdapter.getItem(position)));
+        // The default folder (id 0) is managed by LikeManagerActivity, the others by
+        // CustomCollectActivity.
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mAdapter.getItem(position).getFavoritesId() == 0) {
+                LikeManagerActivity.start(this);
+            } else {
+                CustomCollectActivity.start(this, mAdapter.getItem(position));
+            }
+        });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.iv_more) {
+            if (view.getId() == R.id.iv_more && mAdapter.getItem(position).getFavoritesId() != 0) {
                 showMore(mAdapter.getItem(position));
             }
         });
@@ -85,6 +94,11 @@ public class MyCollectActivity extends BaseActivity {
                     @Override
                     public void onNext(List<CollectBean> list) {
                         smartRefreshLayout.finishRefresh();
+                        // The default folder heads the list, as in the collect dialogs.
+                        CollectBean defaultCollect = new CollectBean();
+                        defaultCollect.setFavoritesId(0);
+                        defaultCollect.setFavoritesName(getString(R.string.default_collect));
+                        list.add(0, defaultCollect);
                         mAdapter.setList(list);
                     }
 

@@ -1,0 +1,151 @@
+package com.dalretro.lanlinghui.ui.my.manager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretro.lanlinghui.AppSteps;
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
+import com.dalretro.lanlinghui.net.service.LearnVideoService;
+import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.main.fragment.MyFragment;
+import com.dalretro.lanlinghui.ui.my.activity.ContentManagerActivity;
+import com.dalretro.lanlinghui.ui.my.activity.collect.CustomCollectActivity;
+import com.dalretro.lanlinghui.ui.my.activity.collect.MyCollectActivity;
+import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
+import com.dalretro.lanlinghui.ui.study.MyLearnVideoDetailsActivity;
+import com.ui.setting.CurrentInfoSetting;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Learning videos in the lists of the my tab: my content's learning tab, "manage learning videos",
+ * a favourites folder and the favourites manager show the rows (their layouts fit the adapters)
+ * and a row opens the video's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearnVideoListsTest extends SignedInTestBase {
+
+    /** The players of the main screen and the details prepare as on a device (a clip's media info). */
+    @Before
+    public void clipsHaveMediaInfo() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @Test
+    public void myContentListsMyLearningVideoAndOpensMyDetail() throws Exception {
+        int id = publishAs("13800001701", "内容管理里的学习视频");
+        Intent next = fromMyTab(R.id.contentLayout);
+        assertEquals(ContentManagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity content = launch(ContentManagerActivity.class, next);
+        openRow(content, "内容管理里的学习视频", MyLearnVideoDetailsActivity.class, id);
+    }
+
+    @Test
+    public void manageLearningVideosListsAndOpensMyDetail() throws Exception {
+        int id = publishAs("13800001702", "管理学习视频");
+        Intent next = fromMyTab(R.id.learningVideoLayout);
+        assertEquals(LearnVideoManagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity manager = launch(LearnVideoManagerActivity.class, next);
+        openRow(manager, "管理学习视频", MyLearnVideoDetailsActivity.class, id);
+    }
+
+    @Test
+    public void favouritesFolderListsItsLearningVideoAndOpensTheDetail() throws Exception {
+        int id = publishAs("13800001703", "收藏夹里的学习视频");
+        signIn("13800001704");
+        int folder = RetrofitManager.getRetrofitManager().getMyService()
+                .createCollect(json("{\"favoritesName\":\"学习\"}")).blockingFirst().resultData;
+        learn().like(id, json("{\"favoritesId\":" + folder + "}")).blockingFirst();
+
+        MyCollectActivity folders = launch(MyCollectActivity.class);
+        RecyclerView list = folders.findViewById(R.id.recyclerView);
+        await("the folder", () -> showsText(list, "学习"));
+        tap(rowOf(findText(list, "学习")));
+        Activity custom = launch(CustomCollectActivity.class, AppSteps.nextStarted(folders));
+        openRow(custom, "收藏夹里的学习视频", LearnVideoDetailsActivity.class, id);
+    }
+
+    @Test
+    public void favouritesManagerListsCollectedLearningVideoAndOpensTheDetail() throws Exception {
+        int id = publishAs("13800001705", "收藏管理里的学习视频");
+        signIn("13800001706");
+        learn().like(id, json("{}")).blockingFirst();
+
+        MyCollectActivity folders = launch(MyCollectActivity.class);
+        String defaultFolder = folders.getString(R.string.default_collect);
+        await("the default folder", () -> showsText(decor(folders), defaultFolder));
+        tap(rowOf(findText(decor(folders), defaultFolder)));
+        Activity manager = launch(LikeManagerActivity.class, AppSteps.nextStarted(folders));
+        openRow(manager, "收藏管理里的学习视频", LearnVideoDetailsActivity.class, id);
+    }
+
+    /** Waits for the row with the title, taps it and checks that it opens the detail of the video. */
+    private static void openRow(Activity list, String title, Class<? extends Activity> detail, int id) throws Exception {
+        await("the row " + title, () -> showsText(decor(list), title));
+        tap(rowOf(findText(decor(list), title)));
+        Intent opened = AppSteps.nextStarted(list);
+        assertEquals(detail.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getIntExtra(MyLearnVideoDetailsActivity.DETAILS_LEARN_VIDEO_ID, 0));
+        Activity shown = launch(detail, opened);
+        await("the detail of " + title, () -> showsText(decor(shown), title));
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The intent the my tab's control started (signed in as the current account). */
+    private static Intent fromMyTab(int control) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent()).get();
+        tap(main.findViewById(R.id.main_my));
+        MyFragment my = AppSteps.idleUntil("the my page", () -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyFragment && f.isResumed()) {
+                    return (MyFragment) f;
+                }
+            }
+            return null;
+        });
+        tap(my.getView().findViewById(control));
+        return AppSteps.nextStarted(main);
+    }
+
+    /** Publishes a learning video through the app's LearnVideoService and signs in as its author. */
+    private static int publishAs(String phone, String title) {
+        signIn(phone);
+        PublishLearnVideoRequest request = new PublishLearnVideoRequest();
+        request.setVideoTitle(title);
+        request.setVideoAbout("简介");
+        request.setVideoUrl("http://127.0.0.1/video.mp4");
+        request.setPrivacyState("ALL");
+        request.setDownloadState("ALLOW");
+        learn().publishLearnVideo(request).blockingFirst();
+        return learn().learnVideo(1, 20).blockingFirst().resultData.getRecords().get(0).getLearnVideoId();
+    }
+
+    private static LearnVideoService learn() {
+        return RetrofitManager.getRetrofitManager().getLearnVideoService();
+    }
+
+    private static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json"), body);
+    }
+}
