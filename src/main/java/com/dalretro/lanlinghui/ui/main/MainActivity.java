@@ -9,6 +9,8 @@ import android.content.ServiceConnection;
 import android.graphics.Typeface;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,6 +41,8 @@ import com.dalretro.lanlinghui.event.YouModelEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.manager.RxPagerAdapter;
 import com.dalretro.lanlinghui.service.UploadService;
+import com.dalretro.lanlinghui.ui.home.UpdateCurrentAccountIdEvent;
+import com.dalretro.lanlinghui.ui.home.fragment.HomePersonalCenterFragment;
 import com.dalretro.lanlinghui.ui.live.AnchorLiveActivity;
 import com.dalretro.lanlinghui.ui.live.StartLiveActivity;
 import com.dalretro.lanlinghui.ui.main.fragment.MainHomeFragment;
@@ -87,6 +92,8 @@ import pl.droidsonroids.gif.GifImageView;
  * opens the publish panel (short video, learning video, dynamic, live). It also shows the progress
  * of the video upload queue (UploadService), the unread count of the messages tab, and runs the
  * start-up tasks once the screen is up. In youth mode only the youth learning feed is shown.
+ * Behind the tabs it hosts the author profile (HomePersonalCenterFragment) of the video in front:
+ * a swipe to the left past the home feed's last page opens it, back returns to the home tab.
  */
 public class MainActivity extends BaseActivity {
 
@@ -94,6 +101,7 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_QUESTION_ANSWER = 1;
     public static final int TAB_MESSAGE = 2;
     public static final int TAB_MY = 3;
+    public static final int TAB_PERSONAL = 4;
 
     @BindView(R.id.main_home)
     TextView mainHomeTv;
@@ -141,6 +149,8 @@ public class MainActivity extends BaseActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private MainHomeFragment homeFragment;
     private MainLearnVideoFragment youthFragment;
+    private HomePersonalCenterFragment personalFragment;
+    private GestureDetector swipeDetector;
     private int currentTab = TAB_HOME;
     private boolean youthMode;
 
@@ -223,6 +233,20 @@ public class MainActivity extends BaseActivity {
             // A tap only shows the progress that is already on the view.
         });
         updateActiveIcons();
+        swipeDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null || !homeFeedAtLastPage()) {
+                    return false;
+                }
+                float dx = e2.getX() - e1.getX();
+                if (dx < -DisplayUtil.dp2px(MainActivity.this, 60) && Math.abs(dx) > Math.abs(e2.getY() - e1.getY())) {
+                    selectTab(TAB_PERSONAL);
+                    return true;
+                }
+                return false;
+            }
+        });
 
         EventBus.getDefault().register(this);
         ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
@@ -251,6 +275,8 @@ public class MainActivity extends BaseActivity {
             fragments.add(MainQuestionAnswerFragment.newInstance());
             fragments.add(MainMessageFragment.newInstance());
             fragments.add(MyFragment.newInstance());
+            personalFragment = HomePersonalCenterFragment.newInstance();
+            fragments.add(personalFragment);
         }
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new RxPagerAdapter(getSupportFragmentManager(), fragments));
@@ -286,6 +312,25 @@ public class MainActivity extends BaseActivity {
             unbindService(uploadConnection);
         }
         super.onDestroy();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (swipeDetector != null && personalFragment != null) {
+            swipeDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * The home tab is in front and its feed pager has no further page to the left swipe.
+     */
+    private boolean homeFeedAtLastPage() {
+        if (currentTab != TAB_HOME || homeFragment == null || homeFragment.getView() == null) {
+            return false;
+        }
+        ViewPager pager = homeFragment.getView().findViewById(R.id.view_pager);
+        return pager != null && pager.getAdapter() != null && pager.getCurrentItem() == pager.getAdapter().getCount() - 1;
     }
 
     /**
@@ -636,6 +681,17 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The feeds name the author of the video in front: the author profile behind the tabs shows
+     * that account.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UpdateCurrentAccountIdEvent event) {
+        if (event.getUpdateCurrentAccountId() > 0 && personalFragment != null && personalFragment.getView() != null) {
+            personalFragment.updateCurrentAccountId(event.getUpdateCurrentAccountId());
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SwitchHome event) {
         selectTab(TAB_HOME);
@@ -656,6 +712,10 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (youthFragment != null && youthFragment.isAdded() && youthFragment.onBackPressed()) {
+            return;
+        }
+        if (currentTab == TAB_PERSONAL) {
+            selectTab(TAB_HOME);
             return;
         }
         if (currentTab == TAB_HOME && homeFragment != null && homeFragment.isAdded() && homeFragment.isFullScreen()) {

@@ -4,33 +4,27 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
-import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
 import com.dalretro.lanlinghui.net.service.LearnVideoService;
-import com.dalretro.lanlinghui.ui.main.MainActivity;
-import com.dalretro.lanlinghui.ui.main.fragment.MyFragment;
+import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.activity.ContentManagerActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CustomCollectActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.MyCollectActivity;
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
 import com.dalretro.lanlinghui.ui.study.MyLearnVideoDetailsActivity;
-import com.ui.setting.CurrentInfoSetting;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Learning videos in the lists of the my tab: my content's learning tab, "manage learning videos",
@@ -38,13 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * and a row opens the video's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LearnVideoListsTest extends SignedInTestBase {
-
-    /** The players of the main screen and the details prepare as on a device (a clip's media info). */
-    @Before
-    public void clipsHaveMediaInfo() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-    }
+public class LearnVideoListsTest extends MyTabTestBase {
 
     @Test
     public void myContentListsMyLearningVideoAndOpensMyDetail() throws Exception {
@@ -72,7 +60,7 @@ public class LearnVideoListsTest extends SignedInTestBase {
                 .createCollect(json("{\"favoritesName\":\"学习\"}")).blockingFirst().resultData;
         learn().like(id, json("{\"favoritesId\":" + folder + "}")).blockingFirst();
 
-        MyCollectActivity folders = launch(MyCollectActivity.class);
+        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
         RecyclerView list = folders.findViewById(R.id.recyclerView);
         await("the folder", () -> showsText(list, "学习"));
         tap(rowOf(findText(list, "学习")));
@@ -86,7 +74,7 @@ public class LearnVideoListsTest extends SignedInTestBase {
         signIn("13800001706");
         learn().like(id, json("{}")).blockingFirst();
 
-        MyCollectActivity folders = launch(MyCollectActivity.class);
+        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
         String defaultFolder = folders.getString(R.string.default_collect);
         await("the default folder", () -> showsText(decor(folders), defaultFolder));
         tap(rowOf(findText(decor(folders), defaultFolder)));
@@ -103,29 +91,6 @@ public class LearnVideoListsTest extends SignedInTestBase {
         assertEquals(id, opened.getIntExtra(MyLearnVideoDetailsActivity.DETAILS_LEARN_VIDEO_ID, 0));
         Activity shown = launch(detail, opened);
         await("the detail of " + title, () -> showsText(decor(shown), title));
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The intent the my tab's control started (signed in as the current account). */
-    private static Intent fromMyTab(int control) throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent()).get();
-        tap(main.findViewById(R.id.main_my));
-        MyFragment my = AppSteps.idleUntil("the my page", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyFragment && f.isResumed()) {
-                    return (MyFragment) f;
-                }
-            }
-            return null;
-        });
-        tap(my.getView().findViewById(control));
-        return AppSteps.nextStarted(main);
     }
 
     /** Publishes a learning video through the app's LearnVideoService and signs in as its author. */
