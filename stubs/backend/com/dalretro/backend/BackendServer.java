@@ -62,6 +62,7 @@ public final class BackendServer {
     public static BackendServer start(int port, String dataFile) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, new Store(Content.load(dataFile)));
+        VideoSets.seed(server.store, server.getBaseUrl());
         http.start();
         return server;
     }

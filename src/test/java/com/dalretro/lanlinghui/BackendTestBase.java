@@ -5,8 +5,11 @@ import com.dalretro.backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
+import android.media.MediaPlayer;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -38,5 +41,19 @@ public abstract class BackendTestBase {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+    }
+
+    /**
+     * A device's MediaPlayer reads the clip when it prepares; Robolectric's knows no clip and
+     * fails. Give every data source what a device would read (a 15 s clip, ready at once, its
+     * first frame rendered as playback starts), so the app's players prepare and play.
+     */
+    @Before
+    public void giveMediaPlayersTheirClips() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
+            info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
     }
 }
