@@ -153,7 +153,7 @@ final class MessageRoutes {
             }
             JsonArray groups = new JsonArray();
             for (Store.Group g : s.groups.values()) {
-                if (g.members.containsKey(q.me.id) && Json.contains(g.name, kw)) {
+                if (g.members.containsKey(q.me.id) && Json.contains(g.name, kw) && !isRoom(g)) {
                     groups.add(Json.obj("groupId", g.id, "groupName", Json.nn(g.name), "faceUrl", Json.nn(g.avatar),
                             "imGroupId", g.imGroupId, "memberStr", memberNames(s, g), "accountId", g.ownerId));
                 }
@@ -173,7 +173,8 @@ final class MessageRoutes {
             }
             Store.Group g = new Store.Group();
             g.id = s.newId();
-            g.imGroupId = "grp_" + g.id;
+            // The app reads a group conversation's IM id as the group id (MessageUtils.clickGroup).
+            g.imGroupId = String.valueOf(g.id);
             g.ownerId = q.me.id;
             g.name = name.trim();
             g.avatar = q.s("faceUrl");
@@ -190,7 +191,7 @@ final class MessageRoutes {
             JsonArray out = new JsonArray();
             for (Store.Group g : s.groups.values()) {
                 String mine = g.members.get(q.me.id);
-                if (mine != null && (role.isEmpty() || role.equals(mine))) {
+                if (mine != null && (role.isEmpty() || role.equals(mine)) && !isRoom(g)) {
                     out.add(messageGroup(s, g, q.me));
                 }
             }
@@ -199,7 +200,7 @@ final class MessageRoutes {
         r.get("/app/v1/message/group/recommend", USER, q -> {
             List<Store.Group> list = new ArrayList<>();
             for (Store.Group g : s.groups.values()) {
-                if (!g.members.containsKey(q.me.id)) {
+                if (!g.members.containsKey(q.me.id) && !isRoom(g)) {
                     list.add(g);
                 }
             }
@@ -214,7 +215,7 @@ final class MessageRoutes {
             String kw = q.q("keyword", "").trim();
             List<Store.Group> list = new ArrayList<>();
             for (Store.Group g : s.groups.values()) {
-                if (!kw.isEmpty() && (Json.contains(g.name, kw) || String.valueOf(g.id).equals(kw) || Json.contains(g.tagName, kw))) {
+                if (!kw.isEmpty() && !isRoom(g) && (Json.contains(g.name, kw) || String.valueOf(g.id).equals(kw) || Json.contains(g.tagName, kw))) {
                     list.add(g);
                 }
             }
@@ -493,6 +494,25 @@ final class MessageRoutes {
             }
             return null;
         });
+        // ---- the hometown chat room: one per city (else province) of the account's region, IM id "ROOM<id>"
+        r.get("/app/v1/message/group/room/info", USER, q -> {
+            Store.Group g = hometownRoom(s, q.me);
+            if (g == null || (!g.roomOpen && !isAdmin(g, q.me))) {
+                return null;
+            }
+            g.members.putIfAbsent(q.me.id, "MEMBER");
+            return Json.obj("groupId", g.id, "imGroupId", g.imGroupId, "groupName", g.name, "faceUrl", Json.nn(g.avatar),
+                    "accountId", g.ownerId, "admin", isAdmin(g, q.me));
+        });
+        r.post("/app/v1/message/group/room/valid", USER, q -> {
+            Store.Group g = hometownRoom(s, q.me);
+            if (g == null) {
+                throw Api.ApiError.notFound("聊天室");
+            }
+            requireAdmin(g, q.me);
+            g.roomOpen = !g.roomOpen;
+            return g.roomOpen;
+        });
         // ---- chat-room red packs (data file): split at random among the first takers
         r.get("/app/v1/message/group/room/apply/{giftId}/check", USER, q -> {
             int id = q.varInt("giftId");
@@ -552,6 +572,34 @@ final class MessageRoutes {
             }
             return null;
         });
+    }
+
+    /** The chat room of the account's city (else province), made on first asking; null without a region. */
+    static Store.Group hometownRoom(Store s, Store.Account me) {
+        String place = me.city != null && !me.city.isEmpty() ? me.city : me.province;
+        if (place == null || place.isEmpty()) {
+            return null;
+        }
+        for (Store.Group g : s.groups.values()) {
+            if (isRoom(g) && place.equals(g.city)) {
+                return g;
+            }
+        }
+        Store.Group g = new Store.Group();
+        g.id = s.newId();
+        g.imGroupId = "ROOM" + g.id;
+        g.name = place + s.content.text("hometownRoomSuffix", "老乡聊天室");
+        g.province = me.province;
+        g.city = place;
+        g.needApproval = false;
+        g.roomOpen = true;
+        s.groups.put(g.id, g);
+        return g;
+    }
+
+    /** A hometown chat room, which the group lists leave out. */
+    static boolean isRoom(Store.Group g) {
+        return g.imGroupId != null && g.imGroupId.startsWith("ROOM");
     }
 
     static JsonObject roomRedPack(Store s, int giftId) {

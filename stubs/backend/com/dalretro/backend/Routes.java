@@ -20,5 +20,6 @@ final class Routes {
         QuestionRoutes.register(r, s);
         LiveRoutes.register(r, s);
         OssRoutes.register(r, s);
+        ImRoutes.register(r, s);
     }
 }

@@ -66,6 +66,8 @@ final class Store {
     /** Objects uploaded through the OSS stand-in, by key. */
     final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
+    /** The IM server's part (ImRoutes): messages, read marks, events waiting for each user's poll. */
+    final ImStore im = new ImStore();
 
     Store(Content content) {
         this.content = content;

@@ -7,12 +7,14 @@ import com.elvishew.xlog.XLog
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.monitor.MessageInfoManager
 import com.ui.setting.CurrentInfoSetting
 
 /**
- * App-wide listener for new IM messages: every text message received is kept in the local
- * message_storage table (per signed-in account), which the message search reads, and a recalled
- * message is removed from it. Conversations are named as the IM SDK names them ("c2c_<user>",
+ * App-wide listener for new IM messages: every text message received, and every one sent (which
+ * the chat kit hands to MessageInfoManager), is kept in the local message_storage table (per
+ * signed-in account), which the message search reads; a recalled or deleted message is removed
+ * from it. Conversations are named as the IM SDK names them ("c2c_<user>",
  * "group_<group>").
  */
 class TimMessageMonitor private constructor() {
@@ -29,9 +31,25 @@ class TimMessageMonitor private constructor() {
 
         override fun onRecvMessageRevoked(msgID: String?) {
             if (msgID.isNullOrEmpty()) return
-            DispatcherExecutor.getCPUExecutor().execute {
-                MyApp.getInstance().appDatabase.messageStorageDao().delete(msgID)
-            }
+            delete(msgID)
+        }
+    }
+
+    private val sentMessages = object : MessageInfoManager.MessageMonitorHandler {
+        override fun addMessageInfo(msg: V2TIMMessage?) {
+            msg?.let { store(it) }
+        }
+
+        override fun removeMessageInfo(msg: V2TIMMessage?) {
+            msg?.msgID?.let { delete(it) }
+        }
+
+        override fun removeMessageInfo(msgId: String?) {
+            if (!msgId.isNullOrEmpty()) delete(msgId)
+        }
+
+        override fun updateMessageInfo(msgList: MutableList<V2TIMMessage>?) {
+            // a status change leaves the text the search reads as it is
         }
     }
 
@@ -43,6 +61,13 @@ class TimMessageMonitor private constructor() {
         val manager = V2TIMManager.getMessageManager()
         manager.removeAdvancedMsgListener(listener)
         manager.addAdvancedMsgListener(listener)
+        MessageInfoManager.getInstance().addHandler(sentMessages)
+    }
+
+    private fun delete(msgId: String) {
+        DispatcherExecutor.getCPUExecutor().execute {
+            MyApp.getInstance().appDatabase.messageStorageDao().delete(msgId)
+        }
     }
 
     private fun store(msg: V2TIMMessage) {

@@ -80,6 +80,8 @@ public class GroupNoticeTask extends Task {
                         // Reached only for a notice that passed both checks above.
                         activity.onGroupNoticeDialog(notice);
                     }
+                }, throwable -> {
+                    // No new notice to show: the chain ended with the error above.
                 });
     }
 }

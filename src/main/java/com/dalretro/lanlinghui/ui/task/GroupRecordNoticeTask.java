@@ -78,6 +78,8 @@ public class GroupRecordNoticeTask extends Task {
                     public void accept(GroupNotice notice) throws Exception {
                         activity.onGroupNoticeDialog(notice);
                     }
+                }, throwable -> {
+                    // No new notice to show: the chain ended with the error above.
                 });
     }
 }

@@ -76,6 +76,8 @@ public class RoomNoticeTask extends Task {
                     public void accept(GroupNotice notice) throws Exception {
                         activity.onGroupNoticeDialog(notice);
                     }
+                }, throwable -> {
+                    // No new notice to show: the chain ended with the error above.
                 });
     }
 }

@@ -513,6 +513,10 @@ public class ChatFragment extends LazyLoadFragment {
                                 // True when the account id returned with the group equals the
                                 // current user's id.
                                 boolean isSelf = accountId == CurrentInfoSetting.INSTANCE.currentId();
+                                // RoomActivity and ChatRecordActivity host this fragment too.
+                                if (!(requireActivity() instanceof ChatActivity)) {
+                                    return;
+                                }
                                 ChatActivity chatActivity = (ChatActivity) requireActivity();
                                 chatActivity.memberNum = messageGroupDetail.getMemberNums();
                                 chatActivity.setCustomId(groupId);

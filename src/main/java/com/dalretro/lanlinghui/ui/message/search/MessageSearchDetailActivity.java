@@ -559,6 +559,9 @@ public class MessageSearchDetailActivity extends BaseActivity {
                                 chatList.add(item);
                             }
                         }
+                        for (Chat chat : chatList) {
+                            itemAllList.add(new MessageItemSearch(chat));
+                        }
                         return Flowable.just(new SearchIntegration(itemAllList, itemFirendList, itemFanList, itemFollowList, itemGroupList));
                     } else {
                         // An unsuccessful status or missing data becomes a BaseException carrying

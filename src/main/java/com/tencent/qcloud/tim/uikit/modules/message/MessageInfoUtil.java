@@ -311,7 +311,8 @@ public class MessageInfoUtil {
         info.setRead(true);
         info.setMsgTime(System.currentTimeMillis() / 1000);
         info.setFromUser(V2TIMManager.getInstance().getLoginUser());
-        info.setStatus(MessageInfo.MSG_STATUS_SENDING);
+        // MSG_STATUS_NORMAL until the chat kit sends it (it skips a message already sending).
+        info.setStatus(MessageInfo.MSG_STATUS_NORMAL);
         return info;
     }
 }

@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.monitor.MessageInfoManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -30,7 +31,7 @@ import java.util.List;
  * Sends and loads the messages of one chat through the IM SDK's message manager and keeps them in
  * the current provider. Subclasses say whether the chat is a group and which chat it is. While a
  * chat is open (setCurrentChatInfo), new and revoked messages of that chat reach its provider and
- * are marked read.
+ * are marked read. Messages sent, deleted and revoked here are told to MessageInfoManager.
  */
 public abstract class ChatManagerKit {
 
@@ -216,6 +217,7 @@ public abstract class ChatManagerKit {
                             if (sent != null) {
                                 message.setId(sent.getMsgID());
                                 message.setMsgTime(sent.getTimestamp());
+                                MessageInfoManager.getInstance().addMessageInfo(sent);
                             }
                             if (toCurrent && mCurrentProvider != null) {
                                 mCurrentProvider.updateMessageInfo(message);
@@ -246,6 +248,7 @@ public abstract class ChatManagerKit {
 
             @Override
             public void onSuccess() {
+                MessageInfoManager.getInstance().removeMessageInfo(message.getTimMessage());
                 if (mCurrentProvider != null) {
                     mCurrentProvider.deleteMessageInfo(message);
                 }
@@ -267,6 +270,7 @@ public abstract class ChatManagerKit {
 
             @Override
             public void onSuccess() {
+                MessageInfoManager.getInstance().removeMessageInfo(message.getId());
                 onMessageRevoked(message.getId());
                 if (callBack != null) {
                     callBack.onSuccess(message);
