@@ -22,5 +22,6 @@ final class Routes {
         OssRoutes.register(r, s);
         ScanRoutes.register(r, s);
         DataPayRoutes.register(r, s);
+        ImRoutes.register(r, s);
     }
 }
