@@ -62,6 +62,7 @@ public final class BackendServer {
     public static BackendServer start(int port, String dataFile) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, new Store(Content.load(dataFile)));
+        OssRoutes.serveDefaultAvatar(server.store, server.getBaseUrl());
         http.start();
         return server;
     }
@@ -79,6 +80,14 @@ public final class BackendServer {
     public String lastCode(String phoneNumber) {
         synchronized (store) {
             return store.lastCode(phoneNumber);
+        }
+    }
+
+    /** The push token the app uploaded for the account of a phone number, or null. */
+    public String pushToken(String phoneNumber) {
+        synchronized (store) {
+            Store.Account a = store.accountByPhone(phoneNumber);
+            return a == null ? null : a.pushToken;
         }
     }
 

@@ -1,6 +1,6 @@
 // Stands in for the app's backend server (not app code): LoginService — start data, the
 // verification-code sign-in (a plain stand-in: a code it issued for a phone number signs that
-// number in), passwords, youth mode and pay passwords.
+// number in), the device's push token, passwords, youth mode and pay passwords.
 package com.dalretro.backend;
 
 import com.google.gson.JsonObject;
@@ -50,6 +50,14 @@ final class LoginRoutes {
             if (!q.me.thirdBindings.removeIf(b -> b.startsWith(type + ":"))) {
                 throw new Api.ApiError("100121", "未绑定该第三方账号");
             }
+            return null;
+        });
+        r.post("/app/v1/account/login/device/token", USER, q -> {
+            String token = q.s("deviceToken");
+            if (token == null || token.isEmpty()) {
+                throw Api.ApiError.bad("缺少推送token");
+            }
+            q.me.pushToken = token;
             return null;
         });
         r.post("/app/v1/account/logout", USER, q -> {

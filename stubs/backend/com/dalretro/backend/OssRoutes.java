@@ -1,9 +1,16 @@
 // Stands in for the app's backend server (not app code): CommonService.ossSts hands out upload
 // settings that point at this server, and /oss/<key> keeps what is uploaded (PUT) and serves it
-// back (GET), so uploaded avatars, covers and videos can be shown again.
+// back (GET), so uploaded avatars, covers and videos can be shown again; it also serves the
+// default avatar of new accounts.
 package com.dalretro.backend;
 
 import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import static com.dalretro.backend.Api.Auth.USER;
 
@@ -26,6 +33,25 @@ final class OssRoutes {
                     "endpoint", base + "/oss", "host", base + "/oss", "region", Json.str(oss, "region", "local"),
                     "dir", "user/" + q.me.id + "/");
         });
+    }
+
+    /**
+     * Keeps a plain one-colour PNG under default/avatar.png and makes its URL (baseUrl ends with
+     * '/') the avatar of new accounts, as a real server gives every account one.
+     */
+    static void serveDefaultAvatar(Store s, String baseUrl) throws IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, 0x9E9E9E);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        String key = "default/avatar.png";
+        s.objects.put(key, png.toByteArray());
+        s.objectTypes.put(key, "image/png");
+        s.defaultAvatar = baseUrl + PREFIX.substring(1) + key;
     }
 
     /** PUT stores, GET/HEAD serves, DELETE removes /oss/<key>; null when the path is not an OSS path. */

@@ -66,6 +66,8 @@ final class Store {
     /** Objects uploaded through the OSS stand-in, by key. */
     final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
+    /** The avatar a new account gets (an image this server serves); set when the server starts. */
+    String defaultAvatar = "";
 
     Store(Content content) {
         this.content = content;
@@ -209,6 +211,7 @@ final class Store {
         a.phone = phone;
         String tail = phone != null && phone.length() >= 4 ? phone.substring(phone.length() - 4) : String.valueOf(a.id);
         a.nickname = content.text("defaultNicknamePrefix", "用户") + tail;
+        a.avatar = defaultAvatar;
         a.imId = "im_" + a.id;
         a.sig = "sig_" + randomToken();
         accounts.put(a.id, a);

@@ -194,11 +194,11 @@ public class LoginUtils {
 
     /**
      * Last step of a login: loads the user's home page and profile, stores them, fills the live
-     * login info, tells the login observers and tags the device for push. Then a first login goes
-     * on to picking interests; otherwise the login screens close (returning to the screen that
-     * asked for the login), or, when the login was forced (session expired or kicked out), the app
-     * restarts at the main screen. success or error runs on the main thread when the loading
-     * ends.
+     * login info, tells the login observers, tags the device for push and uploads its push token.
+     * Then a first login goes on to picking interests; otherwise the login screens close
+     * (returning to the screen that asked for the login), or, when the login was forced (session
+     * expired or kicked out), the app restarts at the main screen. success or error runs on the
+     * main thread when the loading ends.
      */
     public static void requestMoreInfo(final RxAppCompatActivity activity, final Action success,
                                        final Consumer<Throwable> error) {
@@ -218,6 +218,7 @@ public class LoginUtils {
                 setLiveInfo();
                 LoginSubject.INSTANCE.notifyObserver(true);
                 UMPushManager.getInstance().pushTag(false);
+                UMPushManager.getInstance().uploadToken();
                 success.run();
                 leaveLogin(activity);
             }

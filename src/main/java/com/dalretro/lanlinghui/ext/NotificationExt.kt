@@ -23,11 +23,13 @@ import androidx.core.app.NotificationCompat
 import com.dalretro.lanlinghui.MyApp
 import com.dalretro.lanlinghui.R
 import com.dalretro.lanlinghui.entry.SystemNotificationBean
+import com.dalretro.lanlinghui.entry.home.VideoInfo
 import com.dalretro.lanlinghui.entry.message.MessageGroupDetail
 import com.dalretro.lanlinghui.ui.AgentWebActivity
 import com.dalretro.lanlinghui.ui.activitys.EachIndustryActivity
 import com.dalretro.lanlinghui.ui.activitys.PublishVideoRedpackActivity
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity
+import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserFragment
 import com.dalretro.lanlinghui.ui.home.SingleVideoBrowserActivity
 import com.dalretro.lanlinghui.ui.live.AudiencePlayerActivity
 import com.dalretro.lanlinghui.ui.login.VerificationCodeLoginActivity
@@ -650,6 +652,19 @@ private fun makeIntent(
 
 
     }
+    // The event's content id goes under the key of the screen chosen above.
+    val contentId = map.get("contentId")?.toIntOrNull() ?: return itent
+    when (itent.component?.className) {
+        DynamicDetailsActivity::class.java.name -> itent.putExtra(DynamicDetailsActivity.DYNAMIC_DETAILS_ID, contentId)
+        LearnVideoDetailsActivity::class.java.name -> itent.putExtra(LearnVideoDetailsActivity.DETAILS_LEARN_VIDEO_ID, contentId)
+        LawHelpVideoDetailsActivity::class.java.name -> itent.putExtra(LawHelpVideoDetailsActivity.DETAILS_LAW_VIDEO_ID, contentId)
+        TutorialsVideoDetailsActivity::class.java.name -> itent.putExtra(TutorialsVideoDetailsActivity.DETAILS_TUTORIALS_VIDEO_ID, contentId)
+        ComplexVideoBrowserActivity::class.java.name -> {
+            // As ComplexVideoBrowserActivity.start(activity, list): a fixed list of this one video.
+            itent.putExtra(ComplexVideoBrowserFragment.VIDEO_EXTRA_FROM_TYPE, 8)
+            itent.putExtra(ComplexVideoBrowserFragment.VIDEO_VIDEO_LIST, arrayListOf(VideoInfo(contentId)))
+        }
+    }
     return itent
 }
 //点击系统通知跳转对应类型详情
@@ -699,13 +714,15 @@ fun Context.makeIntentSystemNotification(
 }
 
 /**
- * Returns false without launching when nothing resolves the intent, otherwise starts it from top.
+ * Returns false without launching when nothing resolves the intent, otherwise starts it from top
+ * (in a new task, as top may be the Application).
  */
 private fun startActivity(itent: Intent, top: Context):Boolean {
 
     if (!isIntentAvailable(itent)) {
         return false
     }
+    itent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     top.startActivity(itent)
     return true
 }

@@ -1,8 +1,17 @@
 package com.dalretro.lanlinghui.pushservice;
 
+import android.app.Notification;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalretro.lanlinghui.MyApp;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.base.net.RxSchedulers;
+import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
+import com.dalretro.lanlinghui.entry.DeviceToken;
+import com.dalretro.lanlinghui.ext.NotificationExtKt;
+import com.dalretro.lanlinghui.net.BaseResp;
+import com.dalretro.lanlinghui.utils.AppUtils;
 import com.elvishew.xlog.XLog;
 import com.ui.Settings;
 import com.ui.setting.CurrentInfo;
@@ -10,7 +19,10 @@ import com.ui.setting.CurrentInfoSetting;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.common.inter.ITagManager;
+import com.umeng.message.entity.UMessage;
 import com.umeng.message.tag.TagManager;
 
 import java.util.ArrayList;
@@ -19,7 +31,7 @@ import java.util.List;
 /**
  * UMeng push: registers the device (its token is kept in Settings.device_token) and keeps the
  * device's push tags (region, gender, major) in step with the signed-in account, so pushes can
- * target them. Without a real app key (the YOUR_ placeholder) nothing is registered.
+ * target them; the app's handlers show pushed messages (NotificationExt) and route their taps.
  */
 public class UMPushManager {
 
@@ -44,17 +56,28 @@ public class UMPushManager {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        if (UMENG_APPKEY.startsWith("YOUR_")) {
-            XLog.w("UMeng push not configured: no app key");
-            return;
-        }
         UMConfigure.init(this.context, UMENG_APPKEY, "official", UMConfigure.DEVICE_TYPE_PHONE, UMENG_MESSAGE_SECRET);
-        PushAgent.getInstance(this.context).register(new IUmengRegisterCallback() {
+        PushAgent pushAgent = PushAgent.getInstance(this.context);
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public Notification getNotification(Context context, UMessage msg) {
+                Notification notification = buildNotification(context, msg);
+                return notification != null ? notification : super.getNotification(context, msg);
+            }
+        });
+        pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                NotificationExtKt.sendNotification(context, msg.extra);
+            }
+        });
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 registered = true;
                 Settings.INSTANCE.setDevice_token(deviceToken);
                 pushTag(false);
+                uploadToken();
             }
 
             @Override
@@ -62,6 +85,45 @@ public class UMPushManager {
                 XLog.e("UMeng push register failed: " + code + " " + message);
             }
         });
+    }
+
+    /**
+     * The app's notification for a pushed message, by its "type": a live start, the red-pack and
+     * income activities, or any other push (routed by NotificationExt's makeIntent); null leaves
+     * it to the SDK's own.
+     */
+    private static Notification buildNotification(Context context, UMessage msg) {
+        String type = msg.extra == null ? null : msg.extra.get("type");
+        if ("START_LIVE".equals(type)) {
+            return NotificationExtKt.showNotificationLive(context, msg);
+        } else if ("ACTIVITY_VIDEO_PASS".equals(type)) {
+            return NotificationExtKt.showNotificationRedPack(context, msg);
+        } else if ("ACTIVITY_EXCELLENT_INCOME_PASS".equals(type) || "ACTIVITY_VIDEO_VIEW_INCOME_PASS".equals(type)) {
+            return NotificationExtKt.showNotificationEachActive(context, msg);
+        }
+        return NotificationExtKt.showNotificationPerson(context, msg);
+    }
+
+    /**
+     * Hands the device's push token to the server for the signed-in account: after a sign-in, and
+     * when registration gives the token. Nothing is sent without a token or an account.
+     */
+    public void uploadToken() {
+        String token = Settings.INSTANCE.getDevice_token();
+        if (context == null || TextUtils.isEmpty(token) || !CurrentInfoSetting.INSTANCE.isLogin()) {
+            return;
+        }
+        RetrofitManager.getRetrofitManager().getLoginService()
+                .deviceToken(new DeviceToken(token, MyApp.getInstance().getChannelName(), AppUtils.getVersionName(context)))
+                .compose(RxSchedulers.rxFSchedulerHelper())
+                .subscribe(new LlhFlowableSubscriber<BaseResp>() {
+                    @Override
+                    public void onNext(BaseResp baseResp) {
+                        if (!baseResp.resultStatus) {
+                            XLog.e("push token not uploaded: " + baseResp.errorMessage);
+                        }
+                    }
+                });
     }
 
     /**

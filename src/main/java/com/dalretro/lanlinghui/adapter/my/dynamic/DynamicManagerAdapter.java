@@ -56,6 +56,7 @@ public class DynamicManagerAdapter extends BaseMultiItemQuickAdapter<DynamicBean
         // item type 1: video, item type 0: pictures
         addItemType(1, R.layout.layout_my_dynamic_manager_adapter_video);
         addItemType(0, R.layout.layout_my_dynamic_manager_adapter_picture);
+        addChildClickViewIds(R.id.forward, R.id.comment, R.id.like, R.id.give);
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean) {

@@ -60,6 +60,7 @@ import com.ui.ToastUtil;
 import com.ui.mvp.BasePresenter;
 import com.ui.setting.CurrentInfo;
 import com.ui.setting.CurrentInfoSetting;
+import com.ui.utils.MyUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -273,7 +274,7 @@ public class DynamicManagerActivity extends BaseActivity {
                         case R.id.like://点赞
                             RetrofitManager.getRetrofitManager()
                                     .getDynamicService()
-                                    .dynamicLike(dynamicBean.getDynamicId(), null)
+                                    .dynamicLike(dynamicBean.getDynamicId(), MyUtil.getNullRequest())
                                     .compose(RxSchedulers.handleResult(DynamicManagerActivity.this))
                                     .subscribe(new Consumer<Object>() {
                                         @Override

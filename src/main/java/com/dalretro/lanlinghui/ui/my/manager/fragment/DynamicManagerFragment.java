@@ -50,6 +50,7 @@ import com.ui.ClickLimit;
 import com.ui.ToastUtil;
 import com.ui.setting.CurrentInfo;
 import com.ui.setting.CurrentInfoSetting;
+import com.ui.utils.MyUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -203,7 +204,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                         case R.id.like:
                             int dynamicId = dynamicBean.getDynamicId();
                             RetrofitManager.getRetrofitManager().getDynamicService()
-                                    .dynamicLike(dynamicId, null)
+                                    .dynamicLike(dynamicId, MyUtil.getNullRequest())
                                     .compose(RxSchedulers.handleResult(DynamicManagerFragment.this))
                                     .subscribe(new Consumer<Object>() {
                                         @Override
