@@ -63,6 +63,7 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, new Store(Content.load(dataFile)));
         VideoSets.seed(server.store, server.getBaseUrl());
+        OssRoutes.serveDefaultAvatar(server.store, server.getBaseUrl());
         http.start();
         return server;
     }
@@ -114,6 +115,14 @@ public final class BackendServer {
     public void setInviter(String inviteePhone, String inviterPhone) {
         synchronized (store) {
             store.accountByPhone(inviteePhone).inviterId = store.accountByPhone(inviterPhone).id;
+        }
+    }
+
+    /** The push token the app uploaded for the account of a phone number, or null. */
+    public String pushToken(String phoneNumber) {
+        synchronized (store) {
+            Store.Account a = store.accountByPhone(phoneNumber);
+            return a == null ? null : a.pushToken;
         }
     }
 

@@ -70,6 +70,8 @@ final class Store {
     final Map<String, String> objectTypes = new HashMap<>();
     /** The IM server's part (ImRoutes): messages, read marks, events waiting for each user's poll. */
     final ImStore im = new ImStore();
+    /** The avatar a new account gets (an image this server serves); set when the server starts. */
+    String defaultAvatar = "";
 
     Store(Content content) {
         this.content = content;
@@ -213,6 +215,7 @@ final class Store {
         a.phone = phone;
         String tail = phone != null && phone.length() >= 4 ? phone.substring(phone.length() - 4) : String.valueOf(a.id);
         a.nickname = content.text("defaultNicknamePrefix", "用户") + tail;
+        a.avatar = defaultAvatar;
         a.imId = "im_" + a.id;
         a.sig = "sig_" + randomToken();
         accounts.put(a.id, a);
