@@ -80,10 +80,12 @@ final class StudyRoutes {
             for (JsonObject c : myLearnTags(s, q.me)) {
                 mine.add(allTag(c, q.me, false));
             }
-            return Json.obj("allTags", tree(s, "LEARN_VIDEO", q.me, false), "mySubTags", mine, "majorList", mine);
+            JsonArray all = tree(s, "LEARN_VIDEO", q.me, false);
+            return Json.obj("allTags", all, "mySubTags", mine, "majorList", all);
         });
         r.post("/app/v1/major/my", USER, q -> {
             int id = q.i("categoryId", 0);
+            keepShownTags(s, q.me);
             if (q.b("isDelete", false)) {
                 q.me.learnTagIds.remove(Integer.valueOf(id));
             } else if (id != 0) {
@@ -96,6 +98,7 @@ final class StudyRoutes {
         });
         r.post("/app/v1/major/sort", USER, q -> {
             List<Integer> order = q.ids("categoryList");
+            keepShownTags(s, q.me);
             List<Integer> rest = new ArrayList<>(q.me.learnTagIds);
             rest.removeAll(order);
             q.me.learnTagIds.clear();
@@ -284,10 +287,9 @@ final class StudyRoutes {
                     int cid = Json.integer(b, "catalogId", 0);
                     JsonObject[] found = catalog(s, cid);
                     if (found != null) {
-                        String text = Json.str(found[1], "content", "");
                         list.add(0, Json.obj("bookmarkId", Json.integer(b, "bookmarkId", 0), "catalogId", cid,
                                 "bookmarkTitle", Json.str(found[1], "catalogName"), "firstCatalogName", Json.str(found[2], "catalogName"),
-                                "content", text.length() > 100 ? text.substring(0, 100) : text,
+                                "content", Json.str(found[1], "content", ""),
                                 "createTime", Json.time(Json.lng(b, "createTime", 0))));
                     }
                 }
@@ -466,11 +468,11 @@ final class StudyRoutes {
             for (JsonElement k : Json.array(c, "children")) {
                 JsonObject x = k.getAsJsonObject();
                 kids.add(Json.obj("catalogId", Json.integer(x, "catalogId", 0), "catalogName", Json.str(x, "catalogName"),
-                        "parentCatalogId", Json.integer(c, "catalogId", 0), "articleStatus", Json.str(x, "content") != null,
+                        "catalogLevel", "SECOND", "parentCatalogId", Json.integer(c, "catalogId", 0), "articleStatus", Json.str(x, "content") != null,
                         "articleNum", Json.str(x, "content") != null ? 1 : 0, "children", new JsonArray()));
             }
             list.add(Json.obj("catalogId", Json.integer(c, "catalogId", 0), "catalogName", Json.str(c, "catalogName"),
-                    "parentCatalogId", 0, "articleStatus", Json.str(c, "content") != null, "articleNum", kids.size(),
+                    "catalogLevel", "FIRST", "parentCatalogId", 0, "articleStatus", Json.str(c, "content") != null, "articleNum", kids.size(),
                     "children", kids));
         }
         if ("DESC".equalsIgnoreCase(order)) {
@@ -735,6 +737,15 @@ final class StudyRoutes {
             }
         }
         return out;
+    }
+
+    /** Before an edit of an account that has chosen no learning tags: the recommended roots it is shown become its own. */
+    static void keepShownTags(Store s, Store.Account me) {
+        if (me.learnTagIds.isEmpty()) {
+            for (JsonObject c : myLearnTags(s, me)) {
+                me.learnTagIds.add(Json.integer(c, "categoryId", 0));
+            }
+        }
     }
 
     /** The account's learning tags in its order; signed out (or none chosen) the data file's recommended roots. */

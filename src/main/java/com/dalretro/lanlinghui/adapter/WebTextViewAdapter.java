@@ -141,10 +141,10 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
                 break;
             case 0:
                 QMUISpanTouchFixTextView tvMsg = baseViewHolder.findView(R.id.webWord);
-                // With an empty keyword the view is hidden, but its plain text and default
-                // movement method are still set.
+                // With an empty keyword the plain text is shown with the default movement
+                // method.
                 if (TextUtils.isEmpty(webText.getKeyWord())) {
-                    tvMsg.setVisibility(View.GONE);
+                    tvMsg.setVisibility(View.VISIBLE);
                     tvMsg.setMovementMethodDefault();
                     tvMsg.setText(webText.getParagraphContent());
                 } else {

@@ -357,6 +357,10 @@ public class LearnTagActivity extends BaseActivity {
             //数据为空
             coordinatorLayout.setVisibility(View.GONE);
         }
+        // The related videos are listed by the content id of the category's standard.
+        if (majorContentInfo != null) {
+            relatedVideoFragment.loadLearnVideo(majorContentInfo.getContentId());
+        }
 
     }
 

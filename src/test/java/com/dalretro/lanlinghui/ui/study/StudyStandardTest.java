@@ -1,0 +1,86 @@
+package com.dalretro.lanlinghui.ui.study;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
+import com.dalretro.lanlinghui.entry.study.Bookmark;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The standards of a learning category: its tag page (LearnTagActivity) lists the category's
+ * learning videos and the standard's chapters, a chapter opens the standard's text
+ * (StandardContentActivity) paragraph by paragraph, and the chapter can be bookmarked; the
+ * catalog a MAJOR_ARTICLE notification opens (StandardCatalogActivity) shows the standard's tree.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyStandardTest extends SignedInTestBase {
+
+    @Test
+    public void tagPageShowsVideosAndCatalogAndOpensABookmarkableStandard() {
+        signIn("13800001611");
+        PublishLearnVideoRequest video = new PublishLearnVideoRequest();
+        video.setVideoUrl("http://127.0.0.1/video/pen.mp4");
+        video.setVideoTitle("验电笔的正确用法");
+        video.setCategoryId(101);
+        RetrofitManager.getRetrofitManager().getLearnVideoService().publishLearnVideo(video).blockingFirst();
+        signIn("13800001612");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnTagActivity.class)
+                .putExtra(LearnTagActivity.CATEGORY_CATEGORY_ID, 101)
+                .putExtra(LearnTagActivity.CATEGORY_CATEGORY_NAME, "电工");
+        LearnTagActivity tag = launch(LearnTagActivity.class, intent);
+        await("the category's video", () -> showsText(decor(tag), "验电笔的正确用法"));
+
+        tap(clickTarget(findText(decor(tag), "规范内容")));
+        await("the standard's chapters", () -> showsText(decor(tag), "第一章 总则"));
+        tap(clickTarget(findText(decor(tag), "第一章 总则")));
+        StandardContentActivity standard = launch(StandardContentActivity.class, nextStarted(tag));
+        await("the chapter's paragraphs", () -> showsText(decor(standard), "本章规定电工作业的适用范围和基本要求。")
+                && showsText(decor(standard), "1.2 基本要求 作业人员应持证上岗，作业前应检查工具与防护用品。"));
+
+        tap(standard.findViewById(R.id.bookmark));
+        await("the bookmark kept", () -> bookmarks(7001).size() == 1);
+        assertEquals("第一章 总则", bookmarks(7001).get(0).getBookmarkTitle());
+    }
+
+    @Test
+    public void majorArticleNotificationOpensTheStandardsCatalogTree() {
+        signIn("13800001613");
+        // the intent NotificationExt builds for a MAJOR_ARTICLE push
+        Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), StandardCatalogActivity.class)
+                .putExtra("CONTENT_ID", 7001);
+        StandardCatalogActivity catalog = launch(StandardCatalogActivity.class, intent);
+        await("the chapters", () -> showsText(decor(catalog), "第一章 总则") && showsText(decor(catalog), "第二章 停电作业"));
+
+        tap(clickTarget(findText(decor(catalog), "第二章 停电作业")).findViewById(R.id.ivLayout));
+        await("the chapter's sections", () -> showsText(decor(catalog), "2.1 停电"));
+        tap(clickTarget(findText(decor(catalog), "2.1 停电")));
+        StandardContentActivity standard = launch(StandardContentActivity.class, nextStarted(catalog));
+        await("the section's text", () -> showsText(decor(standard), "断开电源并挂“禁止合闸”标示牌。"));
+    }
+
+    private static List<Bookmark> bookmarks(int contentId) {
+        return RetrofitManager.getRetrofitManager().getStudyService().bookmarks(contentId, 1, 20).blockingFirst().resultData;
+    }
+
+    /** The view itself or the nearest one above it that takes clicks (a tab, a list row). */
+    private static View clickTarget(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        return target;
+    }
+}
