@@ -82,6 +82,13 @@ public final class BackendServer {
         }
     }
 
+    /** The operators review the account's waiting creator application (as the server's back office). */
+    public void reviewComposerApply(String phoneNumber) {
+        synchronized (store) {
+            StudyRoutes.reviewComposerApply(store, store.accountByPhone(phoneNumber));
+        }
+    }
+
     Store store() {
         return store;
     }

@@ -544,21 +544,12 @@ final class StudyRoutes {
         if (q.s("videoUrl") == null || q.s("videoUrl").isEmpty()) {
             throw Api.ApiError.bad("请上传作品视频");
         }
-        JsonObject rule = s.content.section("composerRule");
-        int limit = Json.integer(s.content.section("creditLimits"), "composerApply", 60);
-        int needVideos = Json.integer(rule, "minLearnVideos", 0);
         long now = Store.now();
-        String reason = null;
-        if (a.creditScore <= limit) {
-            reason = Json.str(rule, "rejectCredit", "信用分不足");
-        } else if (VideoRoutes.mine(s, a, true).size() < needVideos) {
-            reason = Json.str(rule, "rejectVideos", "学习视频数量不足");
-        }
-        a.composerApply = Json.obj("applyStatus", reason == null ? "PASS" : "REJECT", "createTime", Json.time(now),
-                "updateTime", Json.time(now), "updateTimeMs", now, "rejectReason", reason,
+        // The application waits for the operators' review (reviewComposerApply).
+        a.composerApply = Json.obj("applyStatus", "WAIT_CHECK", "createTime", Json.time(now),
+                "updateTime", Json.time(now), "updateTimeMs", now, "rejectReason", null,
                 "videoTitle", q.s("videoTitle"), "videoUrl", q.s("videoUrl"), "categoryId", q.i("categoryId", 0));
-        a.composerState = reason == null ? "OPEN" : "REJECT";
-        s.notifyFromTemplate(a.id, reason == null ? "COMPOSER_APPLY_PASS" : "COMPOSER_APPLY_REJECT", 0, reason == null ? "" : reason);
+        a.composerState = "WAIT_CHECK";
         // The sample video is published as a learning video.
         Store.Video v = new Store.Video();
         v.id = s.newId();
@@ -574,6 +565,32 @@ final class StudyRoutes {
         v.categoryName = cat == null ? null : Json.str(cat, "categoryName");
         s.videos.put(v.id, v);
         return null;
+    }
+
+    /**
+     * The operators' review of a waiting creator application, by the data file's rule: enough
+     * credit and learning videos pass, anything else is rejected with the rule's reason.
+     */
+    static void reviewComposerApply(Store s, Store.Account a) {
+        if (!"WAIT_CHECK".equals(a.composerState) || a.composerApply == null) {
+            return;
+        }
+        JsonObject rule = s.content.section("composerRule");
+        int limit = Json.integer(s.content.section("creditLimits"), "composerApply", 60);
+        int needVideos = Json.integer(rule, "minLearnVideos", 0);
+        long now = Store.now();
+        String reason = null;
+        if (a.creditScore <= limit) {
+            reason = Json.str(rule, "rejectCredit", "信用分不足");
+        } else if (VideoRoutes.mine(s, a, true).size() < needVideos) {
+            reason = Json.str(rule, "rejectVideos", "学习视频数量不足");
+        }
+        a.composerApply.addProperty("applyStatus", reason == null ? "PASS" : "REJECT");
+        a.composerApply.addProperty("updateTime", Json.time(now));
+        a.composerApply.addProperty("updateTimeMs", now);
+        a.composerApply.addProperty("rejectReason", reason);
+        a.composerState = reason == null ? "OPEN" : "REJECT";
+        s.notifyFromTemplate(a.id, reason == null ? "COMPOSER_APPLY_PASS" : "COMPOSER_APPLY_REJECT", 0, reason == null ? "" : reason);
     }
 
     /** ComposerLevel: integral = 10 per learning video + favours + comments on them. */

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.ui.study.senior.SeniorCreatorSpeedActivity;
 import com.dalretro.lanlinghui.adapter.WebTextViewAdapter;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.video.SmallVideoHelper;
@@ -259,8 +260,7 @@ public class SeniorCreatorExplainActivity extends BaseActivity {
 
                 break;
             case 3:
-                // "Under review" leaves closeLayout clickable, but onViewClicked has no case for
-                // it, so a click does nothing.
+                // "Under review" leaves closeLayout clickable: it opens the application's progress.
                 openLayout.setVisibility(View.GONE);
                 closeLayout.setVisibility(View.VISIBLE);
                 doubleLayout.setVisibility(View.GONE);
@@ -351,7 +351,13 @@ public class SeniorCreatorExplainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.openLayout:
-            // Both entries clear the come-in flag before opening the publish page.
+                // Applying uploads a video; a submitted application comes back as request 130.
+                SeniorCreatorVideoActivity.start(this);
+                break;
+            case R.id.closeLayout:
+                // Enabled only while the application is under review: its progress.
+                SeniorCreatorSpeedActivity.start(this);
+                break;
             case R.id.iv_publish:
                 CurrentInfoSetting.INSTANCE.set_come_in_video_introduce(false);
                 LearnVideoPublishActivity.start(this);
