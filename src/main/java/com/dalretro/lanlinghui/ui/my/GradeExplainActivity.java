@@ -2,7 +2,13 @@ package com.dalretro.lanlinghui.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
@@ -43,9 +49,16 @@ public class GradeExplainActivity extends BaseActivity {
                 .subscribe(new Consumer<List<LevelExplain>>() {
                     @Override
                     public void accept(List<LevelExplain> explains) throws Exception {
-
-
-
+                        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+                        recyclerView.setAdapter(new BaseQuickAdapter<LevelExplain, BaseViewHolder>(R.layout.item_level_explain, explains) {
+                            @Override
+                            protected void convert(BaseViewHolder holder, LevelExplain explain) {
+                                Glide.with(GradeExplainActivity.this).load(explain.getLevelIcon()).into((ImageView) holder.getView(R.id.ivLevel));
+                                holder.setText(R.id.levelName, explain.getLevelName());
+                                holder.setText(R.id.tvRange, getString(R.string.level_points_range, explain.getLowerLimit(), explain.getUpperLinit()));
+                                holder.setText(R.id.tvRates, getString(R.string.level_income_rates, explain.getLiveIncomeRate(), explain.getVideoIncomeRate()));
+                            }
+                        });
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -45,6 +45,7 @@ import com.dalretro.lanlinghui.ui.my.CaptureActivity;
 import com.dalretro.lanlinghui.ui.my.CreatorCenterActivity;
 import com.dalretro.lanlinghui.ui.my.FanActivity;
 import com.dalretro.lanlinghui.ui.my.FollowActivity;
+import com.dalretro.lanlinghui.ui.my.GradeActivity;
 import com.dalretro.lanlinghui.ui.my.PersonalInformationActivity;
 import com.dalretro.lanlinghui.ui.my.SetUpActivity;
 import com.dalretro.lanlinghui.ui.my.activity.ActiveCenterActivity;
@@ -389,6 +390,7 @@ public class MyFragment extends LazyLoadFragment {
                         ImageView ivTitleIcon = titleIconView.findViewById(R.id.titleIcon);
                         Glide.with(this).load(accountTitle.getTitleIcon()).into(ivTitleIcon);
                         ivTitleIcon.setOnClickListener(v -> {
+                            GradeActivity.start(requireContext(), MyFragment.this);
                         });
                         nameLayout.addView(titleIconView);
                     }
