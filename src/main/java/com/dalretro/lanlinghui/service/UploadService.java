@@ -72,7 +72,8 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
         public void cancelUpload() {
             mVideoPublish.canclePublish();
             CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
-            MyApp.getInstance().getAppDatabase().publishVideoDao().delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag()));
+            MyApp.getInstance().getAppDatabase().publishVideoDao()
+                    .delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag()));
             List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
                     .getAll(currentInfo.getAccountId() + "");
             if (publishVideoRequests.size() > 0){

@@ -12,14 +12,17 @@ import android.widget.TextView;
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.ui.SplashActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.main.fragment.LiveListActivity;
 import com.dalretro.txlive.LiveStart;
 import com.dalretro.txlive.TCLive;
+import com.dalretro.txlive.common.bean.StopLiveReq;
 import com.ui.setting.CurrentInfoSetting;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest extends SignedInTestBase {
+
+    /** The anchor ends the broadcast, so that later tests' live lists start empty. */
+    @After
+    public void endBroadcast() {
+        DataSettings.INSTANCE.setRead_agreement_privacy(false);
+        signIn("13800000301");
+        RetrofitManager.getRetrofitManager().getLiveService().liveEnd(new StopLiveReq(0)).blockingFirst();
+    }
 
     @Test
     public void startedBroadcastIsListedAndEnteredByAnotherAccount() throws Exception {
@@ -50,7 +61,9 @@ public class BroadcastTest extends SignedInTestBase {
         tap(main.findViewById(R.id.publishLive));
         StartLiveActivity form = launch(StartLiveActivity.class, AppSteps.nextStarted(main));
         ((EditText) form.findViewById(R.id.live_edit)).setText("今晚教大家砌墙");
-        tap(form.findViewById(R.id.smoothCheckBox));
+        if (!DataSettings.INSTANCE.getLive_publish_protocol_choose()) {
+            tap(form.findViewById(R.id.smoothCheckBox)); // the agreement, remembered once accepted
+        }
         tap(form.findViewById(R.id.stateButton));
         Intent toRoom = AppSteps.nextStarted(form);
         LiveStart room = toRoom.getParcelableExtra("START_LIVE_INFO");

@@ -10,15 +10,20 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.LearnVideoBean;
+import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.entry.study.CategoryVideo;
+import com.dalretro.lanlinghui.net.service.LearnVideoService;
 import com.dalretro.lanlinghui.ui.comment.CustomizeTagActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +40,19 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnVideoPublishTest extends SignedInTestBase {
+
+    /** The video is withdrawn: the shared backend stand-in would offer it to later tests' feeds. */
+    @After
+    public void withdraw() {
+        LearnVideoService videos = RetrofitManager.getRetrofitManager().getLearnVideoService();
+        List<Integer> ids = new ArrayList<>();
+        for (LearnVideoBean v : videos.learnVideo(1, 50).blockingFirst().resultData.getRecords()) {
+            ids.add(v.getLearnVideoId());
+        }
+        if (!ids.isEmpty()) {
+            videos.learnVideoDelete(new IdList(ids)).blockingFirst();
+        }
+    }
 
     @Test
     public void pickedVideoIsPublishedUnderTheNamedField() throws Exception {
@@ -68,7 +86,9 @@ public class LearnVideoPublishTest extends SignedInTestBase {
         tap(((TitleToolBar) custom.findViewById(R.id.titleToolBar)).getTvRight());
         shadowOf(form).receiveResult(toCustom, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
         await("the field", () -> showsText(decor(form), "电工"));
-        tap(form.findViewById(R.id.smoothCheckBox));
+        if (!DataSettings.INSTANCE.getLearn_video_publish_protocol_choose()) {
+            tap(form.findViewById(R.id.smoothCheckBox)); // the agreement, remembered once accepted
+        }
         tap(form.findViewById(R.id.stateButton));
         await("handed to the upload queue", form::isFinishing);
 

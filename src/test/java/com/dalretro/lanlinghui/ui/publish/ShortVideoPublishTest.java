@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.home.VideoInfo;
+import com.dalretro.lanlinghui.entry.list.IdList;
+import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.my.manager.ShortVideoManagerActivity;
 import com.dalretro.shortvideo.module.edit.TCVideoEditorActivity;
@@ -36,6 +39,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,9 +50,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPublishTest extends SignedInTestBase {
 
+    /**
+     * The camera goes, and the video is withdrawn: the shared backend stand-in would offer it to
+     * the feeds of later tests, whose player this host can't feed.
+     */
     @After
-    public void noCamera() {
+    public void withdraw() {
         System.clearProperty(TXUGCRecord.CAMERA_CLIP_PROPERTY);
+        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
+        List<Integer> ids = new ArrayList<>();
+        for (VideoDetail v : videos.video(1, 50).blockingFirst().resultData.getRecords()) {
+            ids.add(v.getVideoId());
+        }
+        if (!ids.isEmpty()) {
+            videos.videoDelete(new IdList(ids)).blockingFirst();
+        }
     }
 
     @Test
@@ -84,7 +100,9 @@ public class ShortVideoPublishTest extends SignedInTestBase {
         tap(findText(decor(publish), tag));
         tap(decor(publish).findViewById(R.id.tvSure));
         await("the chosen tag", () -> findText(tags, tag) != null);
-        tap(publish.findViewById(R.id.ivCheckBox));
+        if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
+            tap(publish.findViewById(R.id.ivCheckBox)); // the agreement, remembered once accepted
+        }
         tap(publish.findViewById(R.id.stateButton));
         await("handed to the upload queue", publish::isFinishing);
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.dalretro.backend.BackendServer;
 import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
@@ -50,7 +51,9 @@ public class UploadCancelTest extends SignedInTestBase {
                 .putExtra("coverpath", cover());
         VideoPublishActivity publish = launch(VideoPublishActivity.class, edited);
         ((EditText) publish.findViewById(R.id.et_video_des)).setText("传不上去的视频");
-        tap(publish.findViewById(R.id.ivCheckBox));
+        if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
+            tap(publish.findViewById(R.id.ivCheckBox)); // the agreement, remembered once accepted
+        }
         // the video cloud (played by the backend stand-in) can't be reached
         System.clearProperty(BackendServer.BASE_URL_PROPERTY);
         tap(publish.findViewById(R.id.stateButton));
