@@ -601,7 +601,7 @@ public class QuestionDetailActivity extends BaseActivity {
                         //自己提问
                         if (isFromSelf) {
                             //悬赏提问
-                            if (detailBean.getQuestionStatus() == 2 && detailBean.getQuestionType() == 2) {
+                            if (detailBean != null && detailBean.getQuestionStatus() == 2 && detailBean.getQuestionType() == 2) {
                                 itemData.add("采纳");
                             }
                             itemData.add("举报");
