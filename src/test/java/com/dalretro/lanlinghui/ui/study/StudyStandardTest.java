@@ -1,9 +1,12 @@
 package com.dalretro.lanlinghui.ui.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
@@ -21,7 +24,7 @@ import java.util.List;
 /**
  * The standards of a learning category: its tag page (LearnTagActivity) lists the category's
  * learning videos and the standard's chapters, a chapter opens the standard's text
- * (StandardContentActivity) paragraph by paragraph, and the chapter can be bookmarked; the
+ * (StandardContentActivity) paragraph by paragraph, and the chapter is bookmarked and unmarked; the
  * catalog a MAJOR_ARTICLE notification opens (StandardCatalogActivity) shows the standard's tree.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +53,13 @@ public class StudyStandardTest extends SignedInTestBase {
         await("the chapter's paragraphs", () -> showsText(decor(standard), "本章规定电工作业的适用范围和基本要求。")
                 && showsText(decor(standard), "1.2 基本要求 作业人员应持证上岗，作业前应检查工具与防护用品。"));
 
+        ImageView marked = standard.findViewById(R.id.ivBookmark);
         tap(standard.findViewById(R.id.bookmark));
-        await("the bookmark kept", () -> bookmarks(7001).size() == 1);
+        await("the bookmark shown", () -> shadowOf(marked.getDrawable()).getCreatedFromResId() == R.mipmap.table_selected);
         assertEquals("第一章 总则", bookmarks(7001).get(0).getBookmarkTitle());
+        tap(standard.findViewById(R.id.bookmark));
+        await("the bookmark taken off", () -> shadowOf(marked.getDrawable()).getCreatedFromResId() == R.mipmap.table);
+        assertTrue(bookmarks(7001).isEmpty());
     }
 
     @Test
