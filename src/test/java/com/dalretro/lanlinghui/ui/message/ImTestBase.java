@@ -58,8 +58,9 @@ public abstract class ImTestBase extends SignedInTestBase {
         return signIn(phone);
     }
 
-    /** Signs IM out (as SetUpActivity's log out does), then makes phone the app's account. */
-    protected static LoginBean switchTo(String phone) {
+    /** Closes the screens and signs IM out (as SetUpActivity's log out does), then makes phone the app's account. */
+    protected LoginBean switchTo(String phone) {
+        closeScreens();
         TUIKit.logout(null);
         await("IM signed out", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT);
         return signIn(phone);

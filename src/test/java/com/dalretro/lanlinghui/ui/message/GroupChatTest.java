@@ -1,0 +1,64 @@
+package com.dalretro.lanlinghui.ui.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dalretro.lanlinghui.AppSteps;
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.list.AccountList;
+import com.dalretro.lanlinghui.entry.message.MessageGroup;
+import com.dalretro.lanlinghui.entry.message.request.GroupCreateRequest;
+import com.dalretro.lanlinghui.net.service.MessageService;
+import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
+import com.ui.setting.LoginBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/**
+ * A group chat through the IM stand-in: the owner opens the group from the messages tab's group
+ * list and writes; a member the owner invited finds the group's conversation with one unread
+ * message and reads it under the owner's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest extends ImTestBase {
+
+    @Test
+    public void aGroupMessageReachesAMember() throws Exception {
+        LoginBean member = named("13800001022", "读书乙");
+        named("13800001021", "读书甲");
+        MessageService messages = RetrofitManager.getRetrofitManager().getMessageService();
+        MessageGroup group = messages.groupCreate(new GroupCreateRequest("", "周末读书会", "", 0)).blockingFirst().resultData;
+        assertTrue(messages.groupInvitation(group.getGroupId(),
+                new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
+
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.main_message));
+        tap(main.findViewById(R.id.msg_group));
+        GroupManagerActivity groups = launch(GroupManagerActivity.class, AppSteps.nextStarted(main));
+        await("the group in my groups", () -> row(decor(groups), "周末读书会") != null);
+        tap(row(decor(groups), "周末读书会"));
+        ChatActivity chat = launch(ChatActivity.class, AppSteps.nextStarted(groups));
+        awaitChatReady(chat);
+        send(chat, "周六上午九点见");
+        await("the message in the owner's chat", () -> showsText(decor(chat), "周六上午九点见"));
+
+        switchTo("13800001022");
+        MainActivity memberMain = startApp();
+        tap(memberMain.findViewById(R.id.main_message));
+        await("the group's conversation with one unread message", () -> {
+            View row = row(decor(memberMain), "周末读书会");
+            return row != null && showsText(row, "1");
+        });
+        tap(row(decor(memberMain), "周末读书会"));
+        ChatActivity received = launch(ChatActivity.class, AppSteps.nextStarted(memberMain));
+        await("the message under the owner's name", () -> showsText(decor(received), "周六上午九点见")
+                && showsText(decor(received), "读书甲"));
+    }
+}
