@@ -1,6 +1,7 @@
 package com.dalretro.lanlinghui.ui.message;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.entry.my.request.InfoRequest;
 import com.dalretro.lanlinghui.ui.SplashActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
 import com.dalretro.lanlinghui.ui.message.chat.ChatFragment;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -74,6 +76,27 @@ public abstract class ImTestBase extends SignedInTestBase {
         MainActivity main = launch(MainActivity.class, route);
         await("IM signed in", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         return main;
+    }
+
+    /** Opens the chat with a friend from the friends list (BuddyManagerActivity), ready to send. */
+    protected static ChatActivity openChatWith(String friend) {
+        BuddyManagerActivity buddies = launch(BuddyManagerActivity.class);
+        await(friend + " in the friends list", () -> row(decor(buddies), friend) != null);
+        tap(row(decor(buddies), friend).findViewById(R.id.ivChat));
+        ChatActivity chat = launch(ChatActivity.class, nextStarted(buddies));
+        awaitChatReady(chat);
+        return chat;
+    }
+
+    /** The intent of the next screen of this class that activity starts (other intents, such as permission requests, are passed over). */
+    protected static Intent started(Activity activity, Class<? extends Activity> screen) throws Exception {
+        return AppSteps.idleUntil(screen.getSimpleName() + " started", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()))) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            return next;
+        });
     }
 
     protected static ChatLayout chatLayout(Activity chat) {

@@ -3,7 +3,6 @@ package com.dalretro.lanlinghui.ui.message.chat;
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
-import com.dalretro.lanlinghui.ui.message.BuddyManagerActivity;
 import com.dalretro.lanlinghui.ui.message.ImTestBase;
 
 import android.view.View;
@@ -24,11 +23,7 @@ public class ChatTest extends ImTestBase {
     public void aTextToAFriendReachesThemWithItsUnreadCount() throws Exception {
         friends("13800001001", "聊天甲", "13800001002", "聊天乙");
         signIn("13800001001");
-        BuddyManagerActivity buddies = launch(BuddyManagerActivity.class);
-        await("B in the friends list", () -> row(decor(buddies), "聊天乙") != null);
-        tap(row(decor(buddies), "聊天乙").findViewById(R.id.ivChat));
-        ChatActivity chat = launch(ChatActivity.class, nextStarted(buddies));
-        awaitChatReady(chat);
+        ChatActivity chat = openChatWith("聊天乙");
         send(chat, "晚上一起去图书馆吗");
         await("the text in A's chat", () -> showsText(decor(chat), "晚上一起去图书馆吗"));
 
