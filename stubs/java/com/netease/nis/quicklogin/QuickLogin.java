@@ -41,7 +41,7 @@ public class QuickLogin {
     }
 
     public static synchronized QuickLogin getInstance(Context context, String businessId) {
-        if (instance == null || !instance.businessId.equals(businessId)) {
+        if (instance == null || !instance.businessId.equals(businessId) || instance.context != context.getApplicationContext()) {
             instance = new QuickLogin(context, businessId);
         }
         return instance;

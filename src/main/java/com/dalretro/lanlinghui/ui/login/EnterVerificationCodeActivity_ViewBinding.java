@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalretro.lanlinghui.R;
@@ -13,17 +14,29 @@ import com.dalretro.lanlinghui.widget.VerifyCodeView;
 public class EnterVerificationCodeActivity_ViewBinding implements Unbinder {
   private EnterVerificationCodeActivity target;
 
+  private View view7f0a051a;
+
   public EnterVerificationCodeActivity_ViewBinding(EnterVerificationCodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public EnterVerificationCodeActivity_ViewBinding(EnterVerificationCodeActivity target, View source) {
+  public EnterVerificationCodeActivity_ViewBinding(final EnterVerificationCodeActivity target, View source) {
     this.target = target;
+
+    View view;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
     target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.verify_code_view, "field 'verifyCodeView'", VerifyCodeView.class);
-    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = Utils.castView(view, R.id.tvCode, "field 'tvCode'", TextView.class);
+    view7f0a051a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -36,5 +49,8 @@ public class EnterVerificationCodeActivity_ViewBinding implements Unbinder {
     target.tvPhone = null;
     target.verifyCodeView = null;
     target.tvCode = null;
+
+    view7f0a051a.setOnClickListener(null);
+    view7f0a051a = null;
   }
 }
