@@ -395,17 +395,73 @@ final class StudyRoutes {
         });
 
         // ---- activity centre
+        // APPLYING (going on) and ENDING come from the data file; JOINING is what the account took
+        // part in. The pictures are placeholders this server serves under /oss/.
         r.get("/app/v1/activity/list", OPEN, q -> {
             String type = q.q("type", "");
+            String host = q.header("Host");
+            String base = "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host) + OssRoutes.PREFIX;
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.content.list("activities")) {
                 JsonObject a = e.getAsJsonObject();
-                if (type.isEmpty() || type.equals(Json.str(a, "state"))) {
-                    list.add(a);
+                boolean keep = "JOINING".equals(type) ? q.me != null && joined(s, q.me, a)
+                        : type.isEmpty() || type.equals(Json.str(a, "state"));
+                if (keep) {
+                    JsonObject out = a.deepCopy();
+                    String img = Json.str(a, "activityImg", "");
+                    if (!img.isEmpty() && !img.startsWith("http")) {
+                        s.objects.computeIfAbsent(img, k -> placeholderPng(Json.integer(a, "activityId", 0)));
+                        s.objectTypes.put(img, "image/png");
+                        out.addProperty("activityImg", base + img);
+                    }
+                    list.add(out);
                 }
             }
             return Json.arr(Json.page(list, q.pageNo(), 20));
         });
+    }
+
+    /**
+     * Whether the account took part in the activity, by the in-app activity it opens: published an
+     * activity video (1), has a friend who joined by its invitation (2), did a new-user task (3).
+     */
+    static boolean joined(Store s, Store.Account a, JsonObject activity) {
+        switch (Json.str(activity, "activityUrl", "")) {
+            case "1":
+                for (Store.Video v : s.videos.values()) {
+                    if (v.accountId == a.id && v.activity) {
+                        return true;
+                    }
+                }
+                return false;
+            case "2":
+                return !HomeRoutes.invitees(s, a).isEmpty();
+            case "3":
+                for (JsonElement e : s.content.list("newUserTasks")) {
+                    if (!"NOT_COMPLETED".equals(s.taskStatus(a, e.getAsJsonObject()))) {
+                        return true;
+                    }
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /** A banner-sized PNG in one plain colour, a different one per activity. */
+    static byte[] placeholderPng(int seed) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(690, 280, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((seed * 0.17f) % 1f, 0.45f, 0.9f));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static int videosIn(Store s, int categoryId) {
