@@ -514,7 +514,7 @@ final class MyRoutes {
             JsonObject ag = s.content.section("cooperationAgreement");
             return Json.obj("agreementId", Json.integer(ag, "agreementId", 1), "agreementName", Json.str(ag, "agreementName"),
                     "agreementContent", Json.str(ag, "agreementContent"),
-                    "signStatus", a.settings.containsKey("agreementSigned") ? "SIGNED" : "WAIT_SIGN");
+                    "signStatus", a.settings.containsKey("agreementSigned") ? "SIGN" : "WAIT_SIGN");
         });
         r.post("/app/v1/h5/share/account/agreement/signing", OPEN, q -> {
             Store.Account a = q.me != null ? q.me : s.accountByToken(Json.nn(q.s("token")));
