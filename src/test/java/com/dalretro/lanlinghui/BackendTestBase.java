@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -25,6 +26,16 @@ public abstract class BackendTestBase {
             backend = BackendServer.start(0);
         }
         System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl());
+    }
+
+    /**
+     * The players prepare as on a device, where the clip's media info is read from the file
+     * (Robolectric's MediaPlayer has none of its own): the main screen's study page plays the
+     * learning videos the stand-in holds.
+     */
+    @Before
+    public void clipsHaveMediaInfo() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     /**

@@ -12,20 +12,12 @@ import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.main.fragment.MyFragment;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Reaches the profile area's screens as a user does: the main screen, the my tab, then the my
- * page's control. The main screen's players prepare as on a device, where the clip's media info
- * is read from the file.
+ * page's control.
  */
 public abstract class MyTabTestBase extends SignedInTestBase {
-
-    @Before
-    public void clipsHaveMediaInfo() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-    }
 
     /** The main screen with the my page in front (the current account signed in). */
     protected static MyFragment myPage() throws Exception {
