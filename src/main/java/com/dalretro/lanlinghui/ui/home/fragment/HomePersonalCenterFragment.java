@@ -238,7 +238,8 @@ public class HomePersonalCenterFragment extends LazyLoadFragment implements Simp
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Back to the tabs of the hosting main screen.
+                requireActivity().onBackPressed();
             }
         });
 

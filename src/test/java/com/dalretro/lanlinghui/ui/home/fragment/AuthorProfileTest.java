@@ -50,7 +50,7 @@ public class AuthorProfileTest extends MyTabTestBase {
         await("the author's nickname", () -> showsText(profile, "主屏里的作者"));
         assertEquals(View.GONE, profile.findViewById(R.id.removeBlackout).getVisibility());
 
-        main.onBackPressed();
+        tap(profile.findViewById(R.id.iv_back));
         await("home again", () -> frontPage(main) == home);
     }
 
