@@ -1,5 +1,6 @@
 package com.dalretro.lanlinghui.ui.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,16 +30,38 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.ui.setting.LoginBean;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Steps of the chat tests: friends (mutual follows) made through the app's follow call, the app
  * started as a returning user (the launcher signs IM in), switching the signed-in account as a
- * log out and log in do, and typing into a chat screen.
+ * log out and log in do, and typing into a chat screen. A test fails on an error that would crash
+ * the app (one an Rx chain of a screen could not deliver).
  */
 public abstract class ImTestBase extends SignedInTestBase {
+
+    /** What would crash the app: errors that the screens' Rx chains could not deliver. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void recordCrashes() {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
+    @After
+    public void noCrashes() {
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("errors that would crash the app", new ArrayList<Throwable>(), new ArrayList<>(crashes));
+    }
 
     /** Accounts of the two numbers, with these nicknames, that follow each other; b is left signed in. */
     protected static LoginBean[] friends(String phoneA, String nameA, String phoneB, String nameB) {

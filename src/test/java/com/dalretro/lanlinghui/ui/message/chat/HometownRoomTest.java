@@ -1,0 +1,57 @@
+package com.dalretro.lanlinghui.ui.message.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.my.request.InfoRequest;
+import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.message.ImTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The hometown chat room: the messages tab's header (MainMessageFragment.loadRoom) names the room
+ * of the account's city; it opens in RoomActivity, whose chat (ChatFragment) carries a message to
+ * a neighbour from the same city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HometownRoomTest extends ImTestBase {
+
+    @Test
+    public void aMessageInTheHometownRoomReachesANeighbour() throws Exception {
+        resident("13800001052", "同乡乙");
+        resident("13800001051", "同乡甲");
+        RoomActivity room = openRoom();
+        send(room, "今晚老乡聚餐有人去吗");
+        await("the message in the room", () -> showsText(decor(room), "今晚老乡聚餐有人去吗"));
+
+        switchTo("13800001052");
+        RoomActivity neighbours = openRoom();
+        await("the message at the neighbour's", () -> showsText(decor(neighbours), "今晚老乡聚餐有人去吗")
+                && showsText(decor(neighbours), "同乡甲"));
+    }
+
+    /** Signs the number in with this nickname, living in Wenzhou. */
+    private static void resident(String phone, String nickname) {
+        signIn(phone);
+        InfoRequest info = new InfoRequest();
+        info.setNickname(nickname);
+        info.setProvince("浙江省");
+        info.setCity("温州市");
+        assertTrue(RetrofitManager.getRetrofitManager().getMyService().infoPut(info).blockingFirst().resultStatus);
+        signIn(phone);
+    }
+
+    private static RoomActivity openRoom() throws Exception {
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.main_message));
+        await("the hometown room's header", () -> main.findViewById(R.id.ll_header).isShown());
+        tap(main.findViewById(R.id.ll_header));
+        RoomActivity room = launch(RoomActivity.class, started(main, RoomActivity.class));
+        awaitChatReady(room);
+        return room;
+    }
+}
