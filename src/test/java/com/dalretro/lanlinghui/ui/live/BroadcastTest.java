@@ -14,13 +14,17 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.db.DataSettings;
+import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.SplashActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.main.fragment.LiveListActivity;
 import com.dalretro.txlive.LiveStart;
 import com.dalretro.txlive.TCLive;
 import com.dalretro.txlive.common.bean.StopLiveReq;
+import com.dalretro.txlive.mlvb.MLVBLiveRoom;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.ui.setting.CurrentInfoSetting;
+import com.ui.setting.LoginBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+
 /**
  * A broadcast from the "+" panel after a signed-in start: the form starts the room on the backend
- * stand-in and opens the anchor's room with the signed-in account; another account finds it in the live list and its
- * room lets it in as an active stream. (Signing in to the room's IM group, comments and gifts
- * follow with the IM stand-in.)
+ * stand-in and the anchor's room goes on the air (IM room group joined, push begun); another
+ * account finds it in the live list, enters it as an active stream and sends a comment, which
+ * reaches the anchor's screen through the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest extends SignedInTestBase {
@@ -40,13 +47,14 @@ public class BroadcastTest extends SignedInTestBase {
     /** The anchor ends the broadcast, so that later tests' live lists start empty. */
     @After
     public void endBroadcast() {
+        MLVBLiveRoom.destroySharedInstance();
         DataSettings.INSTANCE.setRead_agreement_privacy(false);
         signIn("13800000301");
         RetrofitManager.getRetrofitManager().getLiveService().liveEnd(new StopLiveReq(0)).blockingFirst();
     }
 
     @Test
-    public void startedBroadcastIsListedAndEnteredByAnotherAccount() throws Exception {
+    public void anotherAccountEntersTheStartedBroadcastAndTheAnchorSeesItsComment() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         // A start of the app with the login of an earlier run: the launcher routes to the main
@@ -71,8 +79,14 @@ public class BroadcastTest extends SignedInTestBase {
         assertEquals("今晚教大家砌墙", room.getLiveTitle());
         assertEquals("the signed-in anchor", CurrentInfoSetting.INSTANCE.currentId(), room.getAccountId());
 
-        signIn("13800000302");
-        TCLive.instance().setLoginInfo(null);
+        AnchorLiveActivity anchor = launch(AnchorLiveActivity.class, toRoom);
+        String anchorName = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname();
+        await("the anchor's room on the air", () -> showsText(anchor.findViewById(R.id.liveCommentView),
+                anchorName + anchor.getString(R.string.live_come_in)));
+        MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
+
+        phoneOf("13800000302", null);
+        String viewerName = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname();
         LiveListActivity list = launch(LiveListActivity.class);
         await("the broadcast in the live list", () -> showsText(decor(list), "今晚教大家砌墙"));
         tap(row(findText(decor(list), "今晚教大家砌墙")));
@@ -80,6 +94,35 @@ public class BroadcastTest extends SignedInTestBase {
         await("the room's hint for an active stream", () -> audience.findViewById(R.id.noticeTv).getVisibility() == View.VISIBLE
                 && ((TextView) audience.findViewById(R.id.noticeTv)).length() > 0);
         assertEquals(View.GONE, audience.findViewById(R.id.anchorLeaveMoment).getVisibility());
+        await("the viewer in the room", () -> showsText(audience.findViewById(R.id.liveCommentView),
+                viewerName + audience.getString(R.string.live_come_in)));
+        tap(audience.findViewById(R.id.tvWriteComment));
+        ((EditText) decor(audience).findViewById(R.id.etLiveComment)).setText("砖缝要对齐吗");
+        tap(decor(audience).findViewById(R.id.tvLiveCommentSend));
+        await("the comment sent", () -> showsText(audience.findViewById(R.id.liveCommentView), viewerName + " : 砖缝要对齐吗"));
+        tap(audience.findViewById(R.id.ivClose));
+
+        phoneOf("13800000301", anchorsRoom);
+        await("the comment on the anchor's screen", () -> showsText(anchor.findViewById(R.id.liveCommentView),
+                viewerName + " : 砖缝要对齐吗"));
+    }
+
+    /**
+     * One JVM plays both phones. Switching to the phone of an account: its app holds that account
+     * as a signed-in start leaves it (live login info, IM signed in with the account's IM id), and
+     * its own process's live room instance (room, null for a fresh one).
+     */
+    private static void phoneOf(String phone, MLVBLiveRoom room) throws Exception {
+        LoginBean account = signIn(phone);
+        LoginUtils.setLiveInfo();
+        Field shared = MLVBLiveRoom.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, room);
+        LoginUtils.loginIm(account.getImId(), account.getSig(), account.getAccountId(), new CountDownLatch(1));
+        // the main looper's clock stands still until IM is signed in again: the other room's
+        // sign-in check sees no signed-out moment, as on its own phone
+        AppSteps.idleUntil("IM signed in on " + phone,
+                () -> account.getImId().equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
     /** The list row holding the view. */
