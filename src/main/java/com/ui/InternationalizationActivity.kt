@@ -55,12 +55,16 @@ abstract class InternationalizationActivity : RxAppCompatActivity() {
     }
 
     /**
-     * Only the current activity shows the dialog; any other, or an empty stack, restarts at the
-     * main screen.
+     * Only the current activity shows the dialog; the screens under it leave the kick to it (the
+     * dialog's confirm closes them all). When the current screen has no receiver of its own, or the
+     * stack is empty, the app restarts at the main screen.
      */
     open fun showKickDialog(context: Context) {
         val currentActivity = AppManager.currentActivity()
         currentActivity?.let {
+            if (currentActivity is InternationalizationActivity && currentActivity != this) {
+                return
+            }
             if (currentActivity == this) {
                 XPopup.Builder(this)
                     .hasShadowBg(true)
