@@ -2,17 +2,11 @@ package com.dalretro.lanlinghui;
 
 import com.dalretro.backend.BackendServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -44,20 +38,5 @@ public abstract class BackendTestBase {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
-    }
-
-    /**
-     * The push SDK's own services are declared in its AAR's manifest, which the app's manifest
-     * here doesn't merge: binding them fails, as on a device for a service the manifest lacks
-     * (Robolectric would connect them with a null component name, which the SDK can't take).
-     */
-    @Before
-    public void pushSdkServicesAreNotHere() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (String service : new String[]{"com.taobao.accs.ChannelService", "com.taobao.accs.data.MsgDistributeService",
-                "org.android.agoo.accs.AgooService", "com.umeng.message.UmengIntentService",
-                "com.umeng.message.XiaomiIntentService", "com.umeng.message.UmengMessageIntentReceiverService"}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
     }
 }

@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserFragment;
 import com.dalretro.lanlinghui.ui.live.AudiencePlayerActivity;
 import com.dalretro.lanlinghui.ui.my.DynamicDetailsActivity;
 import com.dalretro.lanlinghui.ui.my.FollowActivity;
+import com.dalretro.lanlinghui.ui.my.manager.DynamicManagerActivity;
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -49,6 +50,8 @@ public class PushNotificationTest extends SignedInTestBase {
         DynamicService dynamics = RetrofitManager.getRetrofitManager().getDynamicService();
         dynamics.publishDynamic(new PublishDynamicRequest("推送里的动态", "", "ALL")).blockingFirst();
         int dynamicId = dynamics.dynamics(1, 20).blockingFirst().resultData.get(0).getDynamicId();
+        DynamicManagerActivity mine = launch(DynamicManagerActivity.class); // the screen the user is on
+        await("my dynamics", () -> showsText(decor(mine), "推送里的动态"));
 
         Intent dynamic = tapPushed("{\"type\":\"PUBLISH_DYNAMIC\",\"contentId\":\"" + dynamicId + "\"}");
         assertEquals(DynamicDetailsActivity.class.getName(), dynamic.getComponent().getClassName());
