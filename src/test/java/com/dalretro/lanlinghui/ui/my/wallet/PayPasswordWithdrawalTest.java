@@ -87,7 +87,7 @@ public class PayPasswordWithdrawalTest extends SignedInTestBase {
         VerifyPaymentPasswordActivity verify = launch(VerifyPaymentPasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyPaymentPasswordActivity.class).putExtra("Type", 1));
         tap(verify.findViewById(R.id.tv_get_code));
-        await("the code sent", () -> backend.lastCode("13900140012").length() == 6);
+        await("the code sent", () -> backend.lastCode("13900140012") != null && backend.lastCode("13900140012").length() == 6);
         String issued = backend.lastCode("13900140012");
         type(verify.findViewById(R.id.code_input), issued.equals("000000") ? "111111" : "000000");
         await("the code turned down", () -> ShadowToast.getLatestToast() != null);
