@@ -5,10 +5,13 @@ import com.dalretro.backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
+import android.Manifest;
 import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -44,12 +47,24 @@ public abstract class BackendTestBase {
     }
 
     /**
+     * A device grants the normal permissions the manifest declares (INTERNET) when the app is
+     * installed; Robolectric grants none, and the download library refuses to start without it.
+     */
+    @Before
+    public void grantInstallTimePermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+    }
+
+    /**
      * A device's MediaPlayer reads the clip when it prepares; Robolectric's knows no clip and
      * fails. Give every data source what a device would read (a 15 s clip, ready at once, its
-     * first frame rendered as playback starts), so the app's players prepare and play.
+     * first frame rendered as playback starts), so the app's players prepare and play; and, as on
+     * a device, a call in the wrong state (preparing with no source) throws IllegalStateException.
      */
     @Before
     public void giveMediaPlayersTheirClips() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
             info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);

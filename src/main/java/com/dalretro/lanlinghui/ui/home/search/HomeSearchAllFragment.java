@@ -76,8 +76,8 @@ import org.reactivestreams.Subscription;
 
 /**
  * The "all" search page: one request fills four sections (accounts, learn videos, short videos,
- * live), and each section is hidden when its list is empty. The keyword arrives through
- * searchData, not the constructor.
+ * live), and each section is hidden when its list is empty. The keyword is the host's when the
+ * page loads; later ones arrive through searchData, not the constructor.
  */
 public class HomeSearchAllFragment extends LazyLoadFragment {
 
@@ -134,14 +134,15 @@ public class HomeSearchAllFragment extends LazyLoadFragment {
         // Paired with the unregister in onDestroy. This must run only once per fragment instance,
         // because EventBus refuses a second register of the same subscriber.
         EventBus.getDefault().register(this);
+        keyword = ((HomeSearchDetailActivity) requireActivity()).getKeyWord();
         // The four lists sit inside the refreshing page, so nested scrolling is turned off and the
         // page scrolls as one.
         rvUser.setNestedScrollingEnabled(false);
         rvLearn.setNestedScrollingEnabled(false);
         rvShort.setNestedScrollingEnabled(false);
         rvLive.setNestedScrollingEnabled(false);
-        // The adapters are built with the current keyword, which is still null if no search has
-        // run yet. loadData passes the real keyword to each adapter before filling it.
+        // The adapters are built with the current keyword. loadData passes the keyword to each
+        // adapter again before filling it.
         initUserAdapter();
         initLearnAdapter();
         initShortAdapter();

@@ -30,10 +30,10 @@ import static org.junit.Assert.assertTrue;
  * MainHomeFragment): videos published through the app's own services, and the feed page in
  * front with its operator view.
  */
-abstract class FeedTestBase extends SignedInTestBase {
+public abstract class FeedTestBase extends SignedInTestBase {
 
     /** Publishes a short video as the current account (ShortVideoService, as the publish screen does). */
-    static void publishShort(String description) {
+    protected static void publishShort(String description) {
         PublishVideoRequest r = new PublishVideoRequest();
         r.setVideoUrl(backend.getBaseUrl() + "oss/feed/" + description.hashCode() + ".mp4");
         r.setDescription(description);
@@ -43,7 +43,7 @@ abstract class FeedTestBase extends SignedInTestBase {
     }
 
     /** Publishes a learning video in the category as the current account (LearnVideoService). */
-    static void publishLearn(String title, int categoryId) {
+    protected static void publishLearn(String title, int categoryId) {
         PublishLearnVideoRequest r = new PublishLearnVideoRequest();
         r.setVideoUrl(backend.getBaseUrl() + "oss/feed/" + title.hashCode() + ".mp4");
         r.setVideoTitle(title);
@@ -126,7 +126,7 @@ abstract class FeedTestBase extends SignedInTestBase {
     }
 
     /** Taps the shown text where the screen listens for it: itself or the nearest clickable parent (a list row, a tab). */
-    static void tapText(View root, String text) {
+    protected static void tapText(View root, String text) {
         View v = findText(root, text);
         while (v != null && !v.isClickable() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
