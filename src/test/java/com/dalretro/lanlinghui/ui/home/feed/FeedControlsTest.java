@@ -91,6 +91,7 @@ public class FeedControlsTest extends FeedTestBase {
     public void tipPaysTheAuthorInCoins() {
         signIn("13900002032");
         RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(2, "WX")).blockingFirst();
+        backend.markPaid(backend.lastOrder("13900002032"));
         VideoSlideBrowserFragment feed = recommendFeedWith("13900002031", "13900002032", "打赏的短视频");
         VideoOperatorView controls = swipeTo(feed, "打赏的短视频");
 
