@@ -34,6 +34,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -73,6 +74,8 @@ final class ImClient {
     private volatile String user;
     private volatile String sig;
     private volatile ScheduledFuture<?> poller;
+    /** The callers of the sign-in under way. */
+    private final List<V2TIMCallback> waiting = new ArrayList<>();
 
     /** A failed IM call: the SDK's error code and description. */
     static final class ImError extends Exception {
@@ -107,6 +110,10 @@ final class ImClient {
         return status == V2TIMManager.V2TIM_STATUS_LOGINED ? user : null;
     }
 
+    /**
+     * Signs the user in. A sign-in of the same user while one is under way gets the same answer;
+     * any other sign-in or a sign-out ends the one under way (its callers get an error).
+     */
     void login(final String userID, final String userSig, final V2TIMCallback callback) {
         if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
             main(() -> {
@@ -116,51 +123,73 @@ final class ImClient {
             });
             return;
         }
-        if (status == V2TIMManager.V2TIM_STATUS_LOGINED && userID.equals(user) && userSig.equals(sig)) {
-            main(() -> {
-                if (callback != null) {
-                    callback.onSuccess();
+        final int s;
+        synchronized (this) {
+            if (userID.equals(user) && userSig.equals(sig)) {
+                if (status == V2TIMManager.V2TIM_STATUS_LOGINED) {
+                    main(() -> {
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    });
+                    return;
                 }
-            });
-            return;
+                if (status == V2TIMManager.V2TIM_STATUS_LOGINING) {
+                    waiting.add(callback);
+                    return;
+                }
+            }
+            endSession();
+            s = session.get();
+            user = userID;
+            sig = userSig;
+            status = V2TIMManager.V2TIM_STATUS_LOGINING;
+            waiting.add(callback);
         }
-        endSession();
-        final int s = session.get();
-        status = V2TIMManager.V2TIM_STATUS_LOGINING;
         worker.execute(() -> {
             try {
                 request("POST", PATH + "login", new JsonObject(), userID, userSig);
             } catch (ImError e) {
-                if (session.get() == s) {
-                    status = V2TIMManager.V2TIM_STATUS_LOGOUT;
-                }
-                main(() -> {
-                    if (callback != null) {
-                        callback.onError(e.code, e.getMessage());
+                List<V2TIMCallback> callers;
+                synchronized (this) {
+                    if (session.get() != s) {
+                        return;
                     }
-                });
-                return;
-            }
-            if (session.get() != s) {
-                return;
-            }
-            user = userID;
-            sig = userSig;
-            status = V2TIMManager.V2TIM_STATUS_LOGINED;
-            poll(s); // what arrived while signed out comes before the sign-in answer
-            poller = worker.scheduleWithFixedDelay(() -> poll(s), POLL_MS, POLL_MS, TimeUnit.MILLISECONDS);
-            main(() -> {
-                if (callback != null) {
-                    callback.onSuccess();
+                    callers = new ArrayList<>(waiting);
+                    waiting.clear();
+                    endSession();
                 }
-            });
+                answer(callers, e.code, e.getMessage());
+                return;
+            }
+            List<V2TIMCallback> callers;
+            synchronized (this) {
+                if (session.get() != s) {
+                    return;
+                }
+                status = V2TIMManager.V2TIM_STATUS_LOGINED;
+                callers = new ArrayList<>(waiting);
+                waiting.clear();
+            }
+            poll(s); // what arrived while signed out comes before the sign-in answer
+            poller = worker.scheduleWithFixedDelay(() -> {
+                if (session.get() != s) {
+                    throw new CancellationException("the session ended"); // stops this session's poller
+                }
+                poll(s);
+            }, POLL_MS, POLL_MS, TimeUnit.MILLISECONDS);
+            answer(callers, 0, null);
         });
     }
 
     void logout(final V2TIMCallback callback) {
-        final String u = user;
-        final String g = sig;
-        endSession();
+        final String u;
+        final String g;
+        synchronized (this) {
+            u = status == V2TIMManager.V2TIM_STATUS_LOGINED ? user : null;
+            g = sig;
+            endSession();
+        }
         worker.execute(() -> {
             if (u != null) {
                 try {
@@ -177,7 +206,8 @@ final class ImClient {
         });
     }
 
-    private void endSession() {
+    /** Nobody is signed in any more; a sign-in under way is answered with an error. */
+    private synchronized void endSession() {
         session.incrementAndGet();
         status = V2TIMManager.V2TIM_STATUS_LOGOUT;
         user = null;
@@ -187,6 +217,28 @@ final class ImClient {
             p.cancel(false);
             poller = null;
         }
+        List<V2TIMCallback> callers = new ArrayList<>(waiting);
+        waiting.clear();
+        answer(callers, ERR_SDK_NOT_LOGGED_IN, "the sign-in was ended");
+    }
+
+    /** Answers the sign-in's callers on the main thread: success when code is 0. */
+    private static void answer(final List<V2TIMCallback> callers, final int code, final String desc) {
+        if (callers.isEmpty()) {
+            return;
+        }
+        main(() -> {
+            for (V2TIMCallback c : callers) {
+                if (c == null) {
+                    continue;
+                }
+                if (code == 0) {
+                    c.onSuccess();
+                } else {
+                    c.onError(code, desc);
+                }
+            }
+        });
     }
 
     // ------------------------------------------------------------------ polling
