@@ -24,7 +24,8 @@ import java.util.Collections;
 /**
  * A group chat through the IM stand-in: the owner opens the group from the messages tab's group
  * list and writes; a member the owner invited finds the group's conversation with one unread
- * message and reads it under the owner's name.
+ * message and reads it under the owner's name. A member the owner removed can no longer write:
+ * the send fails and the chat closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ImTestBase {
@@ -38,14 +39,7 @@ public class GroupChatTest extends ImTestBase {
         assertTrue(messages.groupInvitation(group.getGroupId(),
                 new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
 
-        MainActivity main = startApp();
-        tap(main.findViewById(R.id.main_message));
-        tap(main.findViewById(R.id.msg_group));
-        GroupManagerActivity groups = launch(GroupManagerActivity.class, AppSteps.nextStarted(main));
-        await("the group in my groups", () -> row(decor(groups), "周末读书会") != null);
-        tap(row(decor(groups), "周末读书会"));
-        ChatActivity chat = launch(ChatActivity.class, AppSteps.nextStarted(groups));
-        awaitChatReady(chat);
+        ChatActivity chat = openGroupChat("周末读书会");
         send(chat, "周六上午九点见");
         await("the message in the owner's chat", () -> showsText(decor(chat), "周六上午九点见"));
 
@@ -60,5 +54,36 @@ public class GroupChatTest extends ImTestBase {
         ChatActivity received = launch(ChatActivity.class, AppSteps.nextStarted(memberMain));
         await("the message under the owner's name", () -> showsText(decor(received), "周六上午九点见")
                 && showsText(decor(received), "读书甲"));
+    }
+
+    @Test
+    public void aMemberRemovedFromTheGroupCannotWriteAndTheChatCloses() throws Exception {
+        LoginBean member = named("13800001024", "读书丁");
+        named("13800001023", "读书丙");
+        MessageService messages = RetrofitManager.getRetrofitManager().getMessageService();
+        MessageGroup group = messages.groupCreate(new GroupCreateRequest("", "晨读小组", "", 0)).blockingFirst().resultData;
+        assertTrue(messages.groupInvitation(group.getGroupId(),
+                new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
+        switchTo("13800001024");
+        ChatActivity chat = openGroupChat("晨读小组");
+
+        signIn("13800001023"); // the owner, on their own phone, removes the member
+        assertTrue(messages.removeAccount(group.getGroupId(), member.getAccountId()).blockingFirst().resultStatus);
+        signIn("13800001024");
+        send(chat, "我还在群里吗");
+        await("the chat closed", chat::isFinishing);
+    }
+
+    /** Opens the group's chat as a user does: messages tab, groups, the group. */
+    private static ChatActivity openGroupChat(String name) throws Exception {
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.main_message));
+        tap(main.findViewById(R.id.msg_group));
+        GroupManagerActivity groups = launch(GroupManagerActivity.class, AppSteps.nextStarted(main));
+        await("the group in my groups", () -> row(decor(groups), name) != null);
+        tap(row(decor(groups), name));
+        ChatActivity chat = launch(ChatActivity.class, AppSteps.nextStarted(groups));
+        awaitChatReady(chat);
+        return chat;
     }
 }
