@@ -11,7 +11,8 @@ import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.ui.live.AudiencePlayerActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
-import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.ui.setting.CurrentInfoSetting;
 
 import org.junit.Test;
@@ -30,12 +31,12 @@ import org.robolectric.annotation.Implements;
 @Config(shadows = LiveLinkTest.SignedInIm.class)
 public class LiveLinkTest extends SignedInTestBase {
 
-    /** The IM service holds the account's session (the IM SDK's native part doesn't run here). */
-    @Implements(className = "com.tencent.imsdk.v2.V2TIMManagerImpl")
+    /** The IM service accepts the account's sign-in (the IM SDK's native part doesn't run here). */
+    @Implements(TUIKit.class)
     public static class SignedInIm {
         @Implementation
-        public int getLoginStatus() {
-            return V2TIMManager.V2TIM_STATUS_LOGINED;
+        public static void login(String userId, String userSig, IUIKitCallBack callback) {
+            callback.onSuccess(null);
         }
     }
 
