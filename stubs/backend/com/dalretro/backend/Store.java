@@ -307,7 +307,7 @@ final class Store {
         String privacyState = "PUBLIC";
         String downloadState = "ALLOW";
         String commentState = "ALLOW";
-        String state = "PUBLISHED";
+        String state = "PASS";
         int categoryId;
         String categoryName;
         final List<String> tags = new ArrayList<>();

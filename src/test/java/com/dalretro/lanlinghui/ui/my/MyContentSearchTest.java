@@ -1,0 +1,124 @@
+package com.dalretro.lanlinghui.ui.my;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.home.VideoDetail;
+import com.dalretro.lanlinghui.entry.request.LikeRequest;
+import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
+import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
+import com.dalretro.lanlinghui.ui.my.activity.collect.CollectSearchActivity;
+import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
+import com.dalretro.lanlinghui.ui.my.info.PersonalSearchActivity;
+import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalSearchLearningVideoFragment;
+import com.dalretro.lanlinghui.ui.my.manager.LikeManagerActivity;
+import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeShortVideoManagerFragment;
+import com.dalretro.lanlinghui.ui.my.record.RecordManagerActivity;
+import com.dalretro.lanlinghui.ui.my.record.RecordSearchActivity;
+import com.dalretro.lanlinghui.ui.my.record.fragment.RecordShortVideoManagerFragment;
+import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
+import com.dalretro.lanlinghui.widget.ui.CustomSearchView;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The searches over one's own lists: one user's content (from their profile), the favourites and
+ * the watch history each show what they find for a keyword and open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyContentSearchTest extends FeedTestBase {
+
+    @Test
+    public void userContentSearchFindsTheirLearningVideoAndOpensIt() {
+        int author = signIn("13900006001").getAccountId();
+        publishLearn("砌墙入门", 104);
+        signIn("13900006002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
+        intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, author);
+        intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false);
+        PersonalCenterActivity profile = launch(PersonalCenterActivity.class, intent);
+        await("the profile", () -> showsText(decor(profile), "用户6001"));
+        tap(profile.findViewById(R.id.ivSearch));
+        PersonalSearchActivity search = launch(PersonalSearchActivity.class, nextStarted(profile));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("砌墙");
+        View learning = page(search, PersonalSearchLearningVideoFragment.class);
+        await("the learning video", () -> showsText(learning, "砌墙入门"));
+        tapText(learning, "砌墙入门");
+        assertStarted(search, LearnVideoDetailsActivity.class);
+    }
+
+    @Test
+    public void favouritesSearchFindsTheCollectedVideoAndOpensIt() {
+        int video = shortVideoBy("13900006011", "收藏的刨木视频");
+        signIn("13900006012");
+        RetrofitManager.getRetrofitManager().getShortVideoService().likeVideo(video, new LikeRequest(false, 0)).blockingFirst();
+        LikeManagerActivity favourites = launch(LikeManagerActivity.class);
+        tap(favourites.findViewById(R.id.iv_search));
+        CollectSearchActivity search = launch(CollectSearchActivity.class, nextStarted(favourites));
+
+        tapText(search.findViewById(R.id.magicIndicator), "短视频");
+        ((EditText) search.findViewById(R.id.et_search)).setText("刨木");
+        View shorts = page(search, LikeShortVideoManagerFragment.class);
+        await("the collected video", () -> showsText(shorts, "收藏的刨木视频"));
+        tapText(shorts, "收藏的刨木视频");
+        assertStarted(search, ComplexVideoBrowserActivity.class);
+    }
+
+    @Test
+    public void historySearchFindsTheWatchedVideoAndOpensIt() {
+        int video = shortVideoBy("13900006021", "看过的抹灰视频");
+        signIn("13900006022");
+        RetrofitManager.getRetrofitManager().getShortVideoService().accumulateVideoView(video).blockingFirst();
+        RecordManagerActivity history = launch(RecordManagerActivity.class);
+        tap(history.findViewById(R.id.iv_search));
+        RecordSearchActivity search = launch(RecordSearchActivity.class, nextStarted(history));
+
+        CustomSearchView box = search.findViewById(R.id.searchView);
+        box.getEdContent().setText("抹灰");
+        tap(box.findViewById(R.id.ivSearch));
+        tap((View) ((SlidingTabLayout) search.findViewById(R.id.tab_layout)).getTitleView(1).getParent());
+        View shorts = page(search, RecordShortVideoManagerFragment.class);
+        await("the watched video", () -> showsText(shorts, "看过的抹灰视频"));
+        tapText(shorts, "看过的抹灰视频");
+        assertStarted(search, ComplexVideoBrowserActivity.class);
+    }
+
+    /** Publishes a short video as the author; its id. */
+    private static int shortVideoBy(String author, String description) {
+        int id = signIn(author).getAccountId();
+        publishShort(description);
+        List<VideoDetail> mine = RetrofitManager.getRetrofitManager().getShortVideoService().personalVideo(id, 1, 10).blockingFirst().resultData;
+        return mine.get(0).getVideoId();
+    }
+
+    private static View page(FragmentActivity host, Class<? extends Fragment> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static void assertStarted(Activity from, Class<? extends Activity> screen) {
+        assertEquals(screen.getName(), nextStarted(from).getComponent().getClassName());
+    }
+}
