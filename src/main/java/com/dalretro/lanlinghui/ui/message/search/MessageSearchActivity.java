@@ -286,7 +286,9 @@ public class MessageSearchActivity extends BaseActivity {
     }
 
     private void startHomeSearch() {
-
+        Intent intent = new Intent(this, MessageSearchDetailActivity.class);
+        intent.putExtra(MessageSearchDetailActivity.MESSAGE_SEARCH_INFO_KEY_WORD, mKeyword);
+        startActivity(intent);
     }
 
     @Override

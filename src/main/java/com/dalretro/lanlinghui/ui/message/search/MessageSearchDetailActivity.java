@@ -217,6 +217,7 @@ public class MessageSearchDetailActivity extends BaseActivity {
         hasDataLayout.setVisibility(View.GONE);
         loadHistory();
         showSoftInputFromWindow(searchView.getEdContent());
+        searchView.setText(getIntent().getStringExtra(MESSAGE_SEARCH_INFO_KEY_WORD));
     }
 
     private void loadHistory() {
