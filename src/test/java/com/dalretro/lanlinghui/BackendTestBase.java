@@ -5,13 +5,10 @@ import com.dalretro.backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
-import android.Manifest;
 import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -44,15 +41,6 @@ public abstract class BackendTestBase {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
-    }
-
-    /**
-     * A device grants the normal permissions the manifest declares (INTERNET) when the app is
-     * installed; Robolectric grants none, and the download library refuses to start without it.
-     */
-    @Before
-    public void grantInstallTimePermissions() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
     }
 
     /**
