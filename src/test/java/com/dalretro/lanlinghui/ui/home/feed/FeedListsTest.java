@@ -1,6 +1,6 @@
 package com.dalretro.lanlinghui.ui.home.feed;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalretro.lanlinghui.R;
@@ -34,14 +34,16 @@ public class FeedListsTest extends FeedTestBase {
 
         MainActivity main = launch(MainActivity.class);
         VideoSlideBrowserFragment follow = openFeed(main, R.id.tvFollow);
-        await("the followed account's videos", () -> feedShows(follow, "关注的人的短视频") && feedShows(follow, "民间艺人的戏曲"));
-        assertFalse(feedShows(follow, "没关注的人的短视频"));
+        swipeTo(follow, "关注的人的短视频");
+        swipeTo(follow, "民间艺人的戏曲");
+        assertEquals(-1, indexOf(follow, "没关注的人的短视频"));
 
         VideoSlideBrowserFragment recommend = openFeed(main, R.id.tvRecommend);
-        await("everyone's videos", () -> feedShows(recommend, "关注的人的短视频") && feedShows(recommend, "没关注的人的短视频"));
+        swipeTo(recommend, "关注的人的短视频");
+        swipeTo(recommend, "没关注的人的短视频");
 
         VideoSlideBrowserFragment artist = openFeed(main, R.id.tvArtist);
-        await("the folk artist's video", () -> feedShows(artist, "民间艺人的戏曲"));
-        assertFalse(feedShows(artist, "关注的人的短视频"));
+        swipeTo(artist, "民间艺人的戏曲");
+        assertEquals(-1, indexOf(artist, "关注的人的短视频"));
     }
 }

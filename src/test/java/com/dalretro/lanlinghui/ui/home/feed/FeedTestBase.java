@@ -106,16 +106,25 @@ public abstract class FeedTestBase extends SignedInTestBase {
         return first instanceof DkVideoView ? (DkVideoView) first : null;
     }
 
-    /** Swipes the feed to the video with this description and waits until it plays; its controls. */
+    /**
+     * Swipes the feed on (the feed loads more as its end nears) until the video with this
+     * description is in it, then to that video, and waits until its page shows the description
+     * and plays; its controls.
+     */
     static VideoOperatorView swipeTo(VideoSlideBrowserFragment feed, String description) {
-        await("the video in the feed", () -> indexOf(feed, description) >= 0);
+        await("the video in the feed", () -> {
+            if (indexOf(feed, description) < 0 && videos(feed).getItemCount() > 0) {
+                pager(feed).setCurrentItem(videos(feed).getItemCount() - 1, false);
+            }
+            return indexOf(feed, description) >= 0;
+        });
         pager(feed).setCurrentItem(indexOf(feed, description), false);
-        await("the video playing", () -> player(feed) != null && player(feed).isPlaying()
-                && description.equals(videos(feed).getItem(pager(feed).getCurrentItem()).getDescription()));
+        await("the video shown and playing", () -> player(feed) != null && player(feed).isPlaying()
+                && showsText(controls(feed), description));
         return controls(feed);
     }
 
-    private static int indexOf(VideoSlideBrowserFragment feed, String description) {
+    static int indexOf(VideoSlideBrowserFragment feed, String description) {
         List<VideoInfo> list = videos(feed) == null ? new ArrayList<>() : videos(feed).getData();
         for (int i = 0; i < list.size(); i++) {
             if (description.equals(list.get(i).getDescription())) {
@@ -135,10 +144,5 @@ public abstract class FeedTestBase extends SignedInTestBase {
             throw new AssertionError("no shown text " + text);
         }
         tap(v);
-    }
-
-    static boolean feedShows(VideoSlideBrowserFragment feed, String text) {
-        View root = feed.getView();
-        return root != null && showsText(root, text);
     }
 }

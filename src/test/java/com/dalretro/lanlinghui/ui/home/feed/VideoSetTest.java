@@ -42,7 +42,8 @@ public class VideoSetTest extends FeedTestBase {
         assertTrue(showsText(controls, "合集：工地的一天"));
 
         tap(controls.findViewById(R.id.cl_set));
-        await("the set's videos", () -> showsText(decor(main), "塔吊师傅的午饭"));
+        await("the set and its videos", () -> showsText(decor(main), "塔吊师傅的午饭")
+                && showsText(decor(main), "工地的一天 · 共2集"));
         tap(decor(main).findViewById(R.id.rl_collect));
         collectIntoDefaultFolder(main);
         await("collected", () -> showsText(decor(main), "已收藏"));
@@ -71,7 +72,8 @@ public class VideoSetTest extends FeedTestBase {
     /** The set page shows the set's videos; collecting puts it into a folder, a second tap takes it out. */
     private static void checkSetPage(Activity page, String video) {
         int setId = page.getIntent().getIntExtra("SetId", 0);
-        await("the set's videos", () -> showsText(decor(page), video));
+        await("the set and its videos", () -> showsText(decor(page), video)
+                && "收藏合集".contentEquals(((TextView) page.findViewById(R.id.tv_collect)).getText()));
         tap(page.findViewById(R.id.rl_collect));
         collectIntoDefaultFolder(page);
         await("collected", () -> "已收藏".contentEquals(((TextView) page.findViewById(R.id.tv_collect)).getText()));
