@@ -68,6 +68,8 @@ final class Api {
         final int status;
         final String contentType;
         final byte[] body;
+        /** "bytes first-last/total" for a part of an object (206). */
+        String contentRange;
 
         Raw(int status, String contentType, byte[] body) {
             this.status = status;

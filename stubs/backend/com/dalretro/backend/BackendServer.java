@@ -155,9 +155,12 @@ public final class BackendServer {
             byte[] body = readAll(ex.getRequestBody());
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
 
-            Api.Raw oss = OssRoutes.handle(store, method, path, body, contentType);
+            Api.Raw oss = OssRoutes.handle(store, method, path, body, contentType, ex.getRequestHeaders().getFirst("Range"));
             if (oss != null) {
                 ex.getResponseHeaders().set("Content-Type", oss.contentType);
+                if (oss.contentRange != null) {
+                    ex.getResponseHeaders().set("Content-Range", oss.contentRange);
+                }
                 ex.sendResponseHeaders(oss.status, oss.body.length == 0 ? -1 : oss.body.length);
                 if (oss.body.length > 0) {
                     try (OutputStream os = ex.getResponseBody()) {

@@ -1,6 +1,6 @@
 // Stands in for the app's backend server (not app code): CommonService.ossSts hands out upload
 // settings that point at this server, and /oss/<key> keeps what is uploaded (PUT) and serves it
-// back (GET), so uploaded avatars, covers and videos can be shown again; it also serves the
+// back (GET, a byte range too, as storage services do), so uploaded avatars, covers and videos can be shown again; it also serves the
 // default avatar of new accounts.
 package com.dalretro.backend;
 
@@ -54,8 +54,11 @@ final class OssRoutes {
         s.defaultAvatar = baseUrl + PREFIX.substring(1) + key;
     }
 
-    /** PUT stores, GET/HEAD serves, DELETE removes /oss/<key>; null when the path is not an OSS path. */
-    static Api.Raw handle(Store s, String method, String path, byte[] body, String contentType) {
+    /**
+     * PUT stores, GET/HEAD serves (GET with a "Range: bytes=first-[last]" header serves those bytes,
+     * 206), DELETE removes /oss/<key>; null when the path is not an OSS path.
+     */
+    static Api.Raw handle(Store s, String method, String path, byte[] body, String contentType, String range) {
         if (!path.startsWith(PREFIX) || path.length() == PREFIX.length()) {
             return null;
         }
@@ -73,6 +76,18 @@ final class OssRoutes {
                     byte[] data = s.objects.get(key);
                     if (data == null) {
                         return new Api.Raw(404, "text/plain", "not found".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                    if (range != null && range.matches("bytes=\\d+-\\d*") && "GET".equals(method)) {
+                        String[] bounds = range.substring("bytes=".length()).split("-", 2);
+                        int first = (int) Math.min(Long.parseLong(bounds[0]), data.length);
+                        int last = bounds[1].isEmpty() ? data.length - 1
+                                : (int) Math.min(Long.parseLong(bounds[1]), data.length - 1);
+                        if (first > last) {
+                            return new Api.Raw(416, "text/plain", new byte[0]);
+                        }
+                        Api.Raw part = new Api.Raw(206, s.objectTypes.get(key), java.util.Arrays.copyOfRange(data, first, last + 1));
+                        part.contentRange = "bytes " + first + "-" + last + "/" + data.length;
+                        return part;
                     }
                     return new Api.Raw(200, s.objectTypes.get(key), "HEAD".equals(method) ? new byte[0] : data);
                 }

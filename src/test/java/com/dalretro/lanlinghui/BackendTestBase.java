@@ -6,14 +6,8 @@ import com.dalretro.lanlinghui.net.service.impl.DataPayControl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
-import android.Manifest;
-import android.media.MediaPlayer;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -34,6 +28,7 @@ public abstract class BackendTestBase {
         }
         System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl());
         System.setProperty(DataPayControl.HOST_PROPERTY, backend.getBaseUrl());
+        DeviceHost.installOnce();
     }
 
     /**
@@ -49,29 +44,9 @@ public abstract class BackendTestBase {
         afterInit.invoke(null);
     }
 
-    /**
-     * A device grants the normal permissions the manifest declares (INTERNET) when the app is
-     * installed; Robolectric grants none, and the download library refuses to start without it.
-     */
+    /** What a device gives the app and this host does not (DeviceHost). */
     @Before
-    public void grantInstallTimePermissions() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-    }
-
-    /**
-     * A device's MediaPlayer reads the clip when it prepares; Robolectric's knows no clip and
-     * fails. Give every data source what a device would read (a 15 s clip, ready at once, its
-     * first frame rendered as playback starts), so the app's players prepare and play; and, as on
-     * a device, a call in the wrong state (preparing with no source) throws IllegalStateException.
-     */
-    @Before
-    public void giveMediaPlayersTheirClips() {
-        ShadowMediaPlayer.setCreateListener((player, shadow) ->
-                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
-            info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            return info;
-        });
+    public void prepareDeviceHost() {
+        DeviceHost.prepare();
     }
 }

@@ -3,12 +3,17 @@ package com.dalretro.lanlinghui.ui.home.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.Follow;
@@ -17,25 +22,34 @@ import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.ui.comment.dialog.VideoOperatorView;
 import com.dalretro.lanlinghui.ui.home.VideoSlideBrowserFragment;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.tencent.qcloud.ugckit.utils.PublishBitmapUtils;
 import com.ui.utils.MyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The controls of a page of the recommend feed, on another account's short video: a tap pauses
  * and resumes it, the thumbs-up, the follow, the favourite into a chosen folder and the tip in
- * coins reach the stand-in and show on the page.
+ * coins reach the stand-in and show on the page, and saving downloads the video from the
+ * stand-in's storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedControlsTest extends FeedTestBase {
+
+    private static final int CLIP_BYTES = 4096;
 
     @Test
     public void tapOnThePagePausesAndResumesThePlayer() {
@@ -105,6 +119,33 @@ public class FeedControlsTest extends FeedTestBase {
         assertEquals(20, RetrofitManager.getRetrofitManager().getLoginService().homepage().blockingFirst().resultData.getCoinNum());
     }
 
+    @Test
+    public void saveDownloadsTheVideoFromTheServer() throws Exception {
+        VideoSlideBrowserFragment feed = recommendFeedWith("13900002041", "13900002042", "保存到本地的短视频");
+        VideoOperatorView controls = swipeTo(feed, "保存到本地的短视频");
+        putClipAt(videos(feed).getItem(pager(feed).getCurrentItem()).getVideoUrl());
+        MainActivity main = (MainActivity) feed.requireActivity();
+        // the user allows the storage access that saving asks for
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        tap(controls.findViewById(R.id.ivVideoShare));
+        await("the share sheet", () -> findText(decor(main), "保存本地") != null);
+        tapText(decor(main), "保存本地");
+        // the clip is a video to the phone's decoder (the download is read before the watermark)
+        String download = null;
+        for (int i = 0; i < 500 && download == null; i++) {
+            List<DownloadEntity> tasks = Aria.download(main).getTaskList();
+            download = tasks == null || tasks.isEmpty() ? null : tasks.get(0).getFilePath();
+            Thread.sleep(10);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(download, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        File saved = new File(PublishBitmapUtils.getFileRoot(main), "Download");
+        await("the watermarked copy saved in place of the download", () -> saved.listFiles() != null
+                && saved.listFiles().length == 1 && saved.listFiles()[0].getName().startsWith("TXVideo_")
+                && saved.listFiles()[0].length() == CLIP_BYTES);
+    }
+
     /** The author publishes the short video; the viewer, signed in, opens the recommend feed. */
     private static VideoSlideBrowserFragment recommendFeedWith(String author, String viewer, String description) {
         signIn(author);
@@ -112,6 +153,19 @@ public class FeedControlsTest extends FeedTestBase {
         signIn(viewer);
         MainActivity main = launch(MainActivity.class);
         return openFeed(main, R.id.tvRecommend);
+    }
+
+    /** Puts a clip where the video's address points, as the video upload does. */
+    private static void putClipAt(String url) throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(new byte[CLIP_BYTES]);
+        }
+        assertEquals(200, put.getResponseCode());
+        put.getInputStream().close();
+        put.disconnect();
     }
 
     /** A single tap on the view, confirmed once the double-tap time has passed. */

@@ -1,0 +1,73 @@
+package com.dalretro.lanlinghui;
+
+import android.Manifest;
+import android.media.MediaPlayer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/**
+ * The host's part that stands for what a device gives the app and Robolectric does not: the media
+ * a player reads, the normal permissions granted at install, free storage, and URL connections
+ * that answer header names in any case. The test bases (and so LaunchApp) call it.
+ */
+final class DeviceHost {
+
+    private static final String[][] ARIA_SINGLETONS = {
+            {"com.arialyy.aria.core.AriaManager", "INSTANCE"},
+            {"com.arialyy.aria.core.AriaManager", "APP"},
+            {"com.arialyy.aria.core.AriaConfig", "Instance"},
+            {"com.arialyy.aria.core.AriaConfig", "APP"},
+            {"com.arialyy.aria.core.config.Configuration", "INSTANCE"},
+            {"com.arialyy.aria.orm.SqlHelper", "INSTANCE"},
+            {"com.arialyy.aria.orm.DelegateWrapper", "INSTANCE"},
+            {"com.arialyy.aria.core.scheduler.TaskSchedulers", "INSTANCE"},
+            {"com.arialyy.aria.core.queue.DTaskQueue", "INSTANCE"},
+    };
+
+    private DeviceHost() {
+    }
+
+    /** Once per JVM. */
+    static void installOnce() throws IOException {
+        DeviceHttpHeaders.install();
+    }
+
+    /** Before each test (Robolectric resets its shadows' state after each). */
+    static void prepare() {
+        // A device's MediaPlayer reads the clip when it prepares; Robolectric's knows no clip and
+        // fails. Every data source gets what a device would read (a 15 s clip, ready at once, its
+        // first frame rendered as playback starts), so the app's players prepare and play; and,
+        // as on a device, a call in the wrong state (preparing with no source) throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
+            info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+        // A device grants the normal permissions the manifest declares (INTERNET) at install;
+        // the download library refuses to start without it.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        // Each test is a fresh app process: the download library's singletons still hold the
+        // previous test's application (its database, its network state); let it start anew.
+        for (String[] field : ARIA_SINGLETONS) {
+            try {
+                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // A device's storage has room (1 GB here); Robolectric's reports none free.
+        int blocks = (1 << 30) / ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), blocks, blocks, blocks);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir(), blocks, blocks, blocks);
+    }
+}
