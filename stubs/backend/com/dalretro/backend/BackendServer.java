@@ -11,9 +11,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -152,22 +150,12 @@ public final class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
 
             Api.Raw oss = OssRoutes.handle(store, method, path, body, contentType, ex.getRequestHeaders().getFirst("Range"));
             if (oss != null) {
-                ex.getResponseHeaders().set("Content-Type", oss.contentType);
-                if (oss.contentRange != null) {
-                    ex.getResponseHeaders().set("Content-Range", oss.contentRange);
-                }
-                ex.sendResponseHeaders(oss.status, oss.body.length == 0 ? -1 : oss.body.length);
-                if (oss.body.length > 0) {
-                    try (OutputStream os = ex.getResponseBody()) {
-                        os.write(oss.body);
-                    }
-                }
-                ex.close();
+                sendRaw(ex, oss);
                 return;
             }
             Object[] found = router.find(method, path);
@@ -200,15 +188,7 @@ public final class BackendServer {
                 result = route.handler.handle(req);
             }
             if (result instanceof Api.Raw) {
-                Api.Raw raw = (Api.Raw) result;
-                ex.getResponseHeaders().set("Content-Type", raw.contentType);
-                ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
-                if (raw.body.length > 0) {
-                    try (OutputStream os = ex.getResponseBody()) {
-                        os.write(raw.body);
-                    }
-                }
-                ex.close();
+                sendRaw(ex, (Api.Raw) result);
                 return;
             }
             send(ex, 200, envelope(true, null, null, result));
@@ -229,6 +209,20 @@ public final class BackendServer {
                 : Json.withBooleanAliases(data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         o.add("resultData", d);
         return GSON.toJson(o);
+    }
+
+    private static void sendRaw(HttpExchange ex, Api.Raw raw) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", raw.contentType);
+        if (raw.contentRange != null) {
+            ex.getResponseHeaders().set("Content-Range", raw.contentRange);
+        }
+        ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
+        if (raw.body.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(raw.body);
+            }
+        }
+        ex.close();
     }
 
     private static void send(HttpExchange ex, int status, String json) throws IOException {
@@ -256,16 +250,6 @@ public final class BackendServer {
             out.put(k, v);
         }
         return out;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /**

@@ -355,14 +355,7 @@ final class HomeRoutes {
                 made |= p.accountId == a.id && "INVITE".equals(p.kind) && p.relatedId == x.id;
             }
             if (!made && x.lastLogin != 0) {
-                Store.RedPack p = new Store.RedPack();
-                p.id = s.newId();
-                p.accountId = a.id;
-                p.kind = "INVITE";
-                p.amount = Json.integer(act, "amount", 200);
-                p.relatedId = x.id;
-                p.title = Json.str(act, "title", "邀请好友红包");
-                s.redPacks.put(p.id, p);
+                addRedPack(s, a, "INVITE", Json.integer(act, "amount", 200), x.id, Json.str(act, "title", "邀请好友红包"));
             }
         }
     }
@@ -463,13 +456,18 @@ final class HomeRoutes {
         if (today >= perDay) {
             return;
         }
+        addRedPack(s, a, "PUBLISH", Json.integer(act, "amount", 100), v.id, Json.str(act, "title", "发布视频红包"));
+    }
+
+    /** A new red pack of the kind for the account to open, for what it rewards (relatedId). */
+    private static void addRedPack(Store s, Store.Account a, String kind, int amount, int relatedId, String title) {
         Store.RedPack p = new Store.RedPack();
         p.id = s.newId();
         p.accountId = a.id;
-        p.kind = "PUBLISH";
-        p.amount = Json.integer(act, "amount", 100);
-        p.relatedId = v.id;
-        p.title = Json.str(act, "title", "发布视频红包");
+        p.kind = kind;
+        p.amount = amount;
+        p.relatedId = relatedId;
+        p.title = title;
         s.redPacks.put(p.id, p);
     }
 }

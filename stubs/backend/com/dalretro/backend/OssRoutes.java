@@ -1,7 +1,7 @@
 // Stands in for the app's backend server (not app code): CommonService.ossSts hands out upload
 // settings that point at this server, and /oss/<key> keeps what is uploaded (PUT) and serves it
-// back (GET, a byte range too, as storage services do), so uploaded avatars, covers and videos can be shown again; it also serves the
-// default avatar of new accounts.
+// back (GET, a byte range too, as storage services do), so uploaded avatars, covers and videos can
+// be shown again; it also serves the default avatar of new accounts.
 package com.dalretro.backend;
 
 import com.google.gson.JsonObject;

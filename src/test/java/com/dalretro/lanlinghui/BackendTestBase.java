@@ -1,5 +1,7 @@
 package com.dalretro.lanlinghui;
 
+import static org.junit.Assert.assertEquals;
+
 import com.dalretro.backend.BackendServer;
 import com.dalretro.lanlinghui.net.service.impl.DataPayControl;
 
@@ -10,7 +12,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Starts the backend stand-in (stubs/backend) once on loopback and points the app's Retrofit
@@ -48,5 +53,16 @@ public abstract class BackendTestBase {
     @Before
     public void prepareDeviceHost() {
         DeviceHost.prepare();
+    }
+
+    /** Puts the bytes where the address on the stand-in's storage points, as an upload does. */
+    protected static void putObject(String url, byte[] data) throws IOException {
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(data);
+        }
+        assertEquals(200, put.getResponseCode());
     }
 }

@@ -155,8 +155,7 @@ final class ImClient {
                     if (session.get() != s) {
                         return;
                     }
-                    callers = new ArrayList<>(waiting);
-                    waiting.clear();
+                    callers = takeWaiting();
                     endSession();
                 }
                 answer(callers, e.code, e.getMessage());
@@ -168,8 +167,7 @@ final class ImClient {
                     return;
                 }
                 status = V2TIMManager.V2TIM_STATUS_LOGINED;
-                callers = new ArrayList<>(waiting);
-                waiting.clear();
+                callers = takeWaiting();
             }
             poll(s); // what arrived while signed out comes before the sign-in answer
             poller = worker.scheduleWithFixedDelay(() -> {
@@ -217,9 +215,14 @@ final class ImClient {
             p.cancel(false);
             poller = null;
         }
+        answer(takeWaiting(), ERR_SDK_NOT_LOGGED_IN, "the sign-in was ended");
+    }
+
+    /** The sign-in's callers, who are then no longer waiting. */
+    private synchronized List<V2TIMCallback> takeWaiting() {
         List<V2TIMCallback> callers = new ArrayList<>(waiting);
         waiting.clear();
-        answer(callers, ERR_SDK_NOT_LOGGED_IN, "the sign-in was ended");
+        return callers;
     }
 
     /** Answers the sign-in's callers on the main thread: success when code is 0. */

@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -51,13 +48,7 @@ public class ImageViewerTest extends SignedInTestBase {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         String url = backend.getBaseUrl() + "oss/" + key;
-        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(png.toByteArray());
-        }
-        assertEquals(200, put.getResponseCode());
+        putObject(url, png.toByteArray());
         return url;
     }
 }

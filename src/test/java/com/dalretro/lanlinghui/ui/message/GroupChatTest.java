@@ -34,10 +34,7 @@ public class GroupChatTest extends ImTestBase {
     public void aGroupMessageReachesAMember() throws Exception {
         LoginBean member = named("13800001022", "读书乙");
         named("13800001021", "读书甲");
-        MessageService messages = RetrofitManager.getRetrofitManager().getMessageService();
-        MessageGroup group = messages.groupCreate(new GroupCreateRequest("", "周末读书会", "", 0)).blockingFirst().resultData;
-        assertTrue(messages.groupInvitation(group.getGroupId(),
-                new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
+        groupWith("周末读书会", member);
 
         ChatActivity chat = openGroupChat("周末读书会");
         send(chat, "周六上午九点见");
@@ -60,18 +57,25 @@ public class GroupChatTest extends ImTestBase {
     public void aMemberRemovedFromTheGroupCannotWriteAndTheChatCloses() throws Exception {
         LoginBean member = named("13800001024", "读书丁");
         named("13800001023", "读书丙");
-        MessageService messages = RetrofitManager.getRetrofitManager().getMessageService();
-        MessageGroup group = messages.groupCreate(new GroupCreateRequest("", "晨读小组", "", 0)).blockingFirst().resultData;
-        assertTrue(messages.groupInvitation(group.getGroupId(),
-                new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
+        MessageGroup group = groupWith("晨读小组", member);
         switchTo("13800001024");
         ChatActivity chat = openGroupChat("晨读小组");
 
         signIn("13800001023"); // the owner, on their own phone, removes the member
-        assertTrue(messages.removeAccount(group.getGroupId(), member.getAccountId()).blockingFirst().resultStatus);
+        assertTrue(RetrofitManager.getRetrofitManager().getMessageService()
+                .removeAccount(group.getGroupId(), member.getAccountId()).blockingFirst().resultStatus);
         signIn("13800001024");
         send(chat, "我还在群里吗");
         await("the chat closed", chat::isFinishing);
+    }
+
+    /** The signed-in user's new group with the member invited into it. */
+    private static MessageGroup groupWith(String name, LoginBean member) {
+        MessageService messages = RetrofitManager.getRetrofitManager().getMessageService();
+        MessageGroup group = messages.groupCreate(new GroupCreateRequest("", name, "", 0)).blockingFirst().resultData;
+        assertTrue(messages.groupInvitation(group.getGroupId(),
+                new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
+        return group;
     }
 
     /** Opens the group's chat as a user does: messages tab, groups, the group. */

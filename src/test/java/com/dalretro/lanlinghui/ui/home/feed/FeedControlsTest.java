@@ -33,9 +33,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
@@ -123,7 +120,7 @@ public class FeedControlsTest extends FeedTestBase {
     public void saveDownloadsTheVideoFromTheServer() throws Exception {
         VideoSlideBrowserFragment feed = recommendFeedWith("13900002041", "13900002042", "保存到本地的短视频");
         VideoOperatorView controls = swipeTo(feed, "保存到本地的短视频");
-        putClipAt(videos(feed).getItem(pager(feed).getCurrentItem()).getVideoUrl());
+        putObject(videos(feed).getItem(pager(feed).getCurrentItem()).getVideoUrl(), new byte[CLIP_BYTES]);
         MainActivity main = (MainActivity) feed.requireActivity();
         // the user allows the storage access that saving asks for
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -153,19 +150,6 @@ public class FeedControlsTest extends FeedTestBase {
         signIn(viewer);
         MainActivity main = launch(MainActivity.class);
         return openFeed(main, R.id.tvRecommend);
-    }
-
-    /** Puts a clip where the video's address points, as the video upload does. */
-    private static void putClipAt(String url) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(new byte[CLIP_BYTES]);
-        }
-        assertEquals(200, put.getResponseCode());
-        put.getInputStream().close();
-        put.disconnect();
     }
 
     /** A single tap on the view, confirmed once the double-tap time has passed. */
