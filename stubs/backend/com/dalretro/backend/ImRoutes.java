@@ -367,7 +367,7 @@ final class ImRoutes {
         boolean read = self || m.seq <= s.im.mark(s.im.readSeq, viewer, conv);
         boolean peerRead = m.groupID == null && self && m.seq <= s.im.mark(s.im.readSeq, m.receiver, "c2c_" + m.sender);
         return Json.obj("msgID", m.msgID, "seq", m.seq, "timestamp", m.timestamp, "sender", m.sender,
-                "nickName", from == null ? "" : Json.nn(from.nickname), "faceUrl", from == null ? "" : Json.nn(from.avatar),
+                "nickName", Json.nn(from == null ? m.nickName : from.nickname), "faceUrl", Json.nn(from == null ? m.faceUrl : from.avatar),
                 "nameCard", g == null || from == null ? "" : Json.nn(g.nicknames.get(from.id)),
                 "userID", m.groupID == null ? (self ? m.receiver : m.sender) : null, "groupID", m.groupID,
                 "elemType", m.elemType, "text", m.text, "atUserList", Json.arr(m.atUserList),

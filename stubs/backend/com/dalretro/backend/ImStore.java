@@ -23,6 +23,9 @@ final class ImStore {
         String msgID;
         long seq;
         String sender;
+        /** The sender's name and picture when the sender is no account (the operators). */
+        String nickName;
+        String faceUrl;
         /** The receiving user of a one-to-one message; null for a group message. */
         String receiver;
         /** The group of a group message; null for a one-to-one message. */

@@ -513,7 +513,8 @@ final class MessageRoutes {
             g.roomOpen = !g.roomOpen;
             return g.roomOpen;
         });
-        // ---- chat-room red packs (data file): split at random among the first takers
+        // ---- chat-room red packs (data file): split at random among the first takers; the check's
+        // codes are the app's red-pack states (0 to open, 1 all taken, 2 taken by the account)
         r.get("/app/v1/message/group/room/apply/{giftId}/check", USER, q -> {
             int id = q.varInt("giftId");
             JsonObject p = roomRedPack(s, id);
@@ -522,9 +523,9 @@ final class MessageRoutes {
                 return Json.obj("checkStatus", false, "errorMsg", "你已领取过该红包", "checkCode", 2);
             }
             if (claims.size() >= Json.integer(p, "totalCount", 1)) {
-                return Json.obj("checkStatus", false, "errorMsg", "红包已被领完", "checkCode", 3);
+                return Json.obj("checkStatus", false, "errorMsg", "红包已被领完", "checkCode", 1);
             }
-            return Json.obj("checkStatus", true, "errorMsg", "", "checkCode", 1);
+            return Json.obj("checkStatus", true, "errorMsg", "", "checkCode", 0);
         });
         r.post("/app/v1/message/group/room/apply/{giftId}", USER, q -> {
             int id = q.varInt("giftId");
@@ -540,7 +541,7 @@ final class MessageRoutes {
             }
             int remaining = count - claims.size();
             if (remaining <= 0 || left <= 0) {
-                throw new Api.ApiError("600111", "红包已被领完");
+                throw new Api.ApiError("100411", "红包已被领完");
             }
             // Random split with at least 1 fen each, at most twice the average of what is left.
             int amount = remaining == 1 ? left : 1 + s.random.nextInt(Math.max(1, Math.min(left - (remaining - 1), 2 * left / remaining)));
@@ -594,7 +595,31 @@ final class MessageRoutes {
         g.needApproval = false;
         g.roomOpen = true;
         s.groups.put(g.id, g);
+        postRoomRedPacks(s, g);
         return g;
+    }
+
+    /**
+     * Posts the operators' room red packs (data file) into a new hometown room as the operator's
+     * custom messages, in the app's form (MessageCustom: customType 4, giftId, giftTitle).
+     */
+    static void postRoomRedPacks(Store s, Store.Group g) {
+        for (com.google.gson.JsonElement e : s.content.list("roomRedPacks")) {
+            JsonObject p = e.getAsJsonObject();
+            ImStore.Msg m = new ImStore.Msg();
+            m.msgID = "redpack-" + g.id + "-" + Json.integer(p, "giftId", 0);
+            m.sender = "administrator";
+            m.nickName = Json.str(p, "publishNickname", "");
+            m.faceUrl = Json.str(p, "publishAvatar", "");
+            m.groupID = g.imGroupId;
+            m.elemType = 2;
+            m.customData = java.util.Base64.getEncoder().encodeToString(Json.obj("customType", 4,
+                    "giftId", Json.integer(p, "giftId", 0), "giftTitle", Json.str(p, "content", "")).toString()
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            m.seq = s.im.newSeq();
+            m.timestamp = Store.now() / 1000;
+            s.im.messages.put(m.msgID, m);
+        }
     }
 
     /** A hometown chat room, which the group lists leave out. */

@@ -242,8 +242,26 @@ final class MoneyRoutes {
             return null;
         });
 
-        // ---- gifts
-        r.get("/app/v1/platform/gifts", OPEN, q -> s.content.list("gifts"));
+        // ---- gifts: their icons and effect pictures are plain placeholders this server serves under /oss/
+        r.get("/app/v1/platform/gifts", OPEN, q -> {
+            String host = q.header("Host");
+            String base = "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host) + OssRoutes.PREFIX;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.content.list("gifts")) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                for (String k : new String[]{"giftIcon", "effectGif"}) {
+                    String img = Json.str(g, k, "");
+                    if (!img.isEmpty() && !img.startsWith("http")) {
+                        String format = img.endsWith(".gif") ? "gif" : "png";
+                        s.objects.computeIfAbsent(img, x -> StudyRoutes.placeholder(Json.integer(g, "giftId", 0), 96, 96, format));
+                        s.objectTypes.put(img, "image/" + format);
+                        g.addProperty(k, base + img);
+                    }
+                }
+                out.add(g);
+            }
+            return out;
+        });
     }
 
     /** MoneyPayResult: what the app hands to the WeChat Pay / Alipay SDK for the order. */
@@ -378,15 +396,14 @@ final class MoneyRoutes {
         return Json.obj("totalAmount", total, "monthIncome", monthSum(s, q, p), "records", entries(s, list));
     }
 
-    /** BillDetailBean (a Kotlin bean: its strings are non-null). */
+    /** BillDetailBean (a Kotlin bean: its strings are non-null); mainAmount in coins or in fen, as the bill counts. */
     static JsonObject detail(Store s, Store.Account me, int id) {
         Store.Bill b = s.bills.get(id);
         if (b == null || b.accountId != me.id) {
             throw Api.ApiError.notFound("账单");
         }
         Store.Account other = s.account(b.otherAccountId);
-        String amount = "COIN".equals(b.unit) ? String.valueOf(b.amount) : new BigDecimal(b.amount).movePointLeft(2).toPlainString();
-        return Json.obj("orderNo", b.orderNo, "mainAmount", amount, "secondAmount", "", "createTime", Json.time(b.createTime),
+        return Json.obj("orderNo", b.orderNo, "mainAmount", String.valueOf(b.amount), "secondAmount", "", "createTime", Json.time(b.createTime),
                 "dealTime", Json.time(b.createTime), "content", Json.nn(b.title), "preAmount", b.after - b.amount,
                 "afterAmount", b.after, "withhold", 0, "payType", Json.nn(b.payType), "income", b.amount,
                 "liveIncomeRate", "", "liveDuration", "", "giftPrice", "", "startTime", "", "endTime", "",

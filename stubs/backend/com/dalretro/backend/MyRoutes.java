@@ -369,12 +369,13 @@ final class MyRoutes {
             q.me.settings.put("notification", Json.merge(cur == null ? new JsonObject() : cur.getAsJsonObject(), q.obj()));
             return null;
         });
-        r.get("/app/v1/my/permission", USER, q -> Json.obj("privacyState", setting(q.me, "privacyState", "PUBLIC"),
-                "shareState", setting(q.me, "shareState", "ALLOW"), "downloadState", setting(q.me, "downloadState", "ALLOW")));
+        r.get("/app/v1/my/permission", USER, q -> Json.obj("privacyState", setting(q.me, "privacyState", "ALL"),
+                "shareState", setting(q.me, "shareState", "ALL")));
         r.put("/app/v1/my/permission", USER, q -> {
-            for (String k : new String[]{"privacyState", "shareState", "downloadState"}) {
+            // the app sends the share choice as downloadState (PermissionRequest) and reads it back as shareState
+            for (String k : new String[]{"privacyState", "downloadState"}) {
                 if (q.s(k) != null) {
-                    q.me.settings.put(k, new JsonPrimitive(q.s(k)));
+                    q.me.settings.put("downloadState".equals(k) ? "shareState" : k, new JsonPrimitive(q.s(k)));
                 }
             }
             return null;

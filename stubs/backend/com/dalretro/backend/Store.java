@@ -156,7 +156,7 @@ final class Store {
         /** When this account lost a fan (unfollowed, removed, blocked). */
         final List<Long> lostFans = new ArrayList<>();
         final Map<Integer, Long> visits = new LinkedHashMap<>();
-        /** Browsing history: "VIDEO:12" / "LEARN:13" / "DYNAMIC:14" → last time. */
+        /** Browsing history: "VIDEO:12" / "LEARN:13" / "DYNAMIC:14" / "MAJOR:101" (a tag whose standard was read) → last time. */
         final LinkedHashMap<String, Long> history = new LinkedHashMap<>();
         final Map<String, JsonElement> settings = new HashMap<>();
         final Map<String, Integer> taskProgress = new HashMap<>();

@@ -253,6 +253,7 @@ final class StudyRoutes {
             if (found == null) {
                 throw Api.ApiError.notFound("章节");
             }
+            s.recordHistory(q.me, "MAJOR", Json.integer(found[0], "categoryId", 0)); // the tag in the learning history
             return Json.obj("catalogId", id, "catalogName", Json.str(found[1], "catalogName"),
                     "content", Json.str(found[1], "content", ""), "bookmarkId", bookmarkOf(s, q.me, id));
         });
@@ -452,14 +453,19 @@ final class StudyRoutes {
 
     /** A banner-sized PNG in one plain colour, a different one per activity. */
     static byte[] placeholderPng(int seed) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(690, 280, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        return placeholder(seed, 690, 280, "png");
+    }
+
+    /** An image of the size in one plain colour (one per seed), in the ImageIO format ("png", "gif"). */
+    static byte[] placeholder(int seed, int width, int height, String format) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(java.awt.Color.getHSBColor((seed * 0.17f) % 1f, 0.45f, 0.9f));
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(img, "png", out);
+            javax.imageio.ImageIO.write(img, format, out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -513,6 +519,22 @@ final class StudyRoutes {
                 "tagName", c == null ? Json.str(st, "title", "") : Json.str(c, "categoryName"),
                 "contentPicture", Json.str(st, "contentPicture", ""), "contentAbout", Json.str(st, "contentAbout", ""),
                 "createTime", Json.str(st, "updateTime", ""), "subscriptionStatus", me != null && me.learnTagIds.contains(cat));
+    }
+
+    /**
+     * The learning history's row (LearnVideoBean) of a tag whose standard was read at readTime: target
+     * type MAJOR_CONTEN, the tag's id as its id; null when the tag has no standard.
+     */
+    static JsonObject majorContent(Store s, int categoryId, long readTime) {
+        JsonObject st = standardOfCategory(s, categoryId);
+        if (st == null) {
+            return null;
+        }
+        JsonObject tag = learnTag(s, st, null);
+        return Json.obj("targetType", "MAJOR_CONTEN", "targetId", categoryId, "learnVideoId", categoryId,
+                "categoryName", Json.str(tag, "tagName"), "about", Json.str(tag, "contentAbout"),
+                "contentAbout", Json.str(tag, "contentAbout"), "contentPicture", Json.str(tag, "contentPicture"),
+                "createTime", readTime);
     }
 
     /** CatalogBean rows: first-level catalogs with their children (articleNum = children with text). */

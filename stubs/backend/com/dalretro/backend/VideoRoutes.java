@@ -163,7 +163,27 @@ final class VideoRoutes {
         r.post("/app/v1/share/video/accumulate/{videoId}", USER, q -> share(s, q.me, s.video(q.varInt("videoId"), false)));
         r.post("/app/v1/learn/video/{learnVideoId}/transpond", USER, q -> share(s, q.me, s.video(q.varInt("learnVideoId"), true)));
         r.get("/app/v1/history/videos", USER, q -> Views.videos(s, history(s, q, "VIDEO", false), q.me));
-        r.get("/app/v1/history/learn/videos", USER, q -> Views.learnVideoBeans(s, history(s, q, "LEARN", true), q.me));
+        r.get("/app/v1/history/learn/videos", USER, q -> {
+            // learning videos and the tags whose standards were read (MAJOR_CONTEN rows), newest first
+            String kw = q.q("content", "").trim();
+            List<JsonObject> rows = new ArrayList<>();
+            List<String> keys = new ArrayList<>(q.me.history.keySet());
+            java.util.Collections.reverse(keys);
+            for (String k : keys) {
+                if (k.startsWith("LEARN:")) {
+                    Store.Video v = s.videos.get(Integer.parseInt(k.substring("LEARN:".length())));
+                    if (v != null && v.learn && s.visible(v, q.me) && matches(s, v, kw)) {
+                        rows.add(Views.learnVideoBean(s, v, q.me));
+                    }
+                } else if (k.startsWith("MAJOR:")) {
+                    JsonObject row = StudyRoutes.majorContent(s, Integer.parseInt(k.substring("MAJOR:".length())), q.me.history.get(k));
+                    if (row != null && (Json.contains(Json.str(row, "categoryName"), kw) || Json.contains(Json.str(row, "about"), kw))) {
+                        rows.add(row);
+                    }
+                }
+            }
+            return Json.arr(Json.page(rows, q.pageNo(), q.pageSize()));
+        });
         r.delete("/app/v1/history/videos", USER, q -> {
             clearHistory(q.me, "VIDEO", q.b("allDelete", false), q.ids("ids"));
             return null;
@@ -171,10 +191,13 @@ final class VideoRoutes {
         r.delete("/app/v1/history/learns", USER, q -> {
             boolean all = q.b("allDelete", false);
             List<Integer> ids = new ArrayList<>();
+            List<Integer> tags = new ArrayList<>();
             for (JsonElement e : Json.array(q.obj(), "learnTargets")) {
-                ids.add(Json.integer(e.getAsJsonObject(), "targetId", 0));
+                JsonObject t = e.getAsJsonObject();
+                ("MAJOR_CONTEN".equals(Json.str(t, "targetType")) ? tags : ids).add(Json.integer(t, "targetId", 0));
             }
             clearHistory(q.me, "LEARN", all, ids);
+            clearHistory(q.me, "MAJOR", all, tags);
             return null;
         });
 

@@ -1,6 +1,7 @@
 package com.dalretro.lanlinghui.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.db.DataSettings;
+import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.SplashActivity;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
@@ -38,8 +40,8 @@ import java.util.concurrent.CountDownLatch;
 /**
  * A broadcast from the "+" panel after a signed-in start: the form starts the room on the backend
  * stand-in and the anchor's room goes on the air (IM room group joined, push begun); another
- * account finds it in the live list, enters it as an active stream and sends a comment, which
- * reaches the anchor's screen through the IM stand-in.
+ * account finds it in the live list, enters it as an active stream and sends a comment or gives a
+ * gift, which reaches the anchor's screen through the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest extends SignedInTestBase {
@@ -55,47 +57,12 @@ public class BroadcastTest extends SignedInTestBase {
 
     @Test
     public void anotherAccountEntersTheStartedBroadcastAndTheAnchorSeesItsComment() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // A start of the app with the login of an earlier run: the launcher routes to the main
-        // screen without the login screens.
-        signIn("13800000301");
-        CurrentInfoSetting.INSTANCE.saveFirstLogin(false);
-        DataSettings.INSTANCE.setRead_agreement_privacy(true);
-        TCLive.instance().setLoginInfo(null);
-        SplashActivity splash = launch(SplashActivity.class);
-        MainActivity main = launch(MainActivity.class, AppSteps.nextStarted(splash));
-        tap(main.findViewById(R.id.show_add));
-        tap(main.findViewById(R.id.publishLive));
-        StartLiveActivity form = launch(StartLiveActivity.class, AppSteps.nextStarted(main));
-        ((EditText) form.findViewById(R.id.live_edit)).setText("今晚教大家砌墙");
-        if (!DataSettings.INSTANCE.getLive_publish_protocol_choose()) {
-            tap(form.findViewById(R.id.smoothCheckBox)); // the agreement, remembered once accepted
-        }
-        tap(form.findViewById(R.id.stateButton));
-        Intent toRoom = AppSteps.nextStarted(form);
-        LiveStart room = toRoom.getParcelableExtra("START_LIVE_INFO");
-        assertEquals(AnchorLiveActivity.class.getName(), toRoom.getComponent().getClassName());
-        assertEquals("今晚教大家砌墙", room.getLiveTitle());
-        assertEquals("the signed-in anchor", CurrentInfoSetting.INSTANCE.currentId(), room.getAccountId());
-
-        AnchorLiveActivity anchor = launch(AnchorLiveActivity.class, toRoom);
-        String anchorName = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname();
-        await("the anchor's room on the air", () -> showsText(anchor.findViewById(R.id.liveCommentView),
-                anchorName + anchor.getString(R.string.live_come_in)));
+        AnchorLiveActivity anchor = onAir("今晚教大家砌墙");
         MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
 
         phoneOf("13800000302", null);
         String viewerName = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname();
-        LiveListActivity list = launch(LiveListActivity.class);
-        await("the broadcast in the live list", () -> showsText(decor(list), "今晚教大家砌墙"));
-        tap(row(findText(decor(list), "今晚教大家砌墙")));
-        AudiencePlayerActivity audience = launch(AudiencePlayerActivity.class, AppSteps.nextStarted(list));
-        await("the room's hint for an active stream", () -> audience.findViewById(R.id.noticeTv).getVisibility() == View.VISIBLE
-                && ((TextView) audience.findViewById(R.id.noticeTv)).length() > 0);
-        assertEquals(View.GONE, audience.findViewById(R.id.anchorLeaveMoment).getVisibility());
-        await("the viewer in the room", () -> showsText(audience.findViewById(R.id.liveCommentView),
-                viewerName + audience.getString(R.string.live_come_in)));
+        AudiencePlayerActivity audience = enter("今晚教大家砌墙");
         tap(audience.findViewById(R.id.tvWriteComment));
         ((EditText) decor(audience).findViewById(R.id.etLiveComment)).setText("砖缝要对齐吗");
         tap(decor(audience).findViewById(R.id.tvLiveCommentSend));
@@ -105,6 +72,90 @@ public class BroadcastTest extends SignedInTestBase {
         phoneOf("13800000301", anchorsRoom);
         await("the comment on the anchor's screen", () -> showsText(anchor.findViewById(R.id.liveCommentView),
                 viewerName + " : 砖缝要对齐吗"));
+    }
+
+    /** A viewer with recharged coins (the order paid) gives a flower: it shows in both rooms' comments. */
+    @Test
+    public void aViewersGiftShowsInTheViewersAndTheAnchorsComments() throws Exception {
+        signIn("13800000303");
+        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(1, "WX")).blockingFirst();
+        assertTrue(backend.markPaid(backend.lastOrder("13800000303")));
+        AnchorLiveActivity anchor = onAir("今晚教大家贴砖");
+        MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
+
+        phoneOf("13800000303", null);
+        String gift = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname() + " " + anchor.getString(R.string.giving_gifts) + " 鲜花";
+        AudiencePlayerActivity audience = enter("今晚教大家贴砖");
+        tap(audience.findViewById(R.id.ivGift));
+        await("the gifts", () -> findText(decor(audience), "鲜花") != null);
+        tap(row(findText(decor(audience), "鲜花")));
+        await("the confirmation", () -> decor(audience).findViewById(R.id.tvDefine) != null);
+        tap(decor(audience).findViewById(R.id.tvDefine));
+        await("the gift in the viewer's comments", () -> showsGift(audience.findViewById(R.id.liveCommentView), gift));
+        assertEquals(5, CurrentInfoSetting.INSTANCE.getCoinNum());
+        tap(audience.findViewById(R.id.ivClose));
+
+        phoneOf("13800000301", anchorsRoom);
+        await("the gift in the anchor's comments", () -> showsGift(anchor.findViewById(R.id.liveCommentView), gift));
+    }
+
+    /**
+     * The anchor (13800000301) starts a signed-in app (the launcher routes to the main screen
+     * without the login screens), broadcasts from the "+" panel and is on the air.
+     */
+    private AnchorLiveActivity onAir(String title) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn("13800000301");
+        CurrentInfoSetting.INSTANCE.saveFirstLogin(false);
+        DataSettings.INSTANCE.setRead_agreement_privacy(true);
+        TCLive.instance().setLoginInfo(null);
+        SplashActivity splash = launch(SplashActivity.class);
+        MainActivity main = launch(MainActivity.class, AppSteps.nextStarted(splash));
+        tap(main.findViewById(R.id.show_add));
+        tap(main.findViewById(R.id.publishLive));
+        StartLiveActivity form = launch(StartLiveActivity.class, AppSteps.nextStarted(main));
+        ((EditText) form.findViewById(R.id.live_edit)).setText(title);
+        if (!DataSettings.INSTANCE.getLive_publish_protocol_choose()) {
+            tap(form.findViewById(R.id.smoothCheckBox)); // the agreement, remembered once accepted
+        }
+        tap(form.findViewById(R.id.stateButton));
+        Intent toRoom = AppSteps.nextStarted(form);
+        LiveStart room = toRoom.getParcelableExtra("START_LIVE_INFO");
+        assertEquals(AnchorLiveActivity.class.getName(), toRoom.getComponent().getClassName());
+        assertEquals(title, room.getLiveTitle());
+        assertEquals("the signed-in anchor", CurrentInfoSetting.INSTANCE.currentId(), room.getAccountId());
+
+        AnchorLiveActivity anchor = launch(AnchorLiveActivity.class, toRoom);
+        String anchorName = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname();
+        await("the anchor's room on the air", () -> showsText(anchor.findViewById(R.id.liveCommentView),
+                anchorName + anchor.getString(R.string.live_come_in)));
+        return anchor;
+    }
+
+    /** The current account finds the broadcast in the live list and enters it as an active stream. */
+    private AudiencePlayerActivity enter(String title) throws Exception {
+        String viewerName = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname();
+        LiveListActivity list = launch(LiveListActivity.class);
+        await("the broadcast in the live list", () -> showsText(decor(list), title));
+        tap(row(findText(decor(list), title)));
+        AudiencePlayerActivity audience = launch(AudiencePlayerActivity.class, AppSteps.nextStarted(list));
+        await("the room's hint for an active stream", () -> audience.findViewById(R.id.noticeTv).getVisibility() == View.VISIBLE
+                && ((TextView) audience.findViewById(R.id.noticeTv)).length() > 0);
+        assertEquals(View.GONE, audience.findViewById(R.id.anchorLeaveMoment).getVisibility());
+        await("the viewer in the room", () -> showsText(audience.findViewById(R.id.liveCommentView),
+                viewerName + audience.getString(R.string.live_come_in)));
+        return audience;
+    }
+
+    /** A gift's comment row: its text, then the gift's icon (shown once loaded). */
+    private static boolean showsGift(View comments, String gift) {
+        for (String text : AppSteps.texts(comments)) {
+            if (text.startsWith(gift) && text.endsWith("[c]")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dalretro.lanlinghui.R;
-import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
 import com.dalretro.lanlinghui.entry.study.Bookmark;
+import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
+import com.dalretro.lanlinghui.ui.my.record.RecordManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,10 @@ import java.util.List;
  * learning videos and the standard's chapters, a chapter opens the standard's text
  * (StandardContentActivity) paragraph by paragraph, and the chapter is bookmarked and unmarked; the
  * catalog a MAJOR_ARTICLE notification opens (StandardCatalogActivity) shows the standard's tree.
+ * A read standard's tag is in the learning history (my tab → history), whose row opens the tag page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StudyStandardTest extends SignedInTestBase {
+public class StudyStandardTest extends MyTabTestBase {
 
     @Test
     public void tagPageShowsVideosAndCatalogAndOpensABookmarkableStandard() {
@@ -40,16 +42,9 @@ public class StudyStandardTest extends SignedInTestBase {
         RetrofitManager.getRetrofitManager().getLearnVideoService().publishLearnVideo(video).blockingFirst();
         signIn("13800001612");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnTagActivity.class)
-                .putExtra(LearnTagActivity.CATEGORY_CATEGORY_ID, 101)
-                .putExtra(LearnTagActivity.CATEGORY_CATEGORY_NAME, "电工");
-        LearnTagActivity tag = launch(LearnTagActivity.class, intent);
+        LearnTagActivity tag = tagPage();
         await("the category's video", () -> showsText(decor(tag), "验电笔的正确用法"));
-
-        tap(clickTarget(findText(decor(tag), "规范内容")));
-        await("the standard's chapters", () -> showsText(decor(tag), "第一章 总则"));
-        tap(clickTarget(findText(decor(tag), "第一章 总则")));
-        StandardContentActivity standard = launch(StandardContentActivity.class, nextStarted(tag));
+        StandardContentActivity standard = readFirstChapter(tag);
         await("the chapter's paragraphs", () -> showsText(decor(standard), "本章规定电工作业的适用范围和基本要求。")
                 && showsText(decor(standard), "1.2 基本要求 作业人员应持证上岗，作业前应检查工具与防护用品。"));
 
@@ -76,6 +71,36 @@ public class StudyStandardTest extends SignedInTestBase {
         tap(clickTarget(findText(decor(catalog), "2.1 停电")));
         StandardContentActivity standard = launch(StandardContentActivity.class, nextStarted(catalog));
         await("the section's text", () -> showsText(decor(standard), "断开电源并挂“禁止合闸”标示牌。"));
+    }
+
+    @Test
+    public void aReadStandardsTagIsInTheLearningHistoryAndOpensTheTagPage() throws Exception {
+        signIn("13800001614");
+        StandardContentActivity standard = readFirstChapter(tagPage());
+        await("the chapter read", () -> showsText(decor(standard), "本章规定电工作业的适用范围和基本要求。"));
+
+        RecordManagerActivity history = launch(RecordManagerActivity.class, fromMyTab(R.id.historyLayout));
+        await("the tag in the learning history", () -> showsText(decor(history), "电工作业安全与操作规范"));
+        tap(rowOf(findText(decor(history), "电工作业安全与操作规范")));
+        Intent next = nextStarted(history);
+        assertEquals(LearnTagActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra(LearnTagActivity.CATEGORY_CATEGORY_ID, -1));
+    }
+
+    /** The tag page of the 电工 category (101). */
+    private static LearnTagActivity tagPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnTagActivity.class)
+                .putExtra(LearnTagActivity.CATEGORY_CATEGORY_ID, 101)
+                .putExtra(LearnTagActivity.CATEGORY_CATEGORY_NAME, "电工");
+        return launch(LearnTagActivity.class, intent);
+    }
+
+    /** Opens the standard's chapters on the tag page and reads the first. */
+    private static StandardContentActivity readFirstChapter(LearnTagActivity tag) {
+        tap(clickTarget(findText(decor(tag), "规范内容")));
+        await("the standard's chapters", () -> showsText(decor(tag), "第一章 总则"));
+        tap(clickTarget(findText(decor(tag), "第一章 总则")));
+        return launch(StandardContentActivity.class, nextStarted(tag));
     }
 
     private static List<Bookmark> bookmarks(int contentId) {

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretro.lanlinghui.R;
-import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.my.request.CertificationRequest;
+import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
+import com.dalretro.lanlinghui.ui.my.wallet.bill.BillActiveDetailActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 
 import org.junit.Test;
@@ -23,10 +25,10 @@ import org.robolectric.android.controller.ActivityController;
  * The wallet (MyWalletActivity) shows what the server holds. A WeChat recharge made on the recharge
  * screen stays unpaid (WeChat Pay is a billing service: its stand-in answers unpaid) until the test
  * marks the order paid; then the wallet's refresh shows the coins and the blue-coin records
- * (BlueCoinBillListActivity) list them.
+ * (BlueCoinBillListActivity) list them. A balance bill's detail shows its amount.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest extends SignedInTestBase {
+public class WalletTest extends MyTabTestBase {
 
     @Test
     public void weChatRechargeCreditsCoinsOnlyOncePaid() {
@@ -55,5 +57,24 @@ public class WalletTest extends SignedInTestBase {
         tap(((TitleToolBar) recharge.findViewById(R.id.titleToolBar)).getTvRight());
         BlueCoinBillListActivity records = launch(BlueCoinBillListActivity.class, nextStarted(recharge));
         await("the recharge record", () -> showsText(decor(records), "+30"));
+    }
+
+    /** A balance bill (the real-name task's 1.00 yuan) opens a detail that shows its amount. */
+    @Test
+    public void aBalanceBillsDetailShowsItsAmount() {
+        signIn("13800000402");
+        RetrofitManager api = RetrofitManager.getRetrofitManager();
+        assertTrue(api.getCommonService().certification(
+                new CertificationRequest("赵小兰", "44030419900307123X", "", "")).blockingFirst().resultStatus);
+        assertEquals(100, (int) api.getHomeService().finishActivity(10, true).blockingFirst().resultData);
+
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        tap(wallet.findViewById(R.id.billLayout));
+        BillActivity bills = launch(BillActivity.class, nextStarted(wallet));
+        await("the bill", () -> showsText(decor(bills), "完成实名认证"));
+        tap(rowOf(findText(decor(bills), "完成实名认证")));
+        BillActiveDetailActivity detail = launch(BillActiveDetailActivity.class, nextStarted(bills));
+        await("the amount", () -> "1.00".contentEquals(((TextView) detail.findViewById(R.id.tv_amount)).getText()));
+        assertEquals("￥1.00", ((TextView) detail.findViewById(R.id.tv_income)).getText().toString());
     }
 }
