@@ -23,5 +23,6 @@ final class Routes {
         ScanRoutes.register(r, s);
         DataPayRoutes.register(r, s);
         ImRoutes.register(r, s);
+        WxRoutes.register(r, s);
     }
 }

@@ -3,6 +3,7 @@ package com.dalretro.lanlinghui;
 import static org.junit.Assert.assertEquals;
 
 import com.dalretro.backend.BackendServer;
+import com.dalretro.lanlinghui.ext.WxLoginExtKt;
 import com.dalretro.lanlinghui.net.service.impl.DataPayControl;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,8 +20,8 @@ import java.net.URL;
 
 /**
  * Starts the backend stand-in (stubs/backend) once on loopback and points the app's Retrofit
- * managers and the identity-verification service at it, as the README's start does; the hosts the
- * code names are never called.
+ * managers, the identity-verification service and the WeChat API host at it, as the README's start
+ * does; the hosts the code names are never called.
  */
 public abstract class BackendTestBase {
 
@@ -33,6 +34,7 @@ public abstract class BackendTestBase {
         }
         System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl());
         System.setProperty(DataPayControl.HOST_PROPERTY, backend.getBaseUrl());
+        System.setProperty(WxLoginExtKt.WX_API_PROPERTY, backend.getBaseUrl());
         DeviceHost.installOnce();
     }
 

@@ -13,8 +13,8 @@ import java.lang.reflect.Field;
 
 /**
  * The host's part that stands for what a device gives the app and Robolectric does not: the media
- * a player reads, the normal permissions granted at install, free storage, and URL connections
- * that answer header names in any case. The test bases (and so LaunchApp) call it.
+ * a player reads, the normal permissions granted at install, free storage, URL connections that
+ * answer header names in any case, and WeChat installed. The test bases (and so LaunchApp) call it.
  */
 final class DeviceHost {
 
@@ -69,5 +69,7 @@ final class DeviceHost {
         int blocks = (1 << 30) / ShadowStatFs.BLOCK_SIZE;
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), blocks, blocks, blocks);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir(), blocks, blocks, blocks);
+        // WeChat is installed (its stand-in: WeChatApp).
+        WeChatApp.install(RuntimeEnvironment.getApplication());
     }
 }

@@ -13,7 +13,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
 
-private const val WX_API = "https://api.weixin.qq.com/sns"
+/**
+ * The Java system property that points the WeChat API host at another host (its stand-in on this
+ * machine), as lanlinghui.datapayUrl does for the identity service.
+ */
+const val WX_API_PROPERTY = "lanlinghui.wxApiUrl"
+
+private val WX_API: String get() = System.getProperty(WX_API_PROPERTY, "https://api.weixin.qq.com/sns").trimEnd('/')
 
 private val wxHttp: OkHttpClient by lazy { OkHttpClient() }
 

@@ -41,7 +41,7 @@ public class PayPasswordWithdrawalTest extends SignedInTestBase {
     public void passwordSetThroughTheCodeScreenWithdrawsTheBalance() {
         signIn(PHONE);
         // Real-name certified and its task's 1.00 yuan claimed; WeChat bound (what the app sends
-        // once WeChat's own login has answered, which can't run here).
+        // once WeChat's own login has answered).
         RetrofitManager api = RetrofitManager.getRetrofitManager();
         assertTrue(api.getCommonService().certification(
                 new CertificationRequest("李小红", "330106198506141422", "", "")).blockingFirst().resultStatus);

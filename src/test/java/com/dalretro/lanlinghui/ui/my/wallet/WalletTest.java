@@ -8,28 +8,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
+import com.dalretro.lanlinghui.WeChatApp;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
+import com.dalretro.lanlinghui.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The wallet (MyWalletActivity) shows what the server holds. A WeChat recharge made on the recharge
- * screen stays unpaid (WeChat Pay is a billing service: its stand-in answers unpaid) until the test
- * marks the order paid; then the wallet's refresh shows the coins and the blue-coin records
- * (BlueCoinBillListActivity) list them.
+ * screen stays unpaid (WeChat Pay is a billing service: the WeChat app's stand-in answers the pay
+ * request not paid) until the test marks the order paid; then the wallet's refresh shows the coins
+ * and the blue-coin records (BlueCoinBillListActivity) list them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends SignedInTestBase {
 
     @Test
-    public void weChatRechargeCreditsCoinsOnlyOncePaid() {
+    public void weChatRechargeCreditsCoinsOnlyOncePaid() throws Exception {
         signIn("13800000401");
         ActivityController<MyWalletActivity> screen = open(MyWalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
@@ -46,6 +50,9 @@ public class WalletTest extends SignedInTestBase {
         tap(recharge.findViewById(R.id.tv_sure));
         tap(decor(recharge).findViewById(R.id.stateButton)); // WeChat Pay, the sheet's first choice
         await("the order", () -> backend.lastOrder("13800000401") != null);
+        WeChatApp weChat = launch(WeChatApp.class, AppSteps.nextStarted(recharge));
+        launch(WXPayEntryActivity.class, AppSteps.nextStarted(weChat));
+        assertEquals(recharge.getString(R.string.payment_cancellation), ShadowToast.getTextOfLatestToast());
 
         assertEquals(0, RetrofitManager.getRetrofitManager().getMoneyService().wallet().blockingFirst().resultData.getCoinNum());
         assertTrue(backend.markPaid(backend.lastOrder("13800000401")));
