@@ -44,6 +44,7 @@ final class LoginRoutes {
             }
             q.me.thirdBindings.removeIf(b -> b.startsWith(type + ":"));
             q.me.thirdBindings.add(type + ":" + thirdId);
+            q.me.thirdNicknames.put(type, q.s("nickname"));
             return null;
         });
         r.post("/app/v1/account/third/unbound", USER, q -> {
@@ -337,6 +338,7 @@ final class LoginRoutes {
                 a = s.createAccount(phone);
             }
             a.thirdBindings.add(key);
+            a.thirdNicknames.put(type, q.s("nickname"));
             if (q.s("nickname") != null && created) {
                 a.nickname = q.s("nickname");
             }

@@ -388,8 +388,8 @@ final class MyRoutes {
         });
         r.get("/app/v1/my/account/security", USER, q -> {
             Store.Account a = q.me;
-            return Json.obj("phoneNumber", a.phone, "wxStatus", bound(a, "WX"), "wxNickname", bound(a, "WX") ? a.nickname : null,
-                    "qqStatus", bound(a, "QQ"), "qqNickname", bound(a, "QQ") ? a.nickname : null,
+            return Json.obj("phoneNumber", a.phone, "wxStatus", bound(a, "WX"), "wxNickname", thirdNickname(a, "WX"),
+                    "qqStatus", bound(a, "QQ"), "qqNickname", thirdNickname(a, "QQ"),
                     "aliStatus", bound(a, "ALI"), "aliNickname", bound(a, "ALI") ? a.nickname : null,
                     "payPasswordStatus", a.payPassword != null, "personallyCertificationStatus", a.realNameStatus,
                     "enterpriseCertificationStatus", a.enterpriseStatus == null ? "NOT_APPLY" : a.enterpriseStatus,
@@ -802,6 +802,15 @@ final class MyRoutes {
             }
         }
         return false;
+    }
+
+    /** The bound third-party account's nickname, or the account's own where none was sent. */
+    private static String thirdNickname(Store.Account a, String type) {
+        if (!bound(a, type)) {
+            return null;
+        }
+        String nickname = a.thirdNicknames.get(type);
+        return nickname != null ? nickname : a.nickname;
     }
 
     static String setting(Store.Account a, String key, String def) {

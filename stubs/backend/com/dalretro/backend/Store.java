@@ -163,6 +163,8 @@ final class Store {
         final Map<Integer, String> taskClaimed = new HashMap<>();
         final Set<Integer> certificates = new LinkedHashSet<>();
         final List<String> thirdBindings = new ArrayList<>();
+        /** The third-party account's own nickname, by type ("WX", "QQ"), as sent when it was bound. */
+        final Map<String, String> thirdNicknames = new HashMap<>();
         String pushToken;
         String deviceToken;
         boolean logoffApplied;

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.WeChatApp;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.ui.my.setting.AccountSecurityActivity;
 import com.dalretro.lanlinghui.wxapi.WXEntryActivity;
 import com.ui.setting.CurrentInfo;
 import com.ui.setting.CurrentInfoSetting;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
  * WeChat sign-in from the login screen: the WeChat app (its stand-in) answers the login request with
  * an auth code and the request's state, the app reads the WeChat user from the WeChat API host (its
  * stand-in), the backend finds no account bound to that user, so the app asks for a phone number;
- * with the code sent to it the WeChat user is bound to a new account that is signed in.
+ * with the code sent to it the WeChat user is bound to a new account that is signed in. A signed-in
+ * account binds WeChat in its account security, which then shows the WeChat user's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest extends SignedInTestBase {
@@ -53,5 +56,21 @@ public class WeChatLoginTest extends SignedInTestBase {
         assertEquals("13700001421", me.getPhoneNumber());
         assertTrue(me.getNickname().startsWith("微信用户"));
         assertTrue(RetrofitManager.getRetrofitManager().getMyService().security().blockingFirst().resultData.isWxStatus());
+    }
+
+    @Test
+    public void accountSecurityBindsWeChat() throws Exception {
+        signIn("13700001422");
+        AccountSecurityActivity security = launch(AccountSecurityActivity.class);
+        await("the account's security", () -> showsText(security.findViewById(R.id.tvWx), security.getString(R.string.go_binding)));
+        tap(security.findViewById(R.id.wx));
+        await("the confirmation", () -> decor(security).findViewById(R.id.tvDefine) != null
+                && decor(security).findViewById(R.id.tvDefine).isShown());
+        tap(decor(security).findViewById(R.id.tvDefine));
+        WeChatApp weChat = launch(WeChatApp.class, AppSteps.nextStarted(security));
+        launch(WXEntryActivity.class, AppSteps.nextStarted(weChat));
+
+        await("bound", () -> showsText(security.findViewById(R.id.tvWx), security.getString(R.string.unbind)));
+        assertTrue(((TextView) security.findViewById(R.id.tv_wx_account)).getText().toString().startsWith("微信用户"));
     }
 }
