@@ -5,21 +5,27 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.request.LikeRequest;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
+import com.dalretro.lanlinghui.ui.home.player.SimpleVideoPlayer;
 import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CollectSearchActivity;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.ui.my.info.PersonalSearchActivity;
 import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalSearchLearningVideoFragment;
+import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalSearchShortVideoFragment;
 import com.dalretro.lanlinghui.ui.my.manager.LikeManagerActivity;
 import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeShortVideoManagerFragment;
 import com.dalretro.lanlinghui.ui.my.record.RecordManagerActivity;
@@ -28,6 +34,7 @@ import com.dalretro.lanlinghui.ui.my.record.fragment.RecordShortVideoManagerFrag
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
 import com.dalretro.lanlinghui.widget.ui.CustomSearchView;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +70,38 @@ public class MyContentSearchTest extends FeedTestBase {
         await("the learning video", () -> showsText(learning, "砌墙入门"));
         tapText(learning, "砌墙入门");
         assertStarted(search, LearnVideoDetailsActivity.class);
+    }
+
+    @Test
+    public void userContentSearchOpensTheirShortVideoThatPlaysAndTakesAComment() {
+        int author = signIn("13900006031").getAccountId();
+        publishShort("评论的刷墙视频");
+        signIn("13900006032");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
+        intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, author);
+        intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false);
+        PersonalCenterActivity profile = launch(PersonalCenterActivity.class, intent);
+        await("the profile", () -> showsText(decor(profile), "用户6031"));
+        tap(profile.findViewById(R.id.ivSearch));
+        PersonalSearchActivity search = launch(PersonalSearchActivity.class, nextStarted(profile));
+        tapText(search.findViewById(R.id.magicIndicator), "短视频");
+        ((EditText) search.findViewById(R.id.et_search)).setText("刷墙");
+        RecyclerView shorts = page(search, PersonalSearchShortVideoFragment.class).findViewById(R.id.recyclerView);
+        await("the short video", () -> ((BaseQuickAdapter<?, ?>) shorts.getAdapter()).getData().size() == 1);
+        tap(shorts.getChildAt(0));
+        ComplexVideoBrowserActivity browser = launch(ComplexVideoBrowserActivity.class, nextStarted(search));
+
+        await("the video playing on the screen", () -> {
+            View player = ((ViewGroup) browser.findViewById(R.id.video_container)).getChildAt(0);
+            return player instanceof SimpleVideoPlayer && ((SimpleVideoPlayer) player).getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING;
+        });
+        tap(browser.findViewById(R.id.ivVideoComment));
+        await("the comment sheet", () -> decor(browser).findViewById(R.id.etText) != null
+                && decor(browser).findViewById(R.id.etText).isShown());
+        ((TextView) decor(browser).findViewById(R.id.etText)).setText("墙刷得真平");
+        tap(decor(browser).findViewById(R.id.iv_send));
+        tap(decor(browser).findViewById(R.id.ivClose));
+        await("one comment on the page", () -> "1".contentEquals(((TextView) browser.findViewById(R.id.tvVideoCommentCount)).getText()));
     }
 
     @Test
