@@ -68,21 +68,25 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
 
         /**
          * The current row is deleted, so the next run starts from whatever getAll returns first.
+         * It runs on the upload thread, after the upload already handed to it has started, so
+         * mVideoPublish and mRequest are the ones of the request in the queue.
          */
         public void cancelUpload() {
-            mVideoPublish.canclePublish();
-            CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
-            MyApp.getInstance().getAppDatabase().publishVideoDao()
-                    .delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag()));
-            List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
-                    .getAll(currentInfo.getAccountId() + "");
-            if (publishVideoRequests.size() > 0){
-                singleThreadExecutor.execute(new MyRunnable(publishVideoRequests.get(0)));
-            }else{
-                isUploading = false;
-                // 队列已全部上传完成
-                EventBus.getDefault().post(new EventBean(142));
-            }
+            singleThreadExecutor.execute(() -> {
+                mVideoPublish.canclePublish();
+                CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
+                MyApp.getInstance().getAppDatabase().publishVideoDao()
+                        .delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag()));
+                List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
+                        .getAll(currentInfo.getAccountId() + "");
+                if (publishVideoRequests.size() > 0){
+                    singleThreadExecutor.execute(new MyRunnable(publishVideoRequests.get(0)));
+                }else{
+                    isUploading = false;
+                    // 队列已全部上传完成
+                    EventBus.getDefault().post(new EventBean(142));
+                }
+            });
         }
     }
 
