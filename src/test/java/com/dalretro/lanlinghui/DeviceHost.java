@@ -42,13 +42,14 @@ final class DeviceHost {
     static void prepare() {
         // A device's MediaPlayer reads the clip when it prepares; Robolectric's knows no clip and
         // fails. Every data source gets what a device would read (a 15 s clip, ready at once, its
-        // first frame rendered as playback starts), so the app's players prepare and play; and,
-        // as on a device, a call in the wrong state (preparing with no source) throws.
+        // first frame rendered 1 ms into playback: Robolectric's player runs only the events after
+        // the position it starts from), so the app's players prepare and play; and, as on a
+        // device, a call in the wrong state (preparing with no source) throws.
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
-            info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             return info;
         });
         // A device grants the normal permissions the manifest declares (INTERNET) at install;

@@ -1,5 +1,7 @@
 package com.dalretro.lanlinghui.ui.home.feed;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,10 +77,13 @@ public abstract class FeedTestBase extends SignedInTestBase {
         return null;
     }
 
-    /** Taps the home tab's title for a feed and waits until that feed is in front. */
+    /**
+     * Taps the home tab's title for a feed (in its top bar: a feed page's controls hold a
+     * tvFollow too) and waits until that feed is in front; a tap on the feed in front refreshes it.
+     */
     static VideoSlideBrowserFragment openFeed(MainActivity main, int title) {
         await("the home tab", () -> home(main) != null && home(main).getView() != null);
-        tap(home(main).getView().findViewById(title));
+        tap(home(main).getView().findViewById(R.id.topLayout).findViewById(title));
         await("the feed in front", () -> frontFeed(main) != null);
         return frontFeed(main);
     }
@@ -93,6 +98,15 @@ public abstract class FeedTestBase extends SignedInTestBase {
         RecyclerView list = (RecyclerView) pager.getChildAt(0);
         RecyclerView.ViewHolder holder = list.findViewHolderForLayoutPosition(pager.getCurrentItem());
         return holder == null ? null : ((TestVideoAdapter2.MyViewHolder) holder).getOperatorView();
+    }
+
+    /** A single tap on the view as a touch (down, then up), confirmed once the double-tap time has passed. */
+    static void tapOnce(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static TestVideoAdapter2 videos(VideoSlideBrowserFragment feed) {
