@@ -288,12 +288,15 @@ final class VideoRoutes {
 
     /**
      * The recommend feeds: visible videos (learn: null = both kinds) not in ignoreVideoIds, the
-     * ones this viewer has not seen first, then the most favoured/viewed, then the newest.
+     * ones this viewer has not seen first, then the most favoured/viewed, then the newest; after
+     * them, as a recommendation service keeps answering, the ignored ones again, those the app
+     * was given longest ago first.
      * category 0 = all, -1 = the folk-artist categories (or the one in the categoryId query), else
      * that category and its children.
      */
     static List<Store.Video> recommend(Store s, Api.Req q, Boolean learn, int category) {
-        Set<Integer> ignore = new HashSet<>(Json.ints(new com.google.gson.JsonPrimitive(q.q("ignoreVideoIds", ""))));
+        List<Integer> given = Json.ints(new com.google.gson.JsonPrimitive(q.q("ignoreVideoIds", "")));
+        Set<Integer> ignore = new HashSet<>(given);
         Set<Integer> cats = null;
         if (category == -1) {
             int only = q.qi("categoryId", 0);
@@ -311,16 +314,19 @@ final class VideoRoutes {
             seen.addAll(s.seenBy("dev:" + q.q("deviceToken")));
         }
         List<Store.Video> list = new ArrayList<>();
+        List<Store.Video> again = new ArrayList<>();
         for (Store.Video v : s.videos.values()) {
-            if ((learn == null || v.learn == learn) && !ignore.contains(v.id) && s.visible(v, q.me)
+            if ((learn == null || v.learn == learn) && s.visible(v, q.me)
                     && (cats == null || cats.contains(v.categoryId)) && matches(s, v, kw)
                     && (!followOnly || q.me.follows.containsKey(v.accountId))) {
-                list.add(v);
+                (ignore.contains(v.id) ? again : list).add(v);
             }
         }
         list.sort(Comparator.comparing((Store.Video v) -> seen.contains(v.id))
                 .thenComparing(Comparator.comparingInt(VideoRoutes::hot).reversed())
                 .thenComparing(Comparator.comparingLong((Store.Video v) -> v.createTime).reversed()));
+        again.sort(Comparator.comparingInt((Store.Video v) -> given.lastIndexOf(v.id)));
+        list.addAll(again);
         return ignore.isEmpty() ? Json.page(list, q.pageNo(), q.pageSize()) : Json.page(list, 1, q.pageSize());
     }
 

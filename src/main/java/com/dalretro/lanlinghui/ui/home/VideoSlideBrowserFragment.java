@@ -824,11 +824,13 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                                     if (isVideoSame(videoInfoNew, videoInfo)) {
                                         // This drops every element except index 0. The new list is
                                         // then appended from its second item onwards.
+                                        int removed = videoInfoList1.size() - 1;
                                         videoInfoList1.subList(1, videoInfoList1.size()).clear();
+                                        mRecyclerViewAdapter.notifyItemRangeRemoved(1, removed);
                                         for (int i = 0; i < videoInfoList.size(); i++) {
                                             if (i != 0) {
                                                 videoInfoList1.add(videoInfoList.get(i));
-                                                mRecyclerViewAdapter.notifyItemChanged(i);
+                                                mRecyclerViewAdapter.notifyItemInserted(i);
                                             }
                                         }
                                     } else {
@@ -1468,10 +1470,16 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
         if (videoPauseDisposable != null && !videoPauseDisposable.isDisposed()) {
             videoPauseDisposable.dispose();
         }
+        boolean loaded = !isNeedLoad;
         super.onResume();
         if (!isNeedLoad) {
             //查看关注页更新的视频数量
             findNewVideoTip();
+        }
+        // The follow feed that was loaded empty (before the user followed anyone) loads again
+        // when the user comes back to it.
+        if (loaded && mFollowStatus && mRecyclerViewAdapter.getData().isEmpty()) {
+            refresh();
         }
         if (mRecyclerViewAdapter != null && videoView != null) {
             videoResume();
