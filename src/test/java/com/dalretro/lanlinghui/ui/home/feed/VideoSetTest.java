@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.ui.comment.dialog.VideoOperatorView;
+import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
 import com.dalretro.lanlinghui.ui.home.VideoSlideBrowserFragment;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
@@ -25,15 +27,16 @@ import org.robolectric.annotation.Config;
 
 /**
  * The video sets the stand-in holds as operator content (its data file's "工地的一天" and
- * "电工入门"): the set sheet of a feed video lists the set and collects it; the set pages,
- * reached from the owner's profile, show a set and collect and uncollect it.
+ * "电工入门"): the set sheet of a feed video lists the set, collects it and opens its other
+ * episode; the set pages, reached from the owner's profile, show a set and collect and uncollect
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoSetTest extends FeedTestBase {
 
     @Test
-    public void setSheetOfAFeedVideoListsTheSetAndCollectsIt() {
+    public void setSheetOfAFeedVideoListsTheSetCollectsItAndOpensTheOtherEpisode() throws Exception {
         signIn("13900003001");
         MainActivity main = launch(MainActivity.class);
         VideoSlideBrowserFragment feed = openFeed(main, R.id.tvRecommend);
@@ -42,12 +45,17 @@ public class VideoSetTest extends FeedTestBase {
         assertTrue(showsText(controls, "合集：工地的一天"));
 
         tap(controls.findViewById(R.id.cl_set));
-        await("the set and its videos", () -> showsText(decor(main), "塔吊师傅的午饭")
+        await("the set and its videos", () -> showsText(decor(main), "第2集 塔吊师傅的午饭")
                 && showsText(decor(main), "工地的一天 · 共2集"));
         tap(decor(main).findViewById(R.id.rl_collect));
         collectIntoDefaultFolder(main);
         await("collected", () -> showsText(decor(main), "已收藏"));
         assertTrue(collected(setId));
+
+        tapText(decor(main), "第2集 塔吊师傅的午饭");
+        ComplexVideoBrowserActivity episode = launch(ComplexVideoBrowserActivity.class, AppSteps.nextStarted(main));
+        await("the other episode", () -> showsText(decor(episode), "塔吊师傅的午饭")
+                && !showsText(decor(episode), "早上六点进工地"));
     }
 
     @Test
