@@ -3,21 +3,29 @@ package com.dalretro.lanlinghui.ui.message;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.list.AccountList;
 import com.dalretro.lanlinghui.entry.message.MessageGroup;
+import com.dalretro.lanlinghui.entry.message.request.GroupApplyRequest;
 import com.dalretro.lanlinghui.entry.message.request.GroupCreateRequest;
 import com.dalretro.lanlinghui.net.service.MessageService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
+import com.dalretro.lanlinghui.ui.message.group.GroupMemberActivity;
+import com.dalretro.lanlinghui.ui.message.group.GroupSettingActivity;
 import com.ui.setting.LoginBean;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -25,7 +33,8 @@ import java.util.Collections;
  * A group chat through the IM stand-in: the owner opens the group from the messages tab's group
  * list and writes; a member the owner invited finds the group's conversation with one unread
  * message and reads it under the owner's name. A member the owner removed can no longer write:
- * the send fails and the chat closes.
+ * the send fails and the chat closes. The owner's 群管理 lists the members and, under its
+ * approvals tab, an applicant, whom the owner approves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ImTestBase {
@@ -67,6 +76,38 @@ public class GroupChatTest extends ImTestBase {
         signIn("13800001024");
         send(chat, "我还在群里吗");
         await("the chat closed", chat::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theOwnerSeesTheMembersAndApprovesAnApplicantInGroupManagement() throws Exception {
+        LoginBean member = named("13800001026", "读书己");
+        named("13800001027", "读书庚");
+        named("13800001025", "读书戊");
+        MessageGroup group = groupWith("夜读会", member);
+        signIn("13800001027");
+        assertTrue(RetrofitManager.getRetrofitManager().getMessageService()
+                .groupApply(new GroupApplyRequest(group.getGroupId(), "")).blockingFirst().resultStatus);
+        signIn("13800001025");
+
+        ChatActivity chat = openGroupChat("夜读会");
+        tap(chat.findViewById(R.id.iv_right));
+        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
+        tap(settings.findViewById(R.id.groupApproval));
+        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) manage.findViewById(R.id.magicIndicator)).getNavigator();
+        tap((View) tabs.getPagerTitleView(0));
+        await("the members with their avatars", () -> withAvatar(row(decor(manage), "读书戊"))
+                && withAvatar(row(decor(manage), "读书己")));
+
+        tap((View) tabs.getPagerTitleView(1));
+        await("the applicant", () -> row(decor(manage), "读书庚") != null);
+        tap(row(decor(manage), "读书庚").findViewById(R.id.tvAgree));
+        await("the applicant approved", () -> showsText(row(decor(manage), "读书庚"), manage.getString(R.string.agreed)));
+    }
+
+    private static boolean withAvatar(View row) {
+        return row != null && ((ImageView) row.findViewById(R.id.image)).getDrawable() != null;
     }
 
     /** The signed-in user's new group with the member invited into it. */

@@ -8,27 +8,43 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.my.request.InfoRequest;
+import com.dalretro.lanlinghui.entry.publish.request.PublishDynamicRequest;
+import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
+import com.dalretro.lanlinghui.entry.publish.request.PublishVideoRequest;
+import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
 import com.dalretro.lanlinghui.ui.home.UpdateCurrentAccountIdEvent;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.main.fragment.MainHomeFragment;
+import com.dalretro.lanlinghui.ui.my.DynamicDetailsActivity;
+import com.dalretro.lanlinghui.ui.my.FollowActivity;
 import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
+import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalShortVideoFragment;
+import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The author profile of the main screen (HomePersonalCenterFragment behind the tabs) and the
  * profile page: each shows the author's data, and neither offers 移出黑名单 while nobody is
- * blocked.
+ * blocked. Reached from my follows, the profile page lists the author's learning videos, short
+ * videos and dynamics under its tabs, and a row of each opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorProfileTest extends MyTabTestBase {
@@ -64,6 +80,60 @@ public class AuthorProfileTest extends MyTabTestBase {
         PersonalCenterActivity profile = launch(PersonalCenterActivity.class, intent);
         await("the profile", () -> showsText(decor(profile), "资料页作者"));
         assertEquals(View.GONE, profile.findViewById(R.id.removeBlackout).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFollowedUsersProfileShowsTheRowsOfEachTabAndEachOpensItsDetail() throws Exception {
+        int author = authorNamed("13800001715", "有作品的作者");
+        PublishLearnVideoRequest learn = new PublishLearnVideoRequest();
+        learn.setVideoUrl(backend.getBaseUrl() + "oss/feed/learn.mp4");
+        learn.setVideoTitle("瓷砖铺贴");
+        learn.setVideoAbout("瓷砖铺贴");
+        learn.setCategoryId(104);
+        RetrofitManager.getRetrofitManager().getLearnVideoService().publishLearnVideo(learn).blockingFirst();
+        PublishVideoRequest video = new PublishVideoRequest();
+        video.setVideoUrl(backend.getBaseUrl() + "oss/feed/short.mp4");
+        video.setDescription("砌砖的短视频");
+        RetrofitManager.getRetrofitManager().getShortVideoService().publishVideo(video).blockingFirst();
+        RetrofitManager.getRetrofitManager().getDynamicService().publishDynamic(new PublishDynamicRequest("今天上梁了", "", "ALL")).blockingFirst();
+        signIn("13800001716");
+        RetrofitManager.getRetrofitManager().getMyService().followAccount(author).blockingFirst();
+
+        FollowActivity follows = launch(FollowActivity.class, fromMyTab(R.id.followLayout));
+        await("the author in my follows", () -> showsText(decor(follows), "有作品的作者"));
+        tap(rowOf(findText(decor(follows), "有作品的作者")).findViewById(R.id.image));
+        PersonalCenterActivity profile = launch(PersonalCenterActivity.class, AppSteps.nextStarted(follows));
+        ViewPager tabs = profile.findViewById(R.id.magicViewPager);
+
+        await("the learning video's row", () -> showsText(tabs, "瓷砖铺贴"));
+        tap(rowOf(findText(tabs, "瓷砖铺贴")));
+        LearnVideoDetailsActivity learning = launch(LearnVideoDetailsActivity.class, AppSteps.nextStarted(profile));
+        await("the learning video", () -> showsText(decor(learning), "瓷砖铺贴"));
+
+        CommonNavigator titles = (CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator();
+        tap((View) titles.getPagerTitleView(1));
+        RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
+        await("the short video's row", () -> ((BaseQuickAdapter<?, ?>) shorts.getAdapter()).getData().size() == 1
+                && shorts.getChildCount() == 1);
+        tap(shorts.getChildAt(0));
+        ComplexVideoBrowserActivity player = launch(ComplexVideoBrowserActivity.class, AppSteps.nextStarted(profile));
+        await("the short video in the player", () -> showsText(decor(player), "砌砖的短视频"));
+
+        tap((View) titles.getPagerTitleView(2));
+        await("the dynamic's row", () -> showsText(tabs, "今天上梁了"));
+        tap(rowOf(findText(tabs, "今天上梁了")));
+        DynamicDetailsActivity dynamic = launch(DynamicDetailsActivity.class, AppSteps.nextStarted(profile));
+        await("the dynamic", () -> showsText(decor(dynamic), "今天上梁了"));
+    }
+
+    private static View page(PersonalCenterActivity profile, Class<? extends Fragment> type) {
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static int authorNamed(String phone, String nickname) {
