@@ -244,18 +244,13 @@ final class MoneyRoutes {
 
         // ---- gifts: their icons and effect pictures are plain placeholders this server serves under /oss/
         r.get("/app/v1/platform/gifts", OPEN, q -> {
-            String host = q.header("Host");
-            String base = "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host) + OssRoutes.PREFIX;
             JsonArray out = new JsonArray();
             for (JsonElement e : s.content.list("gifts")) {
                 JsonObject g = e.getAsJsonObject().deepCopy();
                 for (String k : new String[]{"giftIcon", "effectGif"}) {
                     String img = Json.str(g, k, "");
                     if (!img.isEmpty() && !img.startsWith("http")) {
-                        String format = img.endsWith(".gif") ? "gif" : "png";
-                        s.objects.computeIfAbsent(img, x -> StudyRoutes.placeholder(Json.integer(g, "giftId", 0), 96, 96, format));
-                        s.objectTypes.put(img, "image/" + format);
-                        g.addProperty(k, base + img);
+                        g.addProperty(k, StudyRoutes.placeholderUrl(s, q, img, Json.integer(g, "giftId", 0), 96, 96));
                     }
                 }
                 out.add(g);

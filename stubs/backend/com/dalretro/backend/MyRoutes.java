@@ -372,11 +372,12 @@ final class MyRoutes {
         r.get("/app/v1/my/permission", USER, q -> Json.obj("privacyState", setting(q.me, "privacyState", "ALL"),
                 "shareState", setting(q.me, "shareState", "ALL")));
         r.put("/app/v1/my/permission", USER, q -> {
+            if (q.s("privacyState") != null) {
+                q.me.settings.put("privacyState", new JsonPrimitive(q.s("privacyState")));
+            }
             // the app sends the share choice as downloadState (PermissionRequest) and reads it back as shareState
-            for (String k : new String[]{"privacyState", "downloadState"}) {
-                if (q.s(k) != null) {
-                    q.me.settings.put("downloadState".equals(k) ? "shareState" : k, new JsonPrimitive(q.s(k)));
-                }
+            if (q.s("downloadState") != null) {
+                q.me.settings.put("shareState", new JsonPrimitive(q.s("downloadState")));
             }
             return null;
         });

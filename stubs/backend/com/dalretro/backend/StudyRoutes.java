@@ -402,8 +402,6 @@ final class StudyRoutes {
         // part in. The pictures are placeholders this server serves under /oss/.
         r.get("/app/v1/activity/list", OPEN, q -> {
             String type = q.q("type", "");
-            String host = q.header("Host");
-            String base = "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host) + OssRoutes.PREFIX;
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.content.list("activities")) {
                 JsonObject a = e.getAsJsonObject();
@@ -413,9 +411,7 @@ final class StudyRoutes {
                     JsonObject out = a.deepCopy();
                     String img = Json.str(a, "activityImg", "");
                     if (!img.isEmpty() && !img.startsWith("http")) {
-                        s.objects.computeIfAbsent(img, k -> placeholderPng(Json.integer(a, "activityId", 0)));
-                        s.objectTypes.put(img, "image/png");
-                        out.addProperty("activityImg", base + img);
+                        out.addProperty("activityImg", placeholderUrl(s, q, img, Json.integer(a, "activityId", 0), 690, 280));
                     }
                     list.add(out);
                 }
@@ -451,9 +447,16 @@ final class StudyRoutes {
         }
     }
 
-    /** A banner-sized PNG in one plain colour, a different one per activity. */
-    static byte[] placeholderPng(int seed) {
-        return placeholder(seed, 690, 280, "png");
+    /**
+     * The address under which this server serves a placeholder of the size for the data file's
+     * picture key ("activity/1.png", "gift/4.gif": PNG or GIF by its ending), made on first use.
+     */
+    static String placeholderUrl(Store s, Api.Req q, String key, int seed, int width, int height) {
+        String format = key.endsWith(".gif") ? "gif" : "png";
+        s.objects.computeIfAbsent(key, k -> placeholder(seed, width, height, format));
+        s.objectTypes.put(key, "image/" + format);
+        String host = q.header("Host");
+        return "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host) + OssRoutes.PREFIX + key;
     }
 
     /** An image of the size in one plain colour (one per seed), in the ImageIO format ("png", "gif"). */
