@@ -29,6 +29,7 @@ final class ImRoutes {
     // The IM SDK's error codes.
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_USERSIG_CHECK_FAILED = 70003;
+    static final int ERR_LOGIN_KICKED_OFF_BY_OTHER = 6208;
     static final int ERR_MSG_INVALID_ID = 20003;
     static final int ERR_MSG_REVOKE_TIME_LIMIT = 20016;
     static final int ERR_GROUP_PERMISSION_DENY = 10007;
@@ -44,13 +45,21 @@ final class ImRoutes {
     static void register(Api.Router r, Store s) {
         r.post(PREFIX + "/login", OPEN, q -> {
             Store.Account a = user(s, q);
-            return Json.obj("userID", a.imId, "nickName", Json.nn(a.nickname), "serverTime", Store.now() / 1000);
+            String loginID = s.randomToken();
+            s.im.logins.put(a.imId, loginID); // an earlier sign-in of the user is kicked off at its next poll
+            return Json.obj("userID", a.imId, "nickName", Json.nn(a.nickname), "serverTime", Store.now() / 1000, "loginID", loginID);
         });
         r.post(PREFIX + "/logout", OPEN, q -> {
             user(s, q);
             return null;
         });
-        r.get(PREFIX + "/poll", OPEN, q -> poll(s, user(s, q).imId));
+        r.get(PREFIX + "/poll", OPEN, q -> {
+            String me = user(s, q).imId;
+            if (!q.q("loginID", "").equals(s.im.logins.get(me))) {
+                throw error(ERR_LOGIN_KICKED_OFF_BY_OTHER, "signed in elsewhere");
+            }
+            return poll(s, me);
+        });
 
         // ---- messages
         r.post(PREFIX + "/message", OPEN, q -> send(s, user(s, q).imId, q.obj()));

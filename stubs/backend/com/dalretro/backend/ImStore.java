@@ -1,7 +1,7 @@
 // Stands in for the Tencent IM server (not app code): what the IM routes (ImRoutes) keep for one
-// run — the messages sent, each user's read marks, cleared conversations, group receive options
-// and the events waiting for each user's next poll — keyed by the IM ids the backend hands out at
-// sign-in (Account.imId).
+// run — the messages sent, each user's read marks, cleared conversations, group receive options,
+// the events waiting for each user's next poll and each user's newest sign-in — keyed by the IM ids
+// the backend hands out at sign-in (Account.imId).
 package com.dalretro.backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +61,8 @@ final class ImStore {
     final Map<String, List<JsonObject>> inbox = new HashMap<>();
     /** Live rooms' member lists (groups the backend does not hold): group id → IM ids, in joining order. */
     final Map<String, LinkedHashSet<String>> roomMembers = new HashMap<>();
+    /** user → the id of the user's newest sign-in (the session that is online). */
+    final Map<String, String> logins = new HashMap<>();
     /** user → the vendor push token last registered {businessID, token}. */
     final Map<String, JsonObject> pushTokens = new HashMap<>();
 

@@ -4,7 +4,8 @@
 // one after another on one worker thread, as the SDK's own thread does; answers and listener calls
 // come on the main thread. While signed in, the worker polls the server for new and revoked
 // messages, room members and changed conversations (messages that arrived while signed out come
-// with the first poll).
+// with the first poll); a poll answered that the user signed in elsewhere ends the session
+// (onKickedOffline).
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -54,6 +55,7 @@ final class ImClient {
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     static final int ERR_HTTP_REQ_FAILED = 6010;
     static final int ERR_USERSIG_CHECK_FAILED = 70003;
+    static final int ERR_LOGIN_KICKED_OFF_BY_OTHER = 6208;
 
     static final ImClient INSTANCE = new ImClient();
 
@@ -73,6 +75,8 @@ final class ImClient {
     private volatile int status = V2TIMManager.V2TIM_STATUS_LOGOUT;
     private volatile String user;
     private volatile String sig;
+    /** The server's id of this sign-in, sent with each poll. */
+    private volatile String loginID;
     private volatile ScheduledFuture<?> poller;
     /** The callers of the sign-in under way. */
     private final List<V2TIMCallback> waiting = new ArrayList<>();
@@ -147,8 +151,9 @@ final class ImClient {
             waiting.add(callback);
         }
         worker.execute(() -> {
+            final JsonObject signedIn;
             try {
-                request("POST", PATH + "login", new JsonObject(), userID, userSig);
+                signedIn = request("POST", PATH + "login", new JsonObject(), userID, userSig).getAsJsonObject();
             } catch (ImError e) {
                 List<V2TIMCallback> callers;
                 synchronized (this) {
@@ -167,6 +172,7 @@ final class ImClient {
                     return;
                 }
                 status = V2TIMManager.V2TIM_STATUS_LOGINED;
+                loginID = str(signedIn, "loginID");
                 callers = takeWaiting();
             }
             poll(s); // what arrived while signed out comes before the sign-in answer
@@ -252,14 +258,17 @@ final class ImClient {
         }
         final JsonObject answer;
         try {
-            answer = request("GET", PATH + "poll", null).getAsJsonObject();
+            answer = request("GET", PATH + "poll?loginID=" + encode(loginID), null).getAsJsonObject();
         } catch (ImError e) {
-            if (e.code == ERR_USERSIG_CHECK_FAILED && session.get() == s) {
-                // The signature is no longer good (the account is gone): the SDK signs out.
+            if ((e.code == ERR_USERSIG_CHECK_FAILED || e.code == ERR_LOGIN_KICKED_OFF_BY_OTHER) && session.get() == s) {
+                // The signature is no longer good (the account is gone), or the user signed in
+                // elsewhere: the SDK signs out.
                 endSession();
                 main(() -> {
                     V2TIMSDKListener l = sdkListener;
-                    if (l != null) {
+                    if (l != null && e.code == ERR_LOGIN_KICKED_OFF_BY_OTHER) {
+                        l.onKickedOffline();
+                    } else if (l != null) {
                         l.onUserSigExpired();
                     }
                 });

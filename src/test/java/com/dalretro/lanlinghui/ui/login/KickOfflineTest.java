@@ -12,23 +12,28 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
-import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.dalretro.lanlinghui.ui.message.ImTestBase;
 import com.dalretro.lanlinghui.ui.my.setting.LanguageActivity;
 import com.ui.BaseApplication;
+import com.ui.setting.CurrentInfoSetting;
+import com.ui.setting.LoginBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * Signed in elsewhere: the IM kit's kick broadcast shows the kick dialog on the screen in front
  * (the main screen under it stays until the dialog's confirm closes everything and opens the main
- * screen again).
+ * screen again); the IM server's kick of the earlier session signs the app out and sends it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KickOfflineTest extends SignedInTestBase {
+public class KickOfflineTest extends ImTestBase {
 
     @Test
     public void kickShowsTheDialogOnTheScreenInFront() throws Exception {
@@ -44,5 +49,20 @@ public class KickOfflineTest extends SignedInTestBase {
         tap(confirm);
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anIMSignInElsewhereSignsTheAppOutWithTheKickDialog() throws Exception {
+        LoginBean me = signIn("13700001382");
+        MainActivity main = startApp();
+
+        HttpURLConnection other = (HttpURLConnection) new URL(backend.getBaseUrl() + "im/v1/login").openConnection();
+        other.setRequestMethod("POST");
+        other.setRequestProperty("X-IM-User", me.getImId());
+        other.setRequestProperty("X-IM-Sig", me.getSig());
+        assertEquals(200, other.getResponseCode());
+
+        await("the kick dialog", () -> decor(main).findViewById(R.id.tvConfirm) != null);
+        assertFalse(CurrentInfoSetting.INSTANCE.isLogin());
     }
 }
