@@ -183,7 +183,7 @@ final class HomeRoutes {
                 boolean done = a.lastLogin != 0;
                 awarded += done ? 1 : 0;
                 recs.add(Json.obj("accountName", a.nickname, "avatar", a.avatar, "createTime", Json.time(a.createTime),
-                        "taskStatus", done ? "COMPLETED" : "NOT_COMPLETED"));
+                        "taskStatus", done ? 1 : 0));
             }
             List<JsonElement> all = new ArrayList<>();
             recs.forEach(all::add);

@@ -122,6 +122,7 @@ final class MoneyRoutes {
                 a.coinNum += coins;
                 Store.Bill b = s.bill(a, "DEPOSIT", "COIN", coins, true, "充值蓝币", 0, 0);
                 b.payType = pay;
+                b.paidFen = fen;
                 return payResult(s, w, b.orderNo, fen);
             } else if (!"WX".equals(pay) && !"ALI".equals(pay)) {
                 throw Api.ApiError.bad("不支持的支付方式");
@@ -279,6 +280,7 @@ final class MoneyRoutes {
         Store.Bill b = s.bill(a, "DEPOSIT", "COIN", Json.integer(o, "coins", 0), true, "充值蓝币", 0, 0);
         b.payType = Json.str(o, "payType");
         b.orderNo = orderNo;
+        b.paidFen = Json.integer(o, "fen", 0);
         return true;
     }
 
@@ -391,16 +393,24 @@ final class MoneyRoutes {
         return Json.obj("totalAmount", total, "monthIncome", monthSum(s, q, p), "records", entries(s, list));
     }
 
-    /** BillDetailBean (a Kotlin bean: its strings are non-null); mainAmount in coins or in fen, as the bill counts. */
+    /**
+     * BillDetailBean (a Kotlin bean: its strings are non-null); mainAmount in coins or in fen, as the bill counts;
+     * a coin recharge's secondAmount the fen paid and its content the channel; preAmount / afterAmount the
+     * amount before and after the withdrawal tax (withhold), in fen.
+     */
     static JsonObject detail(Store s, Store.Account me, int id) {
         Store.Bill b = s.bills.get(id);
         if (b == null || b.accountId != me.id) {
             throw Api.ApiError.notFound("账单");
         }
         Store.Account other = s.account(b.otherAccountId);
-        return Json.obj("orderNo", b.orderNo, "mainAmount", String.valueOf(b.amount), "secondAmount", "", "createTime", Json.time(b.createTime),
-                "dealTime", Json.time(b.createTime), "content", Json.nn(b.title), "preAmount", b.after - b.amount,
-                "afterAmount", b.after, "withhold", 0, "payType", Json.nn(b.payType), "income", b.amount,
+        int pre = Math.abs(b.amount);
+        int tax = "WITHDRAW".equals(b.type) ? pre * Json.integer(s.content.section("wallet"), "withdrawTaxPercent", 0) / 100 : 0;
+        String channel = "WX".equals(b.payType) ? "微信" : "ALI".equals(b.payType) ? "支付宝" : "余额";
+        return Json.obj("orderNo", b.orderNo, "mainAmount", String.valueOf(b.amount),
+                "secondAmount", b.paidFen == 0 ? "" : String.valueOf(b.paidFen), "createTime", Json.time(b.createTime),
+                "dealTime", Json.time(b.createTime), "content", b.paidFen == 0 ? Json.nn(b.title) : channel, "preAmount", pre,
+                "afterAmount", pre - tax, "withhold", tax, "payType", Json.nn(b.payType), "income", b.amount,
                 "liveIncomeRate", "", "liveDuration", "", "giftPrice", "", "startTime", "", "endTime", "",
                 "reachTime", Json.time(b.createTime), "serialNo", b.orderNo, "incomeRate", "",
                 "uid", other == null ? "" : String.valueOf(other.uid));

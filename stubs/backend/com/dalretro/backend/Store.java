@@ -489,6 +489,8 @@ final class Store {
         /** The balance (fen) or coins after this record. */
         int after;
         String orderNo;
+        /** The fen paid for a coin recharge. */
+        int paidFen;
         long createTime = now();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.my.creation.ActiveBean;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
+import com.dalretro.lanlinghui.ui.activitys.InviteFriendActivity;
+import com.dalretro.lanlinghui.ui.activitys.InviteFriendDetailActivity;
 import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.fragment.ActiveCenterAdapter;
 import com.dalretro.lanlinghui.ui.my.fragment.ActiveCenterFragment;
@@ -28,7 +31,8 @@ import java.util.List;
 
 /**
  * The activity centre from the my tab: 进行中 and 已结束 list the activities in that state, 我参与的
- * what the signed-in account took part in; each row shows the activity's picture.
+ * what the signed-in account took part in; each row shows the activity's picture. The invite
+ * activity's history (InviteFriendDetailActivity) lists the invited friends with their state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveCenterTest extends MyTabTestBase {
@@ -53,6 +57,23 @@ public class ActiveCenterTest extends MyTabTestBase {
 
         signIn("13800001752");
         assertEquals(Arrays.asList(), activityIds(openCentre(), 1));
+    }
+
+    @Test
+    public void inviteHistoryListsTheInvitedFriend() throws Exception {
+        signIn("13800001754");
+        String friend = RetrofitManager.getRetrofitManager().getLoginService().homepage().blockingFirst().resultData.getNickname();
+        signIn("13800001753");
+        backend.setInviter("13800001754", "13800001753");
+
+        ActiveCenterActivity centre = openCentre();
+        assertEquals(Arrays.asList(1, 2, 3), activityIds(centre, 0));
+        tap(((RecyclerView) page(centre, 0).getView().findViewById(R.id.recyclerView)).getChildAt(1)); // 邀请好友领红包
+        InviteFriendActivity invite = launch(InviteFriendActivity.class, nextStarted(centre));
+        await("one friend", () -> "1".contentEquals(((TextView) invite.findViewById(R.id.tv_invite_num)).getText()));
+        tap(invite.findViewById(R.id.tv_invite_num));
+        InviteFriendDetailActivity history = launch(InviteFriendDetailActivity.class, nextStarted(invite));
+        await("the friend, done", () -> showsText(decor(history), friend) && showsText(decor(history), history.getString(R.string.completed)));
     }
 
     private static ActiveCenterActivity openCentre() throws Exception {

@@ -13,10 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalretro.lanlinghui.R;
-import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.login.request.LoginThirdRequest;
 import com.dalretro.lanlinghui.entry.my.request.CertificationRequest;
+import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
+import com.dalretro.lanlinghui.ui.my.wallet.bill.BillWithdrawalDetailActivity;
 import com.dalretro.lanlinghui.widget.verify.CodeInputLayout;
 
 import org.junit.Test;
@@ -29,11 +30,12 @@ import org.robolectric.shadows.ShadowToast;
  * The payment password is set from the wallet management (WalletManagerActivity) through the
  * code screen (VerifyPaymentPasswordActivity, a 6-digit code) and the password screen
  * (SetupPaymentPasswordActivity), then used to withdraw the balance from the wallet home
- * (WithdrawalActivity, InputPayPasswordActivity) to the bound WeChat. A wrong code keeps the code
+ * (WithdrawalActivity, InputPayPasswordActivity) to the bound WeChat; the withdrawal's bill detail
+ * (BillWithdrawalDetailActivity) shows its amount before and after tax. A wrong code keeps the code
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayPasswordWithdrawalTest extends SignedInTestBase {
+public class PayPasswordWithdrawalTest extends MyTabTestBase {
 
     private static final String PHONE = "13900140011";
 
@@ -79,6 +81,16 @@ public class PayPasswordWithdrawalTest extends SignedInTestBase {
         tap(password.findViewById(R.id.tv_sure));
         await("withdrawn", password::isFinishing);
         assertEquals(0, api.getMoneyService().wallet().blockingFirst().resultData.getBalance());
+
+        // Its bill's detail: 1.00 before and after the platform's tax (none).
+        tap(wallet.findViewById(R.id.billLayout));
+        BillActivity bills = launch(BillActivity.class, nextStarted(wallet));
+        await("the withdrawal's bill", () -> showsText(bills.findViewById(R.id.recyclerView), "提现"));
+        tap(rowOf(findText(bills.findViewById(R.id.recyclerView), "提现")));
+        BillWithdrawalDetailActivity detail = launch(BillWithdrawalDetailActivity.class, nextStarted(bills));
+        await("the amounts", () -> "￥1.00".contentEquals(((TextView) detail.findViewById(R.id.tv_estimated_amount)).getText()));
+        assertEquals("￥1.00", ((TextView) detail.findViewById(R.id.tv_actual_amount)).getText().toString());
+        assertEquals("￥0.00", ((TextView) detail.findViewById(R.id.tv_platform_tax)).getText().toString());
     }
 
     @Test

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
  * The wallet (MyWalletActivity) shows what the server holds. A WeChat recharge made on the recharge
  * screen stays unpaid (WeChat Pay is a billing service: the WeChat app's stand-in answers the pay
  * request not paid) until the test marks the order paid; then the wallet's refresh shows the coins
- * and the blue-coin records (BlueCoinBillListActivity) list them. A balance bill's detail shows its
- * amount.
+ * and the blue-coin records (BlueCoinBillListActivity) list them; a recharge's detail
+ * (BlueCoinBillDetailActivity) shows what was paid. A balance bill's detail shows its amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends MyTabTestBase {
@@ -45,17 +45,7 @@ public class WalletTest extends MyTabTestBase {
         assertEquals("0", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
         assertEquals(".00", ((TextView) wallet.findViewById(R.id.balance_decimal)).getText().toString());
 
-        tap(wallet.findViewById(R.id.recharge));
-        MyRechargeBlueCurrencyActivity recharge = launch(MyRechargeBlueCurrencyActivity.class, nextStarted(wallet));
-        RecyclerView packages = recharge.findViewById(R.id.recyclerView);
-        await("the packages", () -> packages.getChildCount() > 1);
-        tap(packages.getChildAt(1)); // 30 coins for 30.00 yuan
-        tap(recharge.findViewById(R.id.tv_sure));
-        tap(decor(recharge).findViewById(R.id.stateButton)); // WeChat Pay, the sheet's first choice
-        await("the order", () -> backend.lastOrder("13800000401") != null);
-        WeChatApp weChat = launch(WeChatApp.class, AppSteps.nextStarted(recharge));
-        launch(WXPayEntryActivity.class, AppSteps.nextStarted(weChat));
-        assertEquals(recharge.getString(R.string.payment_cancellation), ShadowToast.getTextOfLatestToast());
+        MyRechargeBlueCurrencyActivity recharge = payWithWeChat(wallet, "13800000401", 1); // 30 coins for 30.00 yuan
 
         assertEquals(0, RetrofitManager.getRetrofitManager().getMoneyService().wallet().blockingFirst().resultData.getCoinNum());
         assertTrue(backend.markPaid(backend.lastOrder("13800000401")));
@@ -65,6 +55,46 @@ public class WalletTest extends MyTabTestBase {
         tap(((TitleToolBar) recharge.findViewById(R.id.titleToolBar)).getTvRight());
         BlueCoinBillListActivity records = launch(BlueCoinBillListActivity.class, nextStarted(recharge));
         await("the recharge record", () -> showsText(decor(records), "+30"));
+    }
+
+    /** Each paid coin recharge's detail shows the yuan paid, the channel and the time. */
+    @Test
+    public void coinRechargeDetailsShowWhatWasPaid() throws Exception {
+        signIn("13800000403");
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        payWithWeChat(wallet, "13800000403", 1);
+        assertTrue(backend.markPaid(backend.lastOrder("13800000403")));
+        MyRechargeBlueCurrencyActivity recharge = payWithWeChat(wallet, "13800000403", 0); // 6 coins for 6.00 yuan
+        assertTrue(backend.markPaid(backend.lastOrder("13800000403")));
+
+        tap(((TitleToolBar) recharge.findViewById(R.id.titleToolBar)).getTvRight());
+        BlueCoinBillListActivity records = launch(BlueCoinBillListActivity.class, nextStarted(recharge));
+        for (String coins : new String[]{"30", "6"}) {
+            await("the +" + coins + " record", () -> showsText(decor(records), "+" + coins));
+            tap(rowOf(findText(decor(records), "+" + coins)));
+            BlueCoinBillDetailActivity detail = launch(BlueCoinBillDetailActivity.class, nextStarted(records));
+            TextView paid = detail.findViewById(R.id.tv_recharge_amount);
+            await("the yuan paid", () -> ("¥" + coins + ".00").contentEquals(paid.getText()));
+            assertEquals(detail.getString(R.string.wechat), ((TextView) detail.findViewById(R.id.tv_channel)).getText().toString());
+            assertTrue(((TextView) detail.findViewById(R.id.tv_recharge_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
+    }
+
+    /** Opens the recharge screen and buys the package at the index with WeChat Pay, which WeChat answers unpaid. */
+    private static MyRechargeBlueCurrencyActivity payWithWeChat(MyWalletActivity wallet, String phone, int index) throws Exception {
+        String before = backend.lastOrder(phone);
+        tap(wallet.findViewById(R.id.recharge));
+        MyRechargeBlueCurrencyActivity recharge = launch(MyRechargeBlueCurrencyActivity.class, nextStarted(wallet));
+        RecyclerView packages = recharge.findViewById(R.id.recyclerView);
+        await("the packages", () -> packages.getChildCount() > 1);
+        tap(packages.getChildAt(index));
+        tap(recharge.findViewById(R.id.tv_sure));
+        tap(decor(recharge).findViewById(R.id.stateButton)); // WeChat Pay, the sheet's first choice
+        await("the order", () -> backend.lastOrder(phone) != null && !backend.lastOrder(phone).equals(before));
+        WeChatApp weChat = launch(WeChatApp.class, AppSteps.nextStarted(recharge));
+        launch(WXPayEntryActivity.class, AppSteps.nextStarted(weChat));
+        assertEquals(recharge.getString(R.string.payment_cancellation), ShadowToast.getTextOfLatestToast());
+        return recharge;
     }
 
     /** A balance bill (the real-name task's 1.00 yuan) opens a detail that shows its amount. */
