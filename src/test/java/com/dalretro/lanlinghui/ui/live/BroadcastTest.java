@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
@@ -74,29 +77,34 @@ public class BroadcastTest extends SignedInTestBase {
                 viewerName + " : 砖缝要对齐吗"));
     }
 
-    /** A viewer with recharged coins (the order paid) gives a flower: it shows in both rooms' comments. */
+    /**
+     * A viewer with recharged coins (the order paid) gives a rocket: it shows in both rooms'
+     * comments, and its effect plays full size in both rooms.
+     */
     @Test
-    public void aViewersGiftShowsInTheViewersAndTheAnchorsComments() throws Exception {
+    public void aViewersGiftShowsInBothRoomsCommentsAndPlaysItsEffect() throws Exception {
         signIn("13800000303");
-        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(1, "WX")).blockingFirst();
+        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(4, "WX")).blockingFirst();
         assertTrue(backend.markPaid(backend.lastOrder("13800000303")));
         AnchorLiveActivity anchor = onAir("今晚教大家贴砖");
         MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
 
         phoneOf("13800000303", null);
-        String gift = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname() + " " + anchor.getString(R.string.giving_gifts) + " 鲜花";
+        String gift = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname() + " " + anchor.getString(R.string.giving_gifts) + " 火箭";
         AudiencePlayerActivity audience = enter("今晚教大家贴砖");
         tap(audience.findViewById(R.id.ivGift));
-        await("the gifts", () -> findText(decor(audience), "鲜花") != null);
-        tap(row(findText(decor(audience), "鲜花")));
+        await("the gifts", () -> findText(decor(audience), "火箭") != null);
+        tap(row(findText(decor(audience), "火箭")));
         await("the confirmation", () -> decor(audience).findViewById(R.id.tvDefine) != null);
         tap(decor(audience).findViewById(R.id.tvDefine));
         await("the gift in the viewer's comments", () -> showsGift(audience.findViewById(R.id.liveCommentView), gift));
-        assertEquals(5, CurrentInfoSetting.INSTANCE.getCoinNum());
+        assertEquals(28, CurrentInfoSetting.INSTANCE.getCoinNum());
+        await("the effect in the viewer's room", () -> playsEffect(audience));
         tap(audience.findViewById(R.id.ivClose));
 
         phoneOf("13800000301", anchorsRoom);
         await("the gift in the anchor's comments", () -> showsGift(anchor.findViewById(R.id.liveCommentView), gift));
+        await("the effect in the anchor's room", () -> playsEffect(anchor));
     }
 
     /**
@@ -156,6 +164,12 @@ public class BroadcastTest extends SignedInTestBase {
             }
         }
         return false;
+    }
+
+    /** The room's full-size effect view shows a gift's GIF. */
+    private static boolean playsEffect(Activity room) {
+        ImageView effect = room.findViewById(R.id.ivEffect);
+        return effect.isShown() && effect.getDrawable() instanceof GifDrawable;
     }
 
     /**
