@@ -1,10 +1,16 @@
 package com.dalretro.lanlinghui.ui.home.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +19,7 @@ import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
 import com.dalretro.lanlinghui.ui.home.HomeSearchActivity;
 import com.dalretro.lanlinghui.ui.home.HomeSearchDetailActivity;
 import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
+import com.dalretro.lanlinghui.ui.login.youth.YouthModeManager;
 import com.dalretro.lanlinghui.widget.ui.CustomHomeSearchView2;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -24,7 +31,7 @@ import org.robolectric.annotation.Config;
 /**
  * The home search: a keyword typed on the search page opens the results, whose "all" tab shows
  * each kind of result the server finds and whose short-video tab lists the videos; a result
- * opens the video.
+ * opens the video, whose buttons are on the screen and take a finger's tap (hidden in youth mode).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,6 +59,49 @@ public class HomeSearchTest extends FeedTestBase {
         assertOpensTheVideo(results, "焊接的短视频");
     }
 
+    @Test
+    public void openedVideoShowsItsButtonsTakesAThumbsUpAndHidesThemInYouthMode() {
+        HomeSearchDetailActivity results = searchFor("13900004021", "13900004022", "抹灰");
+        await("the short video", () -> showsText(decor(results), "抹灰的短视频"));
+        tapText(decor(results), "抹灰的短视频");
+        Intent video = shadowOf(results).peekNextStartedActivity();
+        ComplexVideoBrowserActivity browser = assertOpensTheVideo(results, "抹灰的短视频");
+        int[] buttons = {R.id.ivVideoComment, R.id.ivVideoGive, R.id.ivVideoFav, R.id.ivVideoShare};
+        for (int id : buttons) {
+            View button = browser.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(browser.getResources().getResourceEntryName(id) + " at y " + at[1] + ", " + button.getHeight() + " px tall",
+                    button.isShown() && button.getHeight() > 0 && at[1] >= 0
+                    && at[1] + button.getHeight() <= decor(browser).getHeight());
+        }
+        touch(browser.findViewById(R.id.ivVideoGive));
+        await("one thumbs-up", () -> "1".contentEquals(((TextView) browser.findViewById(R.id.tvVideoGiveCount)).getText()));
+
+        YouthModeManager.getInstance().manualOpen();
+        try {
+            ComplexVideoBrowserActivity youth = launch(ComplexVideoBrowserActivity.class, video);
+            await("the video in youth mode", () -> showsText(decor(youth), "抹灰的短视频"));
+            for (int id : buttons) {
+                assertFalse(youth.findViewById(id).isShown());
+            }
+        } finally {
+            YouthModeManager.getInstance().manualClose();
+        }
+    }
+
+    /** A finger's tap on the middle of the view, through its window: it lands on what is shown there. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The author publishes a short and a learning video; the viewer searches the keyword from the search page. */
     private static HomeSearchDetailActivity searchFor(String author, String viewer, String keyword) {
         signIn(author);
@@ -75,10 +125,11 @@ public class HomeSearchTest extends FeedTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static void assertOpensTheVideo(HomeSearchDetailActivity results, String description) {
+    private static ComplexVideoBrowserActivity assertOpensTheVideo(HomeSearchDetailActivity results, String description) {
         Intent next = nextStarted(results);
         assertEquals(ComplexVideoBrowserActivity.class.getName(), next.getComponent().getClassName());
         ComplexVideoBrowserActivity browser = launch(ComplexVideoBrowserActivity.class, next);
         await("the video", () -> showsText(decor(browser), description));
+        return browser;
     }
 }
