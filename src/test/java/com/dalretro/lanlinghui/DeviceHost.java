@@ -2,6 +2,7 @@ package com.dalretro.lanlinghui;
 
 import android.Manifest;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -10,6 +11,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The host's part that stands for what a device gives the app and Robolectric does not: the media
@@ -30,12 +33,27 @@ final class DeviceHost {
             {"com.arialyy.aria.core.queue.DTaskQueue", "INSTANCE"},
     };
 
+    /** Each player's last first frame (its uptime). */
+    private static final Map<MediaPlayer, Long> FIRST_FRAMES = new WeakHashMap<>();
+
     private DeviceHost() {
     }
 
     /** Once per JVM. */
     static void installOnce() throws IOException {
         DeviceHttpHeaders.install();
+    }
+
+    /**
+     * The first frame, once per start: Robolectric's player schedules its next event a second time
+     * when it is started in its prepared listener (as the app's players start it), which would
+     * render the first frame twice at the same moment.
+     */
+    private static void firstFrame(MediaPlayer player, ShadowMediaPlayer shadow) {
+        Long now = SystemClock.uptimeMillis();
+        if (!now.equals(FIRST_FRAMES.put(player, now))) {
+            shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        }
     }
 
     /** Before each test (Robolectric resets its shadows' state after each). */
@@ -49,7 +67,7 @@ final class DeviceHost {
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
-            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            info.scheduleEventAtOffset(1, DeviceHost::firstFrame);
             return info;
         });
         // A device grants the normal permissions the manifest declares (INTERNET) at install;

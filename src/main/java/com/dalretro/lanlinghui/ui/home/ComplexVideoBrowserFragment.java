@@ -1206,6 +1206,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
+                videoDataFeeder.accumulateVideoView(item.getVideoId(), 0);
                 // The cover is hidden and the orientation decided 200 ms after prepare. An unknown
                 // size (0 or less) counts as portrait, and width equal to height counts as
                 // landscape.

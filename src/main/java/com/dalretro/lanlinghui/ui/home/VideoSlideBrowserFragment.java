@@ -1300,6 +1300,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                         videoPause();
                         return;
                     }
+                    videoDataFeeder.accumulateVideoView(mRecyclerViewAdapter.getItem(mCurrentPosition).getVideoId(), !"VIDEO".equals(mRecyclerViewAdapter.getItem(mCurrentPosition).getVideoType()) ? 1 : 0);
                     //获取当前播放的view
                     RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
                     // The holder is looked up again by layout position, because it may have been
