@@ -3,6 +3,8 @@ package com.dalretro.lanlinghui.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +46,8 @@ import org.robolectric.annotation.Config;
  * The author profile of the main screen (HomePersonalCenterFragment behind the tabs) and the
  * profile page: each shows the author's data, and neither offers 移出黑名单 while nobody is
  * blocked. Reached from my follows, the profile page lists the author's learning videos, short
- * videos and dynamics under its tabs, and a row of each opens it.
+ * videos and dynamics under its tabs, and a row of each opens it; pulled up at the end of the
+ * short videos, it loads their next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorProfileTest extends MyTabTestBase {
@@ -97,13 +100,7 @@ public class AuthorProfileTest extends MyTabTestBase {
         video.setDescription("砌砖的短视频");
         RetrofitManager.getRetrofitManager().getShortVideoService().publishVideo(video).blockingFirst();
         RetrofitManager.getRetrofitManager().getDynamicService().publishDynamic(new PublishDynamicRequest("今天上梁了", "", "ALL")).blockingFirst();
-        signIn("13800001716");
-        RetrofitManager.getRetrofitManager().getMyService().followAccount(author).blockingFirst();
-
-        FollowActivity follows = launch(FollowActivity.class, fromMyTab(R.id.followLayout));
-        await("the author in my follows", () -> showsText(decor(follows), "有作品的作者"));
-        tap(rowOf(findText(decor(follows), "有作品的作者")).findViewById(R.id.image));
-        PersonalCenterActivity profile = launch(PersonalCenterActivity.class, AppSteps.nextStarted(follows));
+        PersonalCenterActivity profile = fromMyFollows("13800001716", author, "有作品的作者");
         ViewPager tabs = profile.findViewById(R.id.magicViewPager);
 
         await("the learning video's row", () -> showsText(tabs, "瓷砖铺贴"));
@@ -125,6 +122,55 @@ public class AuthorProfileTest extends MyTabTestBase {
         tap(rowOf(findText(tabs, "今天上梁了")));
         DynamicDetailsActivity dynamic = launch(DynamicDetailsActivity.class, AppSteps.nextStarted(profile));
         await("the dynamic", () -> showsText(decor(dynamic), "今天上梁了"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pullingUpAtTheEndOfTheShortVideosLoadsTheNextPage() throws Exception {
+        int author = authorNamed("13800001717", "视频很多的作者");
+        for (int i = 0; i < 19; i++) { // the page holds 18
+            PublishVideoRequest video = new PublishVideoRequest();
+            video.setVideoUrl(backend.getBaseUrl() + "oss/feed/short.mp4");
+            video.setDescription("短视频" + i);
+            RetrofitManager.getRetrofitManager().getShortVideoService().publishVideo(video).blockingFirst();
+        }
+        PersonalCenterActivity profile = fromMyFollows("13800001718", author, "视频很多的作者");
+        tap((View) ((CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator()).getPagerTitleView(1));
+        RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) shorts.getAdapter();
+        await("the first page", () -> rows.getData().size() == 18);
+        await("the second page", () -> {
+            dragUp(profile, shorts);
+            return rows.getData().size() == 19;
+        });
+    }
+
+    /** Signs in with the phone, follows the author and opens their profile from my follows. */
+    private static PersonalCenterActivity fromMyFollows(String phone, int author, String nickname) throws Exception {
+        signIn(phone);
+        RetrofitManager.getRetrofitManager().getMyService().followAccount(author).blockingFirst();
+        FollowActivity follows = launch(FollowActivity.class, fromMyTab(R.id.followLayout));
+        await("the author in my follows", () -> showsText(decor(follows), nickname));
+        tap(rowOf(findText(decor(follows), nickname)).findViewById(R.id.image));
+        return launch(PersonalCenterActivity.class, AppSteps.nextStarted(follows));
+    }
+
+    /** A finger dragged up from the list's bottom edge (or the screen's) to near the screen's top. */
+    private static void dragUp(PersonalCenterActivity screen, View list) {
+        View window = decor(screen);
+        // a frame, as a device draws one: the pager slides to the tapped tab only as frames are drawn
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = window.getWidth() / 2f;
+        float from = Math.min(at[1] + list.getHeight(), window.getHeight()) - 20;
+        float to = window.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static View page(PersonalCenterActivity profile, Class<? extends Fragment> type) {
