@@ -459,7 +459,10 @@ final class StudyRoutes {
         return "http://" + (host == null ? java.net.InetAddress.getLoopbackAddress().getHostAddress() : host) + OssRoutes.PREFIX + key;
     }
 
-    /** An image of the size in one plain colour (one per seed), in the ImageIO format ("png", "gif"). */
+    /**
+     * An image of the size in one plain colour (one per seed), in the ImageIO format ("png", "gif");
+     * a GIF has two frames of it, so that it plays (an effect) and ends, as an animation does.
+     */
     static byte[] placeholder(int seed, int width, int height, String format) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
@@ -467,8 +470,17 @@ final class StudyRoutes {
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, format, out);
+        try (javax.imageio.stream.ImageOutputStream images = javax.imageio.ImageIO.createImageOutputStream(out)) {
+            javax.imageio.ImageWriter writer = javax.imageio.ImageIO.getImageWritersByFormatName(format).next();
+            writer.setOutput(images);
+            if ("gif".equals(format)) {
+                writer.prepareWriteSequence(null);
+                writer.writeToSequence(new javax.imageio.IIOImage(img, null, null), null);
+                writer.writeToSequence(new javax.imageio.IIOImage(img, null, null), null);
+                writer.endWriteSequence();
+            } else {
+                writer.write(img);
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
