@@ -189,7 +189,7 @@ final class MoneyRoutes {
                 "remarks", Json.str(w, "withdrawRemarks", "")));
         r.get("/app/v1/my/wallet/withdraw/info", USER, q -> {
             int amount = q.qi("amount", 0);
-            int tax = amount * Json.integer(w, "withdrawTaxPercent", 0) / 100;
+            int tax = withdrawTax(w, amount);
             return Json.obj("amount", amount, "preAmount", amount, "taxAmount", tax, "remainAmount", amount - tax,
                     "monthAmount", -sum(s, q.me, b -> "WITHDRAW".equals(b.type) && Json.month(b.createTime).equals(Json.month(Store.now()))));
         });
@@ -393,6 +393,11 @@ final class MoneyRoutes {
         return Json.obj("totalAmount", total, "monthIncome", monthSum(s, q, p), "records", entries(s, list));
     }
 
+    /** The platform's tax (fen) on a withdrawal of the amount (fen), by the data file's wallet section. */
+    static int withdrawTax(JsonObject wallet, int amount) {
+        return amount * Json.integer(wallet, "withdrawTaxPercent", 0) / 100;
+    }
+
     /**
      * BillDetailBean (a Kotlin bean: its strings are non-null); mainAmount in coins or in fen, as the bill counts;
      * a coin recharge's secondAmount the fen paid and its content the channel; preAmount / afterAmount the
@@ -405,7 +410,7 @@ final class MoneyRoutes {
         }
         Store.Account other = s.account(b.otherAccountId);
         int pre = Math.abs(b.amount);
-        int tax = "WITHDRAW".equals(b.type) ? pre * Json.integer(s.content.section("wallet"), "withdrawTaxPercent", 0) / 100 : 0;
+        int tax = "WITHDRAW".equals(b.type) ? withdrawTax(s.content.section("wallet"), pre) : 0;
         String channel = "WX".equals(b.payType) ? "微信" : "ALI".equals(b.payType) ? "支付宝" : "余额";
         return Json.obj("orderNo", b.orderNo, "mainAmount", String.valueOf(b.amount),
                 "secondAmount", b.paidFen == 0 ? "" : String.valueOf(b.paidFen), "createTime", Json.time(b.createTime),

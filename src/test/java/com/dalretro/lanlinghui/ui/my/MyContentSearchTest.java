@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,15 +144,6 @@ public class MyContentSearchTest extends FeedTestBase {
         publishShort(description);
         List<VideoDetail> mine = RetrofitManager.getRetrofitManager().getShortVideoService().personalVideo(id, 1, 10).blockingFirst().resultData;
         return mine.get(0).getVideoId();
-    }
-
-    private static View page(FragmentActivity host, Class<? extends Fragment> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static void assertStarted(Activity from, Class<? extends Activity> screen) {

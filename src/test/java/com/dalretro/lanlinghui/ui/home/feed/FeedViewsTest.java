@@ -98,15 +98,6 @@ public class FeedViewsTest extends FeedTestBase {
         return RetrofitManager.getRetrofitManager().getStudyService().learnVideo(learnVideo).blockingFirst().resultData.getViewNum();
     }
 
-    private static View page(RecordManagerActivity history, Class<? extends Fragment> type) {
-        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     /** The rows the history page's list holds. */
     private static List<?> rows(RecordManagerActivity history, Class<? extends Fragment> type) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) page(history, type).findViewById(R.id.recyclerView)).getAdapter()).getData();

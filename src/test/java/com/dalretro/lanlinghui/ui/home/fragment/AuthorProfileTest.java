@@ -173,15 +173,6 @@ public class AuthorProfileTest extends MyTabTestBase {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 
-    private static View page(PersonalCenterActivity profile, Class<? extends Fragment> type) {
-        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     private static int authorNamed(String phone, String nickname) {
         int id = signIn(phone).getAccountId();
         InfoRequest info = new InfoRequest();

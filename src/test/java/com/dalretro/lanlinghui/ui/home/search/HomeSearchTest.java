@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -114,15 +113,6 @@ public class HomeSearchTest extends FeedTestBase {
         tap(box.findViewById(R.id.ivSearch));
         await("the results screen", () -> shadowOf(search).peekNextStartedActivity() != null);
         return launch(HomeSearchDetailActivity.class, nextStarted(search));
-    }
-
-    private static View page(HomeSearchDetailActivity results, Class<? extends Fragment> type) {
-        for (Fragment f : results.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static ComplexVideoBrowserActivity assertOpensTheVideo(HomeSearchDetailActivity results, String description) {
