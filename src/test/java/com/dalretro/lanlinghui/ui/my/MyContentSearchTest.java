@@ -98,6 +98,7 @@ public class MyContentSearchTest extends FeedTestBase {
                 && decor(browser).findViewById(R.id.etText).isShown());
         ((TextView) decor(browser).findViewById(R.id.etText)).setText("墙刷得真平");
         tap(decor(browser).findViewById(R.id.iv_send));
+        await("the comment posted", () -> ((TextView) decor(browser).findViewById(R.id.etText)).length() == 0);
         tap(decor(browser).findViewById(R.id.ivClose));
         await("one comment on the page", () -> "1".contentEquals(((TextView) browser.findViewById(R.id.tvVideoCommentCount)).getText()));
     }
