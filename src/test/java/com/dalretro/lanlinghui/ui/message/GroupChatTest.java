@@ -2,7 +2,10 @@ package com.dalretro.lanlinghui.ui.message;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalretro.lanlinghui.AppSteps;
@@ -34,7 +37,8 @@ import java.util.Collections;
  * list and writes; a member the owner invited finds the group's conversation with one unread
  * message and reads it under the owner's name. A member the owner removed can no longer write:
  * the send fails and the chat closes. The owner's 群管理 lists the members and, under its
- * approvals tab, an applicant, whom the owner approves.
+ * approvals tab, an applicant, whom the owner approves. A touch on a member's row in the @-sheet
+ * mentions that member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ImTestBase {
@@ -104,6 +108,39 @@ public class GroupChatTest extends ImTestBase {
         await("the applicant", () -> row(decor(manage), "读书庚") != null);
         tap(row(decor(manage), "读书庚").findViewById(R.id.tvAgree));
         await("the applicant approved", () -> showsText(row(decor(manage), "读书庚"), manage.getString(R.string.agreed)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnAMembersRowInTheAtSheetMentionsThem() throws Exception {
+        LoginBean member = named("13800003302", "读书辛");
+        named("13800003301", "读书壬");
+        groupWith("午读会", member);
+
+        ChatActivity chat = openGroupChat("午读会");
+        chatLayout(chat).getInputLayout().getInputText().append("@");
+        await("the member in the @-sheet", () -> row(decor(chat), "读书辛") != null);
+        touchCentre(row(decor(chat), "读书辛"));
+        await("the member after the @", () -> "@读书辛 ".equals(chatLayout(chat).getInputLayout().getInputText().getText().toString()));
+        tap(findText(chatLayout(chat).getInputLayout(), chat.getString(com.tencent.qcloud.tim.uikit.R.string.chat_send)));
+
+        switchTo("13800003302");
+        MainActivity memberMain = startApp();
+        tap(memberMain.findViewById(R.id.main_message));
+        await("the group's conversation telling the member they were mentioned", () -> {
+            View row = row(decor(memberMain), "午读会");
+            return row != null && AppSteps.texts(row).stream().anyMatch(t -> t.startsWith(memberMain.getString(R.string.chat_at_me)));
+        });
+    }
+
+    /** A finger down and up at the middle of the list row, dispatched through its list. */
+    private static void touchCentre(View row) {
+        ViewGroup list = (ViewGroup) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static boolean withAvatar(View row) {
