@@ -1,6 +1,7 @@
 package com.dalretro.lanlinghui.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,6 +144,21 @@ public class AuthorProfileTest extends MyTabTestBase {
             dragUp(profile, shorts);
             return rows.getData().size() == 19;
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aProfileOpensWithItsTabStripOnScreenAboveItsList() throws Exception {
+        int author = authorNamed("13800001719", "标签在屏上的作者");
+        PersonalCenterActivity profile = fromMyFollows("13800001720", author, "标签在屏上的作者");
+        await("the profile", () -> showsText(decor(profile), "标签在屏上的作者"));
+        View strip = profile.findViewById(R.id.magicIndicator);
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        int screen = decor(profile).getHeight();
+        // on screen, with at least a third of the screen left to the tab's list under it
+        assertTrue("the tab strip ends at y " + (at[1] + strip.getHeight()) + " of " + screen,
+                screen - (at[1] + strip.getHeight()) >= screen / 3);
     }
 
     /** Signs in with the phone, follows the author and opens their profile from my follows. */
