@@ -15,6 +15,9 @@ import static com.dalretro.backend.Api.Auth.USER;
 
 final class CommentRoutes {
 
+    /** How many replies a top comment carries as previews (secondComments). */
+    private static final int PREVIEWS = 2;
+
     private CommentRoutes() {
     }
 
@@ -193,7 +196,7 @@ final class CommentRoutes {
         return out;
     }
 
-    /** The replies of one top comment, oldest first. */
+    /** The replies of one top comment after its previews (the app puts those in front), oldest first. */
     private static Object replies(Store s, Api.Req q, int parentId) {
         Store.Comment parent = s.comments.get(parentId);
         if (parent == null) {
@@ -201,6 +204,7 @@ final class CommentRoutes {
         }
         List<Store.Comment> list = s.commentsOf(parent.targetType, parent.targetId, parent.id);
         list.sort(Comparator.comparingLong(c -> c.createTime));
+        list = list.subList(Math.min(PREVIEWS, list.size()), list.size());
         JsonArray out = new JsonArray();
         for (Store.Comment c : Json.page(visible(s, list, q.me), q.pageNo(), q.pageSize())) {
             out.add(comment(s, c, q.me, false));
@@ -229,7 +233,7 @@ final class CommentRoutes {
                 "targetId", c.targetId, "targetType", c.targetType);
         if (withReplies) {
             JsonArray first = new JsonArray();
-            for (Store.Comment k : kids.subList(0, Math.min(1, kids.size()))) {
+            for (Store.Comment k : kids.subList(0, Math.min(PREVIEWS, kids.size()))) {
                 first.add(comment(s, k, viewer, false));
             }
             o.add("secondComments", first);

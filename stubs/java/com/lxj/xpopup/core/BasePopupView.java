@@ -11,7 +11,8 @@
 // onShow(). Order on dismiss(): beforeDismiss(); the hide animation; doAfterDismiss(), which
 // removes the popup and calls onDismiss() (and onDestroy() with isDestroyOnDismiss). onDestroy()
 // also runs when the host activity is destroyed. A tap outside the content and the back key close
-// the popup unless the builder turned that off.
+// the popup unless the builder turned that off; a popup that closes hands the focus (and so the
+// back key) back to the popup still shown beneath it.
 package com.lxj.xpopup.core;
 
 import android.animation.Animator;
@@ -158,8 +159,10 @@ public abstract class BasePopupView extends FrameLayout {
         cancelAnimation();
         stopKeyboardWatch();
         restoreStatusBar();
+        ViewGroup host = getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
         removeFromParent();
         status = STATUS_DISMISSED;
+        focusPopupBelow(host);
         onDismiss();
         if (popupSettings.isDestroyOnDismiss) {
             onDestroy();
@@ -348,6 +351,25 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     // ---- internals ----
+
+    /**
+     * Gives the focus back to the popup still shown beneath this one (e.g. a comment sheet under
+     * its input box), so that the back key closes that popup next and not the screen under it.
+     */
+    private static void focusPopupBelow(ViewGroup host) {
+        if (host == null) {
+            return;
+        }
+        for (int i = host.getChildCount() - 1; i >= 0; i--) {
+            View child = host.getChildAt(i);
+            if (child instanceof BasePopupView && ((BasePopupView) child).isShow()) {
+                if (((BasePopupView) child).popupSettings.isRequestFocus) {
+                    child.requestFocus();
+                }
+                return;
+            }
+        }
+    }
 
     private boolean insideContent(MotionEvent event) {
         Rect r = new Rect();

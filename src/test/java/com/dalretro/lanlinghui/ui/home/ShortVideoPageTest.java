@@ -1,0 +1,151 @@
+package com.dalretro.lanlinghui.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.comment.SecondLevelComment;
+import com.dalretro.lanlinghui.entry.publish.request.VideoCommentRequest;
+import com.dalretro.lanlinghui.net.service.CommentService;
+import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
+import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
+import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalShortVideoFragment;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The short-video page (ComplexVideoBrowserActivity) opened from an author's 短视频 tab: on the
+ * small default screen (320x470dp) its buttons are on the screen and take a finger, and thumbs-up
+ * likes and unlikes; its comment sheet lists several comments, opens a comment's further replies
+ * once each, and closes with its close button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoPageTest extends FeedTestBase {
+
+    @Test
+    public void buttonsAreOnTheScreenAndThumbsUpTouchedTwiceLikesAndUnlikes() {
+        int video = publishedBy("13900320001", "点两下赞的短视频");
+        ComplexVideoBrowserActivity page = openFromProfile("13900320002", "点两下赞的短视频");
+        for (int id : new int[]{R.id.ivAvatar, R.id.ivFocus, R.id.ivVideoComment, R.id.ivVideoGive, R.id.ivVideoFav, R.id.ivVideoShare}) {
+            View button = page.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(page.getResources().getResourceEntryName(id) + " at y " + at[1] + ", " + button.getHeight() + " px tall",
+                    button.isShown() && button.getHeight() > 0 && at[1] >= 0
+                            && at[1] + button.getHeight() <= decor(page).getHeight());
+        }
+        View thumbsUp = page.findViewById(R.id.ivVideoGive);
+        TextView count = page.findViewById(R.id.tvVideoGiveCount);
+
+        touch(thumbsUp);
+        await("liked", () -> "1".contentEquals(count.getText()) && favours(video) == 1);
+        await("the thumbs-up back after its animation", thumbsUp::isShown);
+        touch(thumbsUp);
+        await("unliked", () -> !"1".contentEquals(count.getText()) && favours(video) == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void commentSheetListsTheCommentsOpensTheRestOfTheRepliesOnceAndCloses() {
+        int video = publishedBy("13900320011", "有回复的短视频");
+        CommentService comments = RetrofitManager.getRetrofitManager().getCommentService();
+        int first = comments.videoComment(video, 0, 0, new VideoCommentRequest("三条回复的评论")).blockingFirst().resultData;
+        for (String reply : new String[]{"回复一", "回复二", "回复三"}) {
+            comments.videoComment(video, first, first, new VideoCommentRequest(reply)).blockingFirst();
+        }
+        comments.videoComment(video, 0, 0, new VideoCommentRequest("另一条评论")).blockingFirst();
+        ComplexVideoBrowserActivity page = openFromProfile("13900320012", "有回复的短视频");
+
+        touch(page.findViewById(R.id.ivVideoComment));
+        View sheet = decor(page);
+        await("both comments wholly in the sheet", () -> wholly(findText(sheet, "三条回复的评论"))
+                && wholly(findText(sheet, "另一条评论")) && showsText(sheet, "展开1条回复"));
+        touch(findText(sheet, "展开1条回复"));
+        RecyclerView list = sheet.findViewById(R.id.rvComment);
+        await("the third reply", () -> showsText(list, "回复三"));
+        for (String reply : new String[]{"回复一", "回复二", "回复三"}) {
+            assertEquals(reply, 1, replies(list, reply));
+        }
+
+        touch(sheet.findViewById(R.id.ivClose));
+        await("the sheet closed", () -> sheet.findViewById(R.id.rvComment) == null);
+    }
+
+    private int author;
+
+    /** Signs the author in and publishes the short video; its id. */
+    private int publishedBy(String phone, String description) {
+        author = signIn(phone).getAccountId();
+        publishShort(description);
+        return RetrofitManager.getRetrofitManager().getShortVideoService().personalVideo(author, 1, 10)
+                .blockingFirst().resultData.get(0).getVideoId();
+    }
+
+    /** Signs the viewer in, opens the author's profile and the video from its 短视频 tab. */
+    private ComplexVideoBrowserActivity openFromProfile(String viewer, String description) {
+        signIn(viewer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
+        intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, author);
+        intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false);
+        PersonalCenterActivity profile = launch(PersonalCenterActivity.class, intent);
+        tap((View) ((CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator()).getPagerTitleView(1));
+        RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
+        await("the short video's row", () -> ((BaseQuickAdapter<?, ?>) shorts.getAdapter()).getData().size() == 1
+                && shorts.getChildCount() == 1);
+        tap(shorts.getChildAt(0));
+        ComplexVideoBrowserActivity page = launch(ComplexVideoBrowserActivity.class, nextStarted(profile));
+        await("the video", () -> showsText(decor(page), description));
+        return page;
+    }
+
+    private static int favours(int video) {
+        return RetrofitManager.getRetrofitManager().getShortVideoService().fetchVideoDetail(video).blockingFirst().resultData.getFavourNum();
+    }
+
+    private static boolean wholly(View view) {
+        Rect shown = new Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    private static int replies(RecyclerView list, String text) {
+        int n = 0;
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (row instanceof SecondLevelComment && text.equals(((SecondLevelComment) row).getCommentContent())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A finger's tap on the middle of the view, through its window: it lands on what is shown there. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
