@@ -483,6 +483,7 @@ public class LawHelpVideoDetailsActivity extends GSYBaseActivity {
             return;
         }
         replyPageNo = isRefresh ? 1 : replyPageNo + 1;
+        final List<Comment> previews = replyParent.getSecondComments();
         RetrofitManager.getRetrofitManager().getCommentService()
                 .getTutorialsSecondComments(replyParent.getCommentId(), replyPageNo, PAGE_SIZE, "ASC")
                 .compose(RxSchedulers.handleResult(this))
@@ -490,7 +491,13 @@ public class LawHelpVideoDetailsActivity extends GSYBaseActivity {
                     @Override
                     public void onNext(List<Comment> list) {
                         if (isRefresh) {
-                            replyAdapter.setList(list);
+                            // The server's pages hold the replies after the previews the comment carries.
+                            List<Comment> all = new ArrayList<>();
+                            if (previews != null) {
+                                all.addAll(previews);
+                            }
+                            all.addAll(list);
+                            replyAdapter.setList(all);
                         } else {
                             replyAdapter.addData(list);
                         }
