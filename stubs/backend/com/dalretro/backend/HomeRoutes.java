@@ -206,8 +206,10 @@ final class HomeRoutes {
                         "amount", invitees(s, a).size() * per));
             }
             int myRank = inviters.indexOf(q.me) + 1;
+            // the friends invited this month: those who signed up this month
+            long thisMonth = mine.stream().filter(a -> Json.month(a.createTime).equals(Json.month(Store.now()))).count();
             return Json.obj("inviteNum", mine.size(), "totalAmount", mine.size() * per, "count", mine.size(),
-                    "rank", myRank, "inviteAmount", per, "awardList", Json.array(act, "awardList"), "rankInvite", myRank,
+                    "rank", myRank, "inviteAmount", per, "awardList", Json.array(act, "awardList"), "rankInvite", thisMonth,
                     "inviteUrl", inviteUrl(s, q.me), "activityAmount", Json.object(act, "activityAmount"), "rankList", rank);
         });
 

@@ -158,6 +158,9 @@ final class VideoRoutes {
             v.watchSeconds += sec;
             q.me.settings.merge("watchSeconds", new com.google.gson.JsonPrimitive(sec),
                     (a, b) -> new com.google.gson.JsonPrimitive(a.getAsLong() + b.getAsLong()));
+            if (v.learn) { // a watched learning video heads the learning history (no second view)
+                s.recordHistory(q.me, "LEARN", v.id);
+            }
             return null;
         });
         r.post("/app/v1/share/video/accumulate/{videoId}", USER, q -> share(s, q.me, s.video(q.varInt("videoId"), false)));

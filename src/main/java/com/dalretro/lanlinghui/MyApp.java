@@ -25,6 +25,9 @@ import com.dalretro.txlive.TCLive;
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.ui.ARoute;
 import com.ui.BaseApplication;
@@ -102,6 +105,8 @@ public class MyApp extends BaseApplication {
         addRoute(ARoute.IMAGE_PHOTO_ACTIVITY, PhotoFinishedActivity.class);
         initCrashReport();
         registerActivityLifecycleCallbacks(new YouthActivityLifecycleCallbacks());
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         TCLive.instance().init(this, LICENCE_URL, LICENCE_KEY);
         TUIKit.init(this, IM_SDK_APP_ID, null);
         registerTUIKitListener();
