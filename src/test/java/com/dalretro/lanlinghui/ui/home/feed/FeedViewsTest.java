@@ -1,5 +1,9 @@
 package com.dalretro.lanlinghui.ui.home.feed;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * The videos watched on the home feeds are reported as views: signed in, they stand in the
- * browsing history's tabs, newest first, and count once each; signed out, by the device.
+ * browsing history's tabs, newest first, and count once each; signed out, by the device, once
+ * however long the video is left playing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,8 +86,15 @@ public class FeedViewsTest extends FeedTestBase {
         signIn("13900007011");
         publishShort("没登录看的短视频");
         CurrentInfoSetting.INSTANCE.clearAccount();
-        int video = watch(openFeed(launch(MainActivity.class), R.id.tvRecommend), "没登录看的短视频");
+        VideoSlideBrowserFragment feed = openFeed(launch(MainActivity.class), R.id.tvRecommend);
+        int video = watch(feed, "没登录看的短视频");
         await("the view counted", () -> views(video) == 1);
+
+        // left playing past its loops (a 15 s clip), it is still one view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        await("still playing", () -> player(feed).isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, views(video));
     }
 
     /** Swipes the feed to the video and lets it play; its id. */
