@@ -461,7 +461,8 @@ final class StudyRoutes {
 
     /**
      * An image of the size in one plain colour (one per seed), in the ImageIO format ("png", "gif");
-     * a GIF has two frames of it, a second each, so that it plays (an effect) and ends, as an animation does.
+     * a GIF has two frames of it, a second each, so that it plays (an effect) visibly and ends, as an
+     * animation does.
      */
     static byte[] placeholder(int seed, int width, int height, String format) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -474,7 +475,7 @@ final class StudyRoutes {
             javax.imageio.ImageWriter writer = javax.imageio.ImageIO.getImageWritersByFormatName(format).next();
             writer.setOutput(images);
             if ("gif".equals(format)) {
-                // each frame shows for a second (delayTime in hundredths), so an effect lasts visibly
+                // each frame shows for a second (delayTime in hundredths of a second)
                 javax.imageio.metadata.IIOMetadata frame = writer.getDefaultImageMetadata(
                         javax.imageio.ImageTypeSpecifier.createFromRenderedImage(img), null);
                 String tree = frame.getNativeMetadataFormatName();
