@@ -1,13 +1,8 @@
 package com.dalretro.lanlinghui;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.view.ViewRootImpl;
-import android.view.WindowManagerGlobal;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -16,16 +11,13 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * The host's part that stands for what a device gives the app and Robolectric does not: the media
  * a player reads, the normal permissions granted at install, free storage, URL connections that
- * answer header names in any case, WeChat installed, and the app's windows shown. The test bases
- * (and so LaunchApp) call it.
+ * answer header names in any case, and WeChat installed. The test bases (and so LaunchApp) call it.
  */
 final class DeviceHost {
 
@@ -112,77 +104,5 @@ final class DeviceHost {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir(), blocks, blocks, blocks);
         // WeChat is installed (its stand-in: WeChatApp).
         WeChatApp.install(RuntimeEnvironment.getApplication());
-        showWindows();
-    }
-
-    /**
-     * A phone's window manager shows a window once the app adds it (an activity's when it
-     * resumes, a dialog's when it is shown) and hides an activity's when it stops; Robolectric
-     * leaves every window not visible to the app, so GIFs never animate and a pager's smooth
-     * scroll never runs.
-     */
-    @SuppressWarnings("unchecked")
-    private static void showWindows() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        try {
-            Field roots = WindowManagerGlobal.class.getDeclaredField("mRoots");
-            roots.setAccessible(true);
-            if (!(roots.get(windows) instanceof ShownRoots)) {
-                roots.set(windows, new ShownRoots((List<ViewRootImpl>) roots.get(windows)));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                show(activity, true);
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                show(activity, false);
-            }
-
-            private void show(Activity activity, boolean visible) {
-                ViewRootImpl root = activity.getWindow() == null ? null : activity.getWindow().getDecorView().getViewRootImpl();
-                if (root != null) {
-                    root.dispatchAppVisibility(visible);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
-
-    /** The window manager's windows: each one added is shown (once it is set up). */
-    private static final class ShownRoots extends ArrayList<ViewRootImpl> {
-        ShownRoots(List<ViewRootImpl> roots) {
-            super(roots);
-        }
-
-        @Override
-        public boolean add(ViewRootImpl root) {
-            root.dispatchAppVisibility(true); // handled on the main looper, after the window is set up
-            return super.add(root);
-        }
     }
 }

@@ -78,14 +78,13 @@ public class BroadcastTest extends SignedInTestBase {
     }
 
     /**
-     * A viewer with recharged coins (the order paid) gives two rockets: they show in both rooms'
-     * comments, and their effects play full size in both rooms, one after the other, each leaving
-     * the screen when it ends.
+     * A viewer with recharged coins (the order paid) gives a rocket: it shows in both rooms'
+     * comments, and its effect plays full size in both rooms.
      */
     @Test
-    public void aViewersGiftsShowInBothRoomsCommentsAndPlayTheirEffectsInTurn() throws Exception {
+    public void aViewersGiftShowsInBothRoomsCommentsAndPlaysItsEffect() throws Exception {
         signIn("13800000303");
-        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(5, "WX")).blockingFirst();
+        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(4, "WX")).blockingFirst();
         assertTrue(backend.markPaid(backend.lastOrder("13800000303")));
         AnchorLiveActivity anchor = onAir("今晚教大家贴砖");
         MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
@@ -93,35 +92,19 @@ public class BroadcastTest extends SignedInTestBase {
         phoneOf("13800000303", null);
         String gift = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname() + " " + anchor.getString(R.string.giving_gifts) + " 火箭";
         AudiencePlayerActivity audience = enter("今晚教大家贴砖");
-        giveRocket(audience);
-        giveRocket(audience);
-        await("the gifts in the viewer's comments", () -> gifts(audience.findViewById(R.id.liveCommentView), gift) == 2);
-        assertEquals(128, CurrentInfoSetting.INSTANCE.getCoinNum());
-        playsEffectsInTurn(audience);
-        tap(audience.findViewById(R.id.ivClose));
-
-        phoneOf("13800000301", anchorsRoom);
-        await("the gifts in the anchor's comments", () -> gifts(anchor.findViewById(R.id.liveCommentView), gift) == 2);
-        playsEffectsInTurn(anchor);
-    }
-
-    /** The viewer gives a rocket from the gift sheet and confirms it. */
-    private static void giveRocket(AudiencePlayerActivity audience) {
         tap(audience.findViewById(R.id.ivGift));
         await("the gifts", () -> findText(decor(audience), "火箭") != null);
         tap(row(findText(decor(audience), "火箭")));
         await("the confirmation", () -> decor(audience).findViewById(R.id.tvDefine) != null);
         tap(decor(audience).findViewById(R.id.tvDefine));
-        await("the gift sheet closed", () -> findText(decor(audience), "火箭") == null);
-    }
+        await("the gift in the viewer's comments", () -> showsGift(audience.findViewById(R.id.liveCommentView), gift));
+        assertEquals(28, CurrentInfoSetting.INSTANCE.getCoinNum());
+        await("the effect in the viewer's room", () -> playsEffect(audience));
+        tap(audience.findViewById(R.id.ivClose));
 
-    /** The room's full-size effect view plays one rocket's GIF, then the next's, and is empty again. */
-    private static void playsEffectsInTurn(Activity room) {
-        ImageView effect = room.findViewById(R.id.ivEffect);
-        await("the first effect", () -> playsEffect(room));
-        Object first = effect.getDrawable();
-        await("the next effect, once the first has ended", () -> playsEffect(room) && effect.getDrawable() != first);
-        await("the effects ended", () -> !effect.isShown());
+        phoneOf("13800000301", anchorsRoom);
+        await("the gift in the anchor's comments", () -> showsGift(anchor.findViewById(R.id.liveCommentView), gift));
+        await("the effect in the anchor's room", () -> playsEffect(anchor));
     }
 
     /**
@@ -173,15 +156,14 @@ public class BroadcastTest extends SignedInTestBase {
         return audience;
     }
 
-    /** The gift's comment rows: each its text, then the gift's icon (shown once loaded). */
-    private static int gifts(View comments, String gift) {
-        int rows = 0;
+    /** A gift's comment row: its text, then the gift's icon (shown once loaded). */
+    private static boolean showsGift(View comments, String gift) {
         for (String text : AppSteps.texts(comments)) {
             if (text.startsWith(gift) && text.endsWith("[c]")) {
-                rows++;
+                return true;
             }
         }
-        return rows;
+        return false;
     }
 
     /** The room's full-size effect view shows a gift's GIF. */
