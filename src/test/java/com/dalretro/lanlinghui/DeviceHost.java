@@ -35,6 +35,8 @@ final class DeviceHost {
 
     /** Each player's last first frame (its uptime). */
     private static final Map<MediaPlayer, Long> FIRST_FRAMES = new WeakHashMap<>();
+    /** Each looping player's last end of the clip (its uptime) and the clip it was. */
+    private static final Map<MediaPlayer, Object[]> LOOP_ENDS = new WeakHashMap<>();
 
     private DeviceHost() {
     }
@@ -45,14 +47,25 @@ final class DeviceHost {
     }
 
     /**
-     * The first frame, once per start: Robolectric's player schedules its next event a second time
-     * when it is started in its prepared listener (as the app's players start it), which would
-     * render the first frame twice at the same moment.
+     * The first frame, once per start of the player, as a device reports it: Robolectric's player
+     * schedules its next event a second time when it is started in its prepared listener (as the
+     * app's players start it), which would render the first frame twice at the same moment; and a
+     * looping clip starts over at its end (once per schedule, so twice a few ms apart), which is
+     * no new start.
      */
     private static void firstFrame(MediaPlayer player, ShadowMediaPlayer shadow) {
         Long now = SystemClock.uptimeMillis();
-        if (!now.equals(FIRST_FRAMES.put(player, now))) {
+        Object[] loopEnd = LOOP_ENDS.get(player);
+        boolean loop = loopEnd != null && now - (Long) loopEnd[0] < 500 && loopEnd[1] == shadow.getDataSource();
+        if (!now.equals(FIRST_FRAMES.put(player, now)) && !loop) {
             shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        }
+    }
+
+    /** The clip's last ms: a looping player starts over next. */
+    private static void clipEnd(MediaPlayer player, ShadowMediaPlayer shadow) {
+        if (player.isLooping()) {
+            LOOP_ENDS.put(player, new Object[] {SystemClock.uptimeMillis(), shadow.getDataSource()});
         }
     }
 
@@ -68,6 +81,7 @@ final class DeviceHost {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
             info.scheduleEventAtOffset(1, DeviceHost::firstFrame);
+            info.scheduleEventAtOffset(15_000 - 1, DeviceHost::clipEnd);
             return info;
         });
         // A device grants the normal permissions the manifest declares (INTERNET) at install;
