@@ -1,8 +1,13 @@
 package com.dalretro.lanlinghui;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -11,13 +16,16 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * The host's part that stands for what a device gives the app and Robolectric does not: the media
  * a player reads, the normal permissions granted at install, free storage, URL connections that
- * answer header names in any case, and WeChat installed. The test bases (and so LaunchApp) call it.
+ * answer header names in any case, WeChat installed, and the app's windows shown. The test bases
+ * (and so LaunchApp) call it.
  */
 final class DeviceHost {
 
@@ -33,8 +41,8 @@ final class DeviceHost {
             {"com.arialyy.aria.core.queue.DTaskQueue", "INSTANCE"},
     };
 
-    /** Each player's last first frame (its uptime). */
-    private static final Map<MediaPlayer, Long> FIRST_FRAMES = new WeakHashMap<>();
+    /** What Robolectric's player posts each of its events as. */
+    private static final int MEDIA_EVENT = 1;
     /** Each looping player's last end of the clip (its uptime) and the clip it was. */
     private static final Map<MediaPlayer, Object[]> LOOP_ENDS = new WeakHashMap<>();
 
@@ -47,17 +55,27 @@ final class DeviceHost {
     }
 
     /**
-     * The first frame, once per start of the player, as a device reports it: Robolectric's player
-     * schedules its next event a second time when it is started in its prepared listener (as the
-     * app's players start it), which would render the first frame twice at the same moment; and a
-     * looping clip starts over at its end (once per schedule, so twice a few ms apart), which is
-     * no new start.
+     * A device's player plays the clip along one timeline. Robolectric's schedules its next event
+     * again after each event it handles: a player started in its prepared listener (as the app's
+     * players start it) runs two timelines, and each loop of a looping clip doubles them (a clip
+     * left playing a few minutes has tens of thousands of events waiting at once, and the main
+     * looper never gets through them). So each event, as it runs, drops its copies still waiting.
+     */
+    private static ShadowMediaPlayer.MediaEvent once(int offset, ShadowMediaPlayer.MediaEvent event) {
+        return (player, shadow) -> {
+            shadow.getHandler().removeMessages(MEDIA_EVENT, shadow.getMediaInfo().events.get(offset));
+            event.run(player, shadow);
+        };
+    }
+
+    /**
+     * The first frame, once per start of the player, as a device reports it: a looping clip
+     * starts over at its end, which is no new start.
      */
     private static void firstFrame(MediaPlayer player, ShadowMediaPlayer shadow) {
-        Long now = SystemClock.uptimeMillis();
         Object[] loopEnd = LOOP_ENDS.get(player);
-        boolean loop = loopEnd != null && now - (Long) loopEnd[0] < 500 && loopEnd[1] == shadow.getDataSource();
-        if (!now.equals(FIRST_FRAMES.put(player, now)) && !loop) {
+        boolean loop = loopEnd != null && SystemClock.uptimeMillis() - (Long) loopEnd[0] < 500 && loopEnd[1] == shadow.getDataSource();
+        if (!loop) {
             shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         }
     }
@@ -80,8 +98,8 @@ final class DeviceHost {
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(15_000, 0);
-            info.scheduleEventAtOffset(1, DeviceHost::firstFrame);
-            info.scheduleEventAtOffset(15_000 - 1, DeviceHost::clipEnd);
+            info.scheduleEventAtOffset(1, once(1, DeviceHost::firstFrame));
+            info.scheduleEventAtOffset(15_000 - 1, once(15_000 - 1, DeviceHost::clipEnd));
             return info;
         });
         // A device grants the normal permissions the manifest declares (INTERNET) at install;
@@ -104,5 +122,77 @@ final class DeviceHost {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir(), blocks, blocks, blocks);
         // WeChat is installed (its stand-in: WeChatApp).
         WeChatApp.install(RuntimeEnvironment.getApplication());
+        showWindows();
+    }
+
+    /**
+     * A phone's window manager shows a window once the app adds it (an activity's when it
+     * resumes, a dialog's when it is shown) and hides an activity's when it stops; Robolectric
+     * leaves every window not visible to the app, so GIFs never animate and a pager's smooth
+     * scroll never runs.
+     */
+    @SuppressWarnings("unchecked")
+    private static void showWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        try {
+            Field roots = WindowManagerGlobal.class.getDeclaredField("mRoots");
+            roots.setAccessible(true);
+            if (!(roots.get(windows) instanceof ShownRoots)) {
+                roots.set(windows, new ShownRoots((List<ViewRootImpl>) roots.get(windows)));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                show(activity, true);
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                show(activity, false);
+            }
+
+            private void show(Activity activity, boolean visible) {
+                ViewRootImpl root = activity.getWindow() == null ? null : activity.getWindow().getDecorView().getViewRootImpl();
+                if (root != null) {
+                    root.dispatchAppVisibility(visible);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** The window manager's windows: each one added is shown (once it is set up). */
+    private static final class ShownRoots extends ArrayList<ViewRootImpl> {
+        ShownRoots(List<ViewRootImpl> roots) {
+            super(roots);
+        }
+
+        @Override
+        public boolean add(ViewRootImpl root) {
+            root.dispatchAppVisibility(true); // handled on the main looper, after the window is set up
+            return super.add(root);
+        }
     }
 }

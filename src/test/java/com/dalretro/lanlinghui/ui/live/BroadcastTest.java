@@ -78,13 +78,14 @@ public class BroadcastTest extends SignedInTestBase {
     }
 
     /**
-     * A viewer with recharged coins (the order paid) gives a rocket: it shows in both rooms'
-     * comments, and its effect plays full size in both rooms.
+     * A viewer with recharged coins (the order paid) gives two rockets: they show in both rooms'
+     * comments, and their effects play full size in both rooms, one after the other, each leaving
+     * the screen when it ends.
      */
     @Test
-    public void aViewersGiftShowsInBothRoomsCommentsAndPlaysItsEffect() throws Exception {
+    public void aViewersGiftsShowInBothRoomsCommentsAndPlayTheirEffectsInTurn() throws Exception {
         signIn("13800000303");
-        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(4, "WX")).blockingFirst();
+        RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(5, "WX")).blockingFirst();
         assertTrue(backend.markPaid(backend.lastOrder("13800000303")));
         AnchorLiveActivity anchor = onAir("今晚教大家贴砖");
         MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
@@ -92,19 +93,35 @@ public class BroadcastTest extends SignedInTestBase {
         phoneOf("13800000303", null);
         String gift = CurrentInfoSetting.INSTANCE.getCurrentInfo().getNickname() + " " + anchor.getString(R.string.giving_gifts) + " 火箭";
         AudiencePlayerActivity audience = enter("今晚教大家贴砖");
+        giveRocket(audience);
+        giveRocket(audience);
+        await("the gifts in the viewer's comments", () -> gifts(audience.findViewById(R.id.liveCommentView), gift) == 2);
+        assertEquals(128, CurrentInfoSetting.INSTANCE.getCoinNum());
+        playsEffectsInTurn(audience);
+        tap(audience.findViewById(R.id.ivClose));
+
+        phoneOf("13800000301", anchorsRoom);
+        await("the gifts in the anchor's comments", () -> gifts(anchor.findViewById(R.id.liveCommentView), gift) == 2);
+        playsEffectsInTurn(anchor);
+    }
+
+    /** The viewer gives a rocket from the gift sheet and confirms it. */
+    private static void giveRocket(AudiencePlayerActivity audience) {
         tap(audience.findViewById(R.id.ivGift));
         await("the gifts", () -> findText(decor(audience), "火箭") != null);
         tap(row(findText(decor(audience), "火箭")));
         await("the confirmation", () -> decor(audience).findViewById(R.id.tvDefine) != null);
         tap(decor(audience).findViewById(R.id.tvDefine));
-        await("the gift in the viewer's comments", () -> showsGift(audience.findViewById(R.id.liveCommentView), gift));
-        assertEquals(28, CurrentInfoSetting.INSTANCE.getCoinNum());
-        await("the effect in the viewer's room", () -> playsEffect(audience));
-        tap(audience.findViewById(R.id.ivClose));
+        await("the gift sheet closed", () -> findText(decor(audience), "火箭") == null);
+    }
 
-        phoneOf("13800000301", anchorsRoom);
-        await("the gift in the anchor's comments", () -> showsGift(anchor.findViewById(R.id.liveCommentView), gift));
-        await("the effect in the anchor's room", () -> playsEffect(anchor));
+    /** The room's full-size effect view plays one rocket's GIF, then the next's, and is empty again. */
+    private static void playsEffectsInTurn(Activity room) {
+        ImageView effect = room.findViewById(R.id.ivEffect);
+        await("the first effect", () -> playsEffect(room));
+        Object first = effect.getDrawable();
+        await("the next effect, once the first has ended", () -> playsEffect(room) && effect.getDrawable() != first);
+        await("the effects ended", () -> !effect.isShown());
     }
 
     /**
@@ -156,14 +173,15 @@ public class BroadcastTest extends SignedInTestBase {
         return audience;
     }
 
-    /** A gift's comment row: its text, then the gift's icon (shown once loaded). */
-    private static boolean showsGift(View comments, String gift) {
+    /** The gift's comment rows: each its text, then the gift's icon (shown once loaded). */
+    private static int gifts(View comments, String gift) {
+        int rows = 0;
         for (String text : AppSteps.texts(comments)) {
             if (text.startsWith(gift) && text.endsWith("[c]")) {
-                return true;
+                rows++;
             }
         }
-        return false;
+        return rows;
     }
 
     /** The room's full-size effect view shows a gift's GIF. */
