@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -169,6 +173,41 @@ public abstract class SignedInTestBase extends BackendTestBase {
             }
         }
         return null;
+    }
+
+    /** A finger's tap on the middle of the view, through its window: it lands on what is shown there. */
+    protected static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger dragged from the list's lower edge (or the screen's) to near the screen's top (up),
+     * or from the list's top to near the screen's foot.
+     */
+    protected static void drag(Activity screen, View list, boolean up) {
+        View window = decor(screen);
+        // a frame, as a device draws one: the pager slides to the tapped tab only as frames are drawn
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = window.getWidth() / 2f;
+        float low = Math.min(at[1] + list.getHeight(), window.getHeight()) - 20;
+        float high = Math.max(at[1], 0) + 20;
+        float from = up ? low : high;
+        float to = up ? window.getHeight() * 0.2f : window.getHeight() - 20;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     protected static View decor(Activity activity) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -141,7 +139,7 @@ public class AuthorProfileTest extends MyTabTestBase {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) shorts.getAdapter();
         await("the first page", () -> rows.getData().size() == 18);
         await("the second page", () -> {
-            dragUp(profile, shorts);
+            drag(profile, shorts, true);
             return rows.getData().size() == 19;
         });
     }
@@ -169,24 +167,6 @@ public class AuthorProfileTest extends MyTabTestBase {
         await("the author in my follows", () -> showsText(decor(follows), nickname));
         tap(rowOf(findText(decor(follows), nickname)).findViewById(R.id.image));
         return launch(PersonalCenterActivity.class, AppSteps.nextStarted(follows));
-    }
-
-    /** A finger dragged up from the list's bottom edge (or the screen's) to near the screen's top. */
-    private static void dragUp(PersonalCenterActivity screen, View list) {
-        View window = decor(screen);
-        // a frame, as a device draws one: the pager slides to the tapped tab only as frames are drawn
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = window.getWidth() / 2f;
-        float from = Math.min(at[1] + list.getHeight(), window.getHeight()) - 20;
-        float to = window.getHeight() * 0.2f;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static int authorNamed(String phone, String nickname) {

@@ -1,11 +1,7 @@
 package com.dalretro.lanlinghui.ui.my.info;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,25 +85,5 @@ public class MyProfilePagesTest extends SignedInTestBase {
     private static boolean onScreen(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         return row != null && row.getGlobalVisibleRect(new Rect());
-    }
-
-    /** A finger dragged from the list's lower part to near the screen's top (up), or the other way. */
-    private static void drag(PersonalCenterActivity screen, View list, boolean up) {
-        View window = decor(screen);
-        // a frame, as a device draws one
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = window.getWidth() / 2f;
-        float low = Math.min(at[1] + list.getHeight(), window.getHeight()) - 20;
-        float high = Math.max(at[1], 0) + 20;
-        float from = up ? low : high;
-        float to = up ? window.getHeight() * 0.2f : window.getHeight() - 20;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 }
