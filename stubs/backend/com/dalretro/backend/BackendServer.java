@@ -97,16 +97,6 @@ public final class BackendServer {
     }
 
     /**
-     * The test's own call standing in for the payment service's notice: marks the order paid, so
-     * that its coins and their record appear. False for an unknown or already paid order.
-     */
-    public boolean markPaid(String orderNo) {
-        synchronized (store) {
-            return MoneyRoutes.markPaid(store, orderNo);
-        }
-    }
-
-    /**
      * Records who invited an account, as the server does when a friend signs up through an
      * inviter's link or is scanned by a promoter (no route of the app sets it for a friend).
      */

@@ -1,8 +1,8 @@
 // Stands in for the app's backend server (not app code): MoneyService — the wallet (blue coins
 // and the balance in fen), buying coins, tips and gifts, withdrawals and the bill lists, all from
 // the wallet records kept for each account. WeChat Pay and Alipay are billing services: an order
-// made for them stays unpaid and credits nothing until the test marks it paid (BackendServer.markPaid,
-// no route of the app's); then the coins and their record appear. Balance payment is settled here.
+// made for them stays unpaid and credits nothing: this stand-in has no path that pays one (only a test's
+// own code, com.dalretro.backend.Payments in src/test, marks an order paid). Balance payment is settled here.
 package com.dalretro.backend;
 
 import com.google.gson.JsonArray;
@@ -266,22 +266,6 @@ final class MoneyRoutes {
                 "appId", Json.str(w, "wxAppId", "WX_APP_ID_PLACEHOLDER"), "partnerId", "stand-in",
                 "prepayId", orderNo, "packageValue", "Sign=WXPay", "nonceStr", s.randomToken().substring(0, 16),
                 "timestamp", String.valueOf(Store.now() / 1000), "sign", s.randomToken());
-    }
-
-    /** The payment service's notice that an order was paid: credits its coins once. */
-    static boolean markPaid(Store s, String orderNo) {
-        JsonObject o = s.orders.get(orderNo);
-        Store.Account a = o == null ? null : s.account(Json.integer(o, "accountId", 0));
-        if (a == null || Json.bool(o, "paid", false)) {
-            return false;
-        }
-        o.addProperty("paid", true);
-        a.coinNum += Json.integer(o, "coins", 0);
-        Store.Bill b = s.bill(a, "DEPOSIT", "COIN", Json.integer(o, "coins", 0), true, "充值蓝币", 0, 0);
-        b.payType = Json.str(o, "payType");
-        b.orderNo = orderNo;
-        b.paidFen = Json.integer(o, "fen", 0);
-        return true;
     }
 
     static JsonArray cards(Store.Account a) {

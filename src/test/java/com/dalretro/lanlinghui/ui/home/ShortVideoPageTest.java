@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.comment.FirstLevelComment;
 import com.dalretro.lanlinghui.entry.comment.SecondLevelComment;
 import com.dalretro.lanlinghui.entry.publish.request.VideoCommentRequest;
 import com.dalretro.lanlinghui.net.service.CommentService;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config;
  * The short-video page (ComplexVideoBrowserActivity) opened from an author's 短视频 tab: on the
  * small default screen (320x470dp) its buttons are on the screen and take a finger, and thumbs-up
  * likes and unlikes; its comment sheet lists several comments, opens a comment's further replies
- * once each, and closes with its close button.
+ * once each, sends two comments one after the other (one touch on the bar each) and closes with
+ * its close button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPageTest extends FeedTestBase {
@@ -83,6 +85,17 @@ public class ShortVideoPageTest extends FeedTestBase {
             assertEquals(reply, 1, replies(list, reply));
         }
 
+        // two comments one after the other, each input box opened by one touch on the bar
+        for (String text : new String[]{"第一条新评论", "第二条新评论"}) {
+            touch(sheet.findViewById(R.id.etText));
+            await("the input box for " + text, () -> sheet.findViewById(R.id.etComment) != null
+                    && sheet.findViewById(R.id.etComment).isShown());
+            TextView input = sheet.findViewById(R.id.etComment);
+            input.setText(text);
+            tap(((View) input.getParent()).findViewById(R.id.iv_send));
+            await(text + " sent", () -> comments(list, text) == 1 && !input.isShown());
+        }
+
         touch(sheet.findViewById(R.id.ivClose));
         await("the sheet closed", () -> sheet.findViewById(R.id.rvComment) == null);
     }
@@ -121,6 +134,16 @@ public class ShortVideoPageTest extends FeedTestBase {
     private static boolean wholly(View view) {
         Rect shown = new Rect();
         return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    private static int comments(RecyclerView list, String text) {
+        int n = 0;
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (row instanceof FirstLevelComment && text.equals(((FirstLevelComment) row).getCommentContent())) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static int replies(RecyclerView list, String text) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.dalretro.backend.Payments;
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
@@ -86,7 +87,7 @@ public class BroadcastTest extends SignedInTestBase {
     public void aViewersGiftsShowInBothRoomsCommentsAndPlayTheirEffectsInTurn() throws Exception {
         signIn("13800000303");
         RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(5, "WX")).blockingFirst();
-        assertTrue(backend.markPaid(backend.lastOrder("13800000303")));
+        assertTrue(Payments.markPaid(backend, backend.lastOrder("13800000303")));
         AnchorLiveActivity anchor = onAir("今晚教大家贴砖");
         MLVBLiveRoom anchorsRoom = MLVBLiveRoom.sharedInstance();
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretro.backend.Payments;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
@@ -58,7 +59,7 @@ public class QuestionTest extends SignedInTestBase {
 
         // back from recharging 30 coins (a WeChat order, paid)
         RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(2, "WX")).blockingFirst();
-        backend.markPaid(backend.lastOrder("13800000302"));
+        Payments.markPaid(backend, backend.lastOrder("13800000302"));
         screen.pause().resume();
         await("the new balance", () -> "30".contentEquals(((TextView) ask.findViewById(R.id.tv_balance)).getText()));
         tap(ask.findViewById(R.id.tv_publish));

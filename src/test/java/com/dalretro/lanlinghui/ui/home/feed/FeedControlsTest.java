@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.dalretro.backend.Payments;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.Follow;
@@ -100,7 +101,7 @@ public class FeedControlsTest extends FeedTestBase {
     public void tipPaysTheAuthorInCoins() {
         signIn("13900002032");
         RetrofitManager.getRetrofitManager().getMoneyService().deposit(new DepositRequest(2, "WX")).blockingFirst();
-        backend.markPaid(backend.lastOrder("13900002032"));
+        Payments.markPaid(backend, backend.lastOrder("13900002032"));
         VideoSlideBrowserFragment feed = recommendFeedWith("13900002031", "13900002032", "打赏的短视频");
         VideoOperatorView controls = swipeTo(feed, "打赏的短视频");
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretro.backend.Payments;
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.WeChatApp;
@@ -48,7 +49,7 @@ public class WalletTest extends MyTabTestBase {
         MyRechargeBlueCurrencyActivity recharge = payWithWeChat(wallet, "13800000401", 1); // 30 coins for 30.00 yuan
 
         assertEquals(0, RetrofitManager.getRetrofitManager().getMoneyService().wallet().blockingFirst().resultData.getCoinNum());
-        assertTrue(backend.markPaid(backend.lastOrder("13800000401")));
+        assertTrue(Payments.markPaid(backend, backend.lastOrder("13800000401")));
         screen.pause().resume();
         await("the paid coins", () -> "30".contentEquals(((TextView) wallet.findViewById(R.id.coinNum)).getText()));
 
@@ -63,9 +64,9 @@ public class WalletTest extends MyTabTestBase {
         signIn("13800000403");
         MyWalletActivity wallet = launch(MyWalletActivity.class);
         payWithWeChat(wallet, "13800000403", 1);
-        assertTrue(backend.markPaid(backend.lastOrder("13800000403")));
+        assertTrue(Payments.markPaid(backend, backend.lastOrder("13800000403")));
         MyRechargeBlueCurrencyActivity recharge = payWithWeChat(wallet, "13800000403", 0); // 6 coins for 6.00 yuan
-        assertTrue(backend.markPaid(backend.lastOrder("13800000403")));
+        assertTrue(Payments.markPaid(backend, backend.lastOrder("13800000403")));
 
         tap(((TitleToolBar) recharge.findViewById(R.id.titleToolBar)).getTvRight());
         BlueCoinBillListActivity records = launch(BlueCoinBillListActivity.class, nextStarted(recharge));
