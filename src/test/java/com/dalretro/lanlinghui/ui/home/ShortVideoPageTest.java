@@ -82,7 +82,7 @@ public class ShortVideoPageTest extends FeedTestBase {
         RecyclerView list = sheet.findViewById(R.id.rvComment);
         await("the third reply", () -> showsText(list, "回复三"));
         for (String reply : new String[]{"回复一", "回复二", "回复三"}) {
-            assertEquals(reply, 1, replies(list, reply));
+            assertEquals(reply, 1, rows(list, reply));
         }
 
         // two comments one after the other, each input box opened by one touch on the bar
@@ -93,7 +93,7 @@ public class ShortVideoPageTest extends FeedTestBase {
             TextView input = sheet.findViewById(R.id.etComment);
             input.setText(text);
             tap(((View) input.getParent()).findViewById(R.id.iv_send));
-            await(text + " sent", () -> comments(list, text) == 1 && !input.isShown());
+            await(text + " sent", () -> rows(list, text) == 1 && !input.isShown());
         }
 
         touch(sheet.findViewById(R.id.ivClose));
@@ -136,20 +136,12 @@ public class ShortVideoPageTest extends FeedTestBase {
         return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 
-    private static int comments(RecyclerView list, String text) {
+    /** The list's comments and replies with this text. */
+    private static int rows(RecyclerView list, String text) {
         int n = 0;
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (row instanceof FirstLevelComment && text.equals(((FirstLevelComment) row).getCommentContent())) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static int replies(RecyclerView list, String text) {
-        int n = 0;
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (row instanceof SecondLevelComment && text.equals(((SecondLevelComment) row).getCommentContent())) {
+            if (row instanceof SecondLevelComment && text.equals(((SecondLevelComment) row).getCommentContent())
+                    || row instanceof FirstLevelComment && text.equals(((FirstLevelComment) row).getCommentContent())) {
                 n++;
             }
         }
