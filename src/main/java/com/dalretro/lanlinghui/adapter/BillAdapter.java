@@ -50,6 +50,7 @@ public class BillAdapter extends BaseMultiItemQuickAdapter<BillEntry, BaseViewHo
         }
         switch (viewType){
             case 0:
+            case 2:
             case 4:
             case 5:
                 ///0: 新用户、 4 发布图文、5 发布动态、
@@ -60,6 +61,8 @@ public class BillAdapter extends BaseMultiItemQuickAdapter<BillEntry, BaseViewHo
                         ivIcon.setImageResource(R.mipmap.bill_type_publish);
                     }else if( viewType == 5){
                         ivIcon.setImageResource(R.mipmap.bill_type_publish);
+                    }else {
+                        ivIcon.setImageDrawable(null);
                     }
                 }
                 helper.setText(R.id.detailTypeValue, item.getRemark());
