@@ -73,6 +73,7 @@ public class TestVideoAdapter3 extends BaseQuickAdapter<VideoInfo, TestVideoAdap
 
 
 //        对视频进行预加载
+        holder.preloadUrl = videoInfo.getVideoUrl();
         PreloadManager.getInstance(context).addPreloadTask(videoInfo.getVideoUrl(), holder.getLayoutPosition());
 
         // The callback is optional and is null until setCallBack is called. It fires on every
@@ -118,6 +119,7 @@ public class TestVideoAdapter3 extends BaseQuickAdapter<VideoInfo, TestVideoAdap
         private final ImageView mThumb;
         private final VideoOperatorView operatorView;
         private final FrameLayout flParent;
+        private String preloadUrl;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -144,10 +146,12 @@ public class TestVideoAdapter3 extends BaseQuickAdapter<VideoInfo, TestVideoAdap
         super.onViewDetachedFromWindow(holder);
         XLog.d("ViewPager2- View 离屏 第"+ (holder.getLayoutPosition() + 1)+"页");
         // Only positions still inside the data are looked up. A page detached after items were
-        // removed skips the preload removal instead of indexing past the end.
-        if (getData().size()>holder.getLayoutPosition()) {
+        // removed uses the URL recorded at bind instead of indexing outside the data.
+        if (holder.getLayoutPosition() >= 0 && getData().size()>holder.getLayoutPosition()) {
             VideoInfo playTag = getData().get(holder.getLayoutPosition());
             PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(playTag.getVideoUrl());
+        } else if (holder.preloadUrl != null) {
+            PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(holder.preloadUrl);
         }
     }
 
