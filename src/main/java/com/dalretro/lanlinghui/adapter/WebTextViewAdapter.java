@@ -65,7 +65,11 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
                 final RoundedImageView imageView = baseViewHolder.findView(R.id.webImage);
                 // The image is loaded as a Bitmap into a custom target, so the view's height can
                 // be set from the bitmap's proportions before display.
-                Glide.with(getContext()).asBitmap().load(webText.getParagraphContent()).into(new CustomTarget<Bitmap>() {
+                Object previousTarget = imageView.getTag(R.id.webImage);
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
+                }
+                CustomTarget<Bitmap> imageTarget = Glide.with(getContext()).asBitmap().load(webText.getParagraphContent()).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -97,13 +101,14 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
                         }
                     }
 
-                    // The bitmap was handed straight to the view, so there is nothing to release
-                    // here.
+                    // The bitmap was handed straight to the view, so the view drops it here
+                    // once the load is cleared.
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-
+                        imageView.setImageDrawable(placeholder);
                     }
                 });
+                imageView.setTag(R.id.webImage, imageTarget);
                 break;
             case 2:
                 final RoundFrameLayout container = baseViewHolder.getView(R.id.list_item_container);
