@@ -279,8 +279,11 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             int firstLevelCommentPosition = firstLevelComment.getPosition();
             //找到下一个一级评论的开始位置
             int nextFirstPosition = findNextFirstPosition(firstLevelCommentPosition);
-            // When this is the last first-level comment, findNextFirstPosition returns -1 and the
-            // whole rebuild below is skipped; only the flags set above change.
+            // When this is the last first-level comment, the rebuild below runs to the end of the
+            // list.
+            if (nextFirstPosition == -1) {
+                nextFirstPosition = data.size();
+            }
             if (nextFirstPosition != -1) {
                 // Rows are collected first and then removed by object, so removing them does not
                 // shift the indices still being read.
@@ -297,10 +300,11 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 //记录位置
                 int position = firstLevelCommentPosition + 1;
                 List<SecondLevelComment> add = new ArrayList<>();
-                // Only the first DEFAULT_LOAD_SECOND_NUM replies are inserted, and only when more
-                // than two arrived.
+                // At most the first DEFAULT_LOAD_SECOND_NUM replies are inserted.
                 if (secondLevelComments.size() > 2) {
                     add.addAll(secondLevelComments.subList(0, DEFAULT_LOAD_SECOND_NUM));
+                } else {
+                    add.addAll(secondLevelComments);
                 }
                 for (int i = 0; i < add.size(); i++) {
                     SecondLevelComment secondLevelComment = add.get(i);
@@ -318,6 +322,9 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 }
 
                 int updateStart = findNextFirstPosition(parentPosition);
+                if (updateStart == -1) {
+                    updateStart = data.size();
+                }
                 // The diff is the next first-level comment's new index minus its old one. For
                 // example, old next at 8 and new next at 6 shifts everything from 6 onward by -2.
                 int diff = updateStart - nextFirstPosition;
