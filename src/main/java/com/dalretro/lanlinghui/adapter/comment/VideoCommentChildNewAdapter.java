@@ -88,7 +88,7 @@ public class VideoCommentChildNewAdapter extends BaseQuickAdapter<Comment, BaseV
         }else {
             String content = context.getString(R.string.reply_) + " " + replyNickname + ": " + item.getCommentContent();
             // 回复的人
-            int beginIndex = content.indexOf(replyNickname);
+            int beginIndex = context.getString(R.string.reply_).length() + 1;
             // The span covers the nickname plus the colon after it. If the prefix and space take 6
             // chars, "Tom" starts at 6 and endIndex is 10.
             int endIndex = beginIndex + replyNickname.length() + 1;
