@@ -133,10 +133,10 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
             baseViewHolder.setText(R.id.tvChildComment, data.getCommentContent());
         } else {
             String replyContent = context.getString(R.string.reply_) + " " + replyNickname + ": " + data.getCommentContent();
-            // start is the first occurrence of the nickname, and end also covers the colon after
+            // start is just past the prefix and its space, and end also covers the colon after
             // it. Example: if the prefix were "Reply" and the nickname "Bob", "Reply Bob: hi"
             // gives start 6 and end 10, covering "Bob:".
-            int start = replyContent.indexOf(replyNickname);
+            int start = context.getString(R.string.reply_).length() + 1;
             int end = start + replyNickname.length() + 1;
             SpannableStringBuilder builder = new SpannableStringBuilder(replyContent);
 
@@ -279,8 +279,11 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
             int startPos = firstLevelComment.getPosition();
             //获取下一个一级评论的position
             int endPos = findNextFirstPosition(startPos);
-            // The block is rebuilt only when another first-level comment follows it.
-            if (endPos != -1) {
+            // When no first-level comment follows, the block runs to the end of the list.
+            if (endPos == -1) {
+                endPos = data.size();
+            }
+            if (endPos > startPos) {
                 int startPos1 = startPos + 1;
                 //先移除当前一级评论下所有的二级评论和更多
                 List<MultiItemEntity> delList = new ArrayList<>();
@@ -301,6 +304,8 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // collapsed block.
                 if (secondLevelCommentsList.size() > DEFAULT_LOAD_SECOND_NUM) {
                     removeButFirstSecondLevelComments.addAll(secondLevelCommentsList.subList(0, DEFAULT_LOAD_SECOND_NUM));
+                } else {
+                    removeButFirstSecondLevelComments.addAll(secondLevelCommentsList);
                 }
 
                 for (int i = 0; i < removeButFirstSecondLevelComments.size(); i++) {
@@ -317,6 +322,9 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 }
                 //更新position
                 int nextFirstPosition = findNextFirstPosition(firstPosition);
+                if (nextFirstPosition == -1) {
+                    nextFirstPosition = data.size();
+                }
                 updateStart = nextFirstPosition;
                 updateNum = nextFirstPosition - endPos;
                 updateCommentsPosition(updateStart, updateNum);
@@ -446,11 +454,11 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 }
 
 
-                MultiItemEntity multiItemEntity = data.get(index + 1);
+                MultiItemEntity multiItemEntity = data.get(startPosition + removeStartPosition);
                 if (multiItemEntity instanceof MoreComment) {
-                    updateCommentsPosition(startPosition + removeStartPosition + 2, -1);
-                } else {
                     updateCommentsPosition(startPosition + removeStartPosition + 1, -1);
+                } else {
+                    updateCommentsPosition(startPosition + removeStartPosition, -1);
                 }
 
                 checkPosition();
@@ -487,11 +495,10 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 }
 
 
-                MultiItemEntity multiItemEntity = data.get(index + 1);
-                if (multiItemEntity instanceof MoreComment) {
-                    updateCommentsPosition(startPosition + removeStartPosition + 2 + offSet, offSet - 1);
+                if (startPosition + removeStartPosition < data.size() && data.get(startPosition + removeStartPosition) instanceof MoreComment) {
+                    updateCommentsPosition(startPosition + removeStartPosition + 1, offSet - 1);
                 } else {
-                    updateCommentsPosition(startPosition + removeStartPosition + 1 + offSet, offSet - 1);
+                    updateCommentsPosition(startPosition + removeStartPosition, offSet - 1);
                 }
 
                 checkPosition();
@@ -520,11 +527,11 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     firstLevelComment.setPageNo(START_PAGE - 1);
                 }
 
-                MultiItemEntity multiItemEntity = data.get(index + 1);
+                MultiItemEntity multiItemEntity = data.get(startPosition + removeStartPosition);
                 if (multiItemEntity instanceof MoreComment) {
-                    updateCommentsPosition(startPosition + removeStartPosition + 2, -1);
-                } else {
                     updateCommentsPosition(startPosition + removeStartPosition + 1, -1);
+                } else {
+                    updateCommentsPosition(startPosition + removeStartPosition, -1);
                 }
 
                 checkPosition();
@@ -564,8 +571,7 @@ public class VideoDialogCommentAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 //更新扩展类
                 firstLevelComment.setTotalNum(firstLevelComment.getTotalNum() - 1);
 
-                MultiItemEntity multiItemEntity = data.get(index + 1);
-                if (multiItemEntity instanceof MoreComment) {
+                if (startPosition + removeStartPosition < data.size() && data.get(startPosition + removeStartPosition) instanceof MoreComment) {
                     updateCommentsPosition(startPosition + removeStartPosition + 1, -1);
                 } else {
                     updateCommentsPosition(startPosition + removeStartPosition, -1);
