@@ -137,7 +137,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
 
         } else {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, mDivider.getIntrinsicHeight(), 0);
         }
     }
 
