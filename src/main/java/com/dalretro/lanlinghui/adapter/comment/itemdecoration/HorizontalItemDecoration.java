@@ -29,7 +29,7 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
         // first branch.
         if (position == 0) {
             outRect.left = space;
-            outRect.right = space / 2;
+            outRect.right = position == count ? space : space / 2;
         } else if (position == count) {
             outRect.left = space / 2;
             outRect.right = space;
