@@ -61,10 +61,12 @@ public class DragGridViewAdapter extends BaseQuickAdapter<NewAllTag, DragGridVie
         });
         tv.setOnClickListener(v -> {
             if (callBack != null) {
-                // In edit mode a tap on the tag deletes it, like the close icon. Otherwise the tag
+                // In edit mode a tap on a deletable tag deletes it, like the close icon. Otherwise the tag
                 // name is passed on as the selection.
                 if (isEdit) {
-                    callBack.del(item.getCategoryId());
+                    if (helper.getLayoutPosition() > 0) {
+                        callBack.del(item.getCategoryId());
+                    }
                 } else {
                     callBack.select(item.getCategoryName());
                 }
