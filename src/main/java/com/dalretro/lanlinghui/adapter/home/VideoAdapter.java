@@ -51,6 +51,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
         // A captured last-frame bitmap takes precedence over the cover URL. In that case the scale
         // type is left as the recycled view had it.
         if (item.getLastCoverPic() != null) {
+            Glide.with(context.getApplicationContext()).clear(rootView);
             helper.setImageBitmap(R.id.ivCover, item.getLastCoverPic());
         } else {
 
