@@ -140,14 +140,19 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<CommentBean, BaseV
         textStringBuilder.append(" ");
         textStringBuilder.append(" ");
         textStringBuilder.append(" ");
-        // The icon loads asynchronously. msg_tv is only set once the drawable is ready, so a
-        // failed load leaves its text unchanged.
+        // The icon loads asynchronously. msg_tv shows the text at once, and the icon is added once
+        // the drawable is ready, so a failed load leaves the text without the icon.
+        msg_tv.setText(textStringBuilder);
+        msg_tv.setTag(R.id.msg_tv, item);
         Glide.with(getContext())
                 .asDrawable()
                 .load(giftBean.getGiftUrl())
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (msg_tv.getTag(R.id.msg_tv) != item) {
+                            return;
+                        }
                         // The drawable is shown in place of the text "[c]", which goes after the
                         // three spaces.
                         Spannable spannable = SpUtilKt.createResizeGifDrawableSpan(new ProxyDrawable(resource), "[c]");
