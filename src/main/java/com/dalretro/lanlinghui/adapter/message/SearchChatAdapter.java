@@ -58,9 +58,11 @@ public class SearchChatAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHol
         chatTime.setText(DateTimeUtil.getTimeFormatText(new Date(item.getMsgTime() * 1000L)));
 
         final TextView messageText = baseViewHolder.findView(R.id.msgBody);
-        // When extra is null the body text is not set at all for this bind.
+        // When extra is null the body text is cleared for this bind.
         if (item.getExtra() != null) {
             FaceManager.handlerEmojiText(messageText, item.getExtra().toString(), false, mKeyword);
+        } else {
+            messageText.setText("");
         }
 
     }
