@@ -37,7 +37,6 @@ public class FanAdapter extends BaseQuickAdapter<Fan, BaseViewHolder> {
         int selectLetterPosition = getPositionForSection(si);
         if (position == selectLetterPosition) {
             tvLetter.setVisibility(View.VISIBLE);
-            tvLetter.setVisibility(View.GONE);
             tvLetter.setText(model.sortLetters);
         } else {
             tvLetter.setVisibility(View.GONE);
@@ -73,12 +72,14 @@ public class FanAdapter extends BaseQuickAdapter<Fan, BaseViewHolder> {
         });
         // The checkbox image is set on every bind because holders are recycled.
         checkBox.setImageResource(model.isSelect ? R.mipmap.checkbox_check : R.mipmap.checkbox_uncheck);
-        if (model.isFollowStatus()) {
-            tvFollowFan.setVisibility(View.VISIBLE);
-            tvNoFollowFan.setVisibility(View.GONE);
-        } else {
-            tvFollowFan.setVisibility(View.GONE);
-            tvNoFollowFan.setVisibility(View.VISIBLE);
+        if (!model.isShow) {
+            if (model.isFollowStatus()) {
+                tvFollowFan.setVisibility(View.VISIBLE);
+                tvNoFollowFan.setVisibility(View.GONE);
+            } else {
+                tvFollowFan.setVisibility(View.GONE);
+                tvNoFollowFan.setVisibility(View.VISIBLE);
+            }
         }
         Glide.with(getContext()).load(model.getAvatar()).into((ImageView) helper.getView(R.id.image));
         // A null or empty signature shows the placeholder text.
