@@ -46,7 +46,6 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
         int selectLetterPosition = getPositionForSection(si);
         if (position == selectLetterPosition) {
             tvLetter.setVisibility(View.VISIBLE);
-            tvLetter.setVisibility(View.GONE);
             tvLetter.setText(model.sortLetters);
         } else {
             tvLetter.setVisibility(View.GONE);
