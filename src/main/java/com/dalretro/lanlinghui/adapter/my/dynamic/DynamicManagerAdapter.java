@@ -169,9 +169,9 @@ public class DynamicManagerAdapter extends BaseMultiItemQuickAdapter<DynamicBean
             if(!TextUtils.isEmpty(dynamicUrl))
             {
                 clRecyclerView.setVisibility(View.VISIBLE);
-                // Setup runs only while the grid has no adapter, so the touch listener and item
-                // decoration are attached once per view.
-                if(recyclerView.getAdapter()==null) {
+                // Setup runs on every bind, so the grid follows the current bean. The item
+                // decoration is attached once per view.
+                {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                     recyclerView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -200,7 +200,9 @@ public class DynamicManagerAdapter extends BaseMultiItemQuickAdapter<DynamicBean
                         tvSize.setVisibility(View.GONE);
                     }
                     recyclerView.setAdapter(new PersonalDynamicChildAdapter(urlList));
-                    recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5,getContext()));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5,getContext()));
+                    }
                     // The column count follows the full URL count: 1 gives one column, 2 gives
                     // two, and 3 or more give three. This replaces the 3-column manager set
                     // earlier.
