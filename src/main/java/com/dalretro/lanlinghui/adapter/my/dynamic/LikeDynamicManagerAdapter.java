@@ -168,9 +168,7 @@ public class LikeDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynamic
             if(!TextUtils.isEmpty(dynamicUrl))
             {
                 clRecyclerView.setVisibility(View.VISIBLE);
-                // Setup runs only while the grid has no adapter, so the touch listener and item
-                // decoration are attached once per view.
-                if(recyclerView.getAdapter()==null) {
+                // The item decoration is attached once per view; the rest is bound for each post.
                     recyclerView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
@@ -200,7 +198,9 @@ public class LikeDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynamic
                         tvSize.setVisibility(View.GONE);
                     }
                     recyclerView.setAdapter(new PersonalDynamicChildAdapter(urlList));
-                    recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5,getContext()));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5,getContext()));
+                    }
                     // The column count follows the full URL count: 1 gives one column, 2 gives
                     // two, and 3 or more give three.
                     if (urlArray.length == 1) {
@@ -210,7 +210,6 @@ public class LikeDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynamic
                     } else {
                         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                     }
-                }
             }else {
                 clRecyclerView.setVisibility(View.GONE);
             }
