@@ -215,7 +215,9 @@ public class PersonalDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBea
                     }
 
                     recyclerView.setAdapter(new PersonalDynamicChildAdapter(subList));
-                    recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5, getContext()));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5, getContext()));
+                    }
                     // The column count follows the number of URLs: 1 gives one column, 2 give two,
                     // and anything else, including zero, gives three.
                     if (imageUrls.length == 1) {
