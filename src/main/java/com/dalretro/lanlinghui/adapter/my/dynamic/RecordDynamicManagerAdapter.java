@@ -203,7 +203,9 @@ public class RecordDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynam
                     subList=imageList;
                 }
                 recyclerView.setAdapter(new PersonalDynamicChildAdapter(subList));
-                recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5, getContext()));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new GridHorizontalItemDecoration(5, getContext()));
+                }
                 // 1 URL gives one column, 2 give two, and any other count gives three.
                 if (imageUrls.length == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
