@@ -116,9 +116,11 @@ public class LearnVideoManagerAdapter
         } else {
             viewNum.setVisibility(View.INVISIBLE);
         }
-        // Duration text is only written when the duration is positive.
+        // Duration text is written when the duration is positive, otherwise it is cleared.
         if (learnVideoBean.getVideoDuration() > 0) {
             duration.setText(NumberUtils.stringForTime(learnVideoBean.getVideoDuration()));
+        } else {
+            duration.setText("");
         }
 
         // The container is cleared first so a recycled row holds only this row's cover.
