@@ -169,6 +169,8 @@ public class LikeLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Lear
             }
             if (learnVideoBean.getVideoDuration() > 0) {
                 durationView.setText(NumberUtils.stringForTime(learnVideoBean.getVideoDuration()));
+            } else {
+                durationView.setText("");
             }
             // Clearing first keeps recycled rows from stacking covers.
             container.removeAllViews();
