@@ -121,12 +121,15 @@ public class PersonalLearnVideoAdapter extends BaseQuickAdapter<LearnVideoBean, 
         ImageView ivGive = holder.getView(R.id.ivGive);
         ImageView ivLike = holder.getView(R.id.ivLike);
         PersonalInfo personalInfo = learnVideoBean.getPersonalInfo();
-        // Name and avatar are set only when personal info is present. The name comes from the bean
-        // and the avatar from the personal info.
+        // Name and avatar are set only when personal info is present, and cleared without it. The
+        // name comes from the bean and the avatar from the personal info.
         if (personalInfo != null) {
             holder.setText(R.id.tvName, learnVideoBean.getNickname());
             Glide.with(getContext()).load(personalInfo.getAvatar()).into((ImageView) holder.getView(R.id.circleImageView));
 
+        } else {
+            holder.setText(R.id.tvName, "");
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.circleImageView));
         }
         // The under-review label shows only for the state "WAIT_CHECK". A null, empty or any other
         // state hides it.
