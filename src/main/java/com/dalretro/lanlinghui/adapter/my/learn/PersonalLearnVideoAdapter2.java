@@ -64,6 +64,7 @@ public class PersonalLearnVideoAdapter2 extends BaseQuickAdapter<LearnVideoBean,
         }
 
         FrameLayout frameLayout = holder.getView(R.id.list_item_container);
+        frameLayout.removeAllViews();
         frameLayout.addView(mImage);
 
         // A count of zero or less hides the label but keeps its space, because INVISIBLE is used
@@ -76,6 +77,8 @@ public class PersonalLearnVideoAdapter2 extends BaseQuickAdapter<LearnVideoBean,
         }
         if (item.getVideoDuration() > 0) {
             duration.setText(NumberUtils.stringForTime(item.getVideoDuration()));
+        } else {
+            duration.setText("");
         }
 
         Glide.with(getContext()).load(item.getAvatar()).into((ImageView) holder.getView(R.id.circleImageView));
