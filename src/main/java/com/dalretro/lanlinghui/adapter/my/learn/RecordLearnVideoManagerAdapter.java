@@ -170,6 +170,8 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
             }
             if (learnVideoBean.getVideoDuration() > 0) {
                 duration.setText(NumberUtils.stringForTime(learnVideoBean.getVideoDuration()));
+            } else {
+                duration.setText("");
             }
 
 
