@@ -151,12 +151,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<QuestionAnswerBean, Base
 
 
     /**
-     * Setup runs only while this RecyclerView has no adapter. Later binds of the same view keep
-     * its existing adapter, span count, decoration and click listener, and the decoration is not
-     * stacked again.
+     * Every bind sets a fresh adapter, span count and click listener for the bound answer. The
+     * decoration is added only once and is not stacked again.
      */
     private void setImageAdapter(List<String> imageUrls, RecyclerView recyclerView,final int parentPosition){
-        if (recyclerView.getAdapter()==null){
 
             // This keeps the inner grid from taking scroll gestures away from the outer list.
             recyclerView.setNestedScrollingEnabled(false);
@@ -180,9 +178,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<QuestionAnswerBean, Base
             }else{
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
             }
-            recyclerView.addItemDecoration(new GridHorizontalItemDecoration(3, getContext()));
+            if (recyclerView.getItemDecorationCount()==0){
+                recyclerView.addItemDecoration(new GridHorizontalItemDecoration(3, getContext()));
+            }
             recyclerView.setAdapter(imageAdapter);
-        }
     }
 
     /**
