@@ -76,6 +76,7 @@ public class QuestionAnswerDetailAdapter extends BaseMultiItemQuickAdapter<Reque
             case 1:
 
                 RoundedImageView imageView = helper.getView(R.id.image);
+                imageView.setTag(R.id.image, item);
 
                 // With no stored size, the bitmap is loaded first and the height comes from its
                 // real pixels. With a stored size, the height is set before the image arrives, so
@@ -88,6 +89,10 @@ public class QuestionAnswerDetailAdapter extends BaseMultiItemQuickAdapter<Reque
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+
+                                    if (imageView.getTag(R.id.image) != item) {
+                                        return;
+                                    }
 
                                     int width = resource.getWidth();
                                     int height = resource.getHeight();
