@@ -117,7 +117,7 @@ public class QuestionAnswerRecommendAdapter extends BaseQuickAdapter<RecommendQu
                 int width = 0;
                 int height = 0;
                 // size of the first image item is used for the first thumbnail
-                for (RequestQuestion requestQuestion : content) {
+                for (RequestQuestion requestQuestion : content != null ? content : new ArrayList<RequestQuestion>()) {
                     if (requestQuestion.getItemType() == 1) {
                         width = requestQuestion.getWidth();
                         height = requestQuestion.getHeight();
@@ -178,7 +178,9 @@ public class QuestionAnswerRecommendAdapter extends BaseQuickAdapter<RecommendQu
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
-        recyclerView.addItemDecoration(new GridHorizontalItemDecoration(3, getContext()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridHorizontalItemDecoration(3, getContext()));
+        }
         recyclerView.setAdapter(adapter);
     }
 
