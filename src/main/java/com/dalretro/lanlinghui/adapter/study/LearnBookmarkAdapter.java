@@ -98,6 +98,7 @@ public class LearnBookmarkAdapter extends BaseQuickAdapter<Bookmark, BaseViewHol
                 Glide.with(getContext())
                         .load(videoWeb.getParagraphContent())
                         .into(imageView);
+            container.removeAllViews();
             container.addView(imageView);
 
         } else {
