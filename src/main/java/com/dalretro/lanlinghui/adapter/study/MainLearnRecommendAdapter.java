@@ -228,6 +228,9 @@ public class MainLearnRecommendAdapter extends BaseQuickAdapter<CategoryVideo, B
                             // quitFullScreen.
                             smallVideoHelper.getGsyVideoPlayer().getTitleTextView().setVisibility(View.VISIBLE);
                             smallVideoHelper.getGsyVideoPlayer().getTitleTextView().setText(item.getVideoTitle());
+                            if (callBack != null) {
+                                callBack.enterFullScreen();
+                            }
                         }
 
                         @Override
@@ -270,17 +273,22 @@ public class MainLearnRecommendAdapter extends BaseQuickAdapter<CategoryVideo, B
             rlContainer.setLayoutParams(layoutParams);
             ivBackground.setVisibility(View.VISIBLE);
             ImageView bgView = ivBackground;
+            bgView.setTag(R.id.iv_background, item);
             // The blurred background is built from the same cover URL, loaded as a bitmap.
             Glide.with(getContext()).asBitmap().load(item.getCoverUrl()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // blur on a background thread; the radius cycles between calls
                     Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-                        Bitmap bitmap = blurRender.blur(blurRadius, resource);
-                        blurRadius++;
-                        if (blurRadius == 25f) {
-                            blurRadius = 1f;
+                        float radius;
+                        synchronized (MainLearnRecommendAdapter.this) {
+                            radius = blurRadius;
+                            blurRadius++;
+                            if (blurRadius == 25f) {
+                                blurRadius = 1f;
+                            }
                         }
+                        Bitmap bitmap = blurRender.blur(radius, resource);
                         emitter.onNext(bitmap);
                         emitter.onComplete();
                     }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
@@ -291,7 +299,9 @@ public class MainLearnRecommendAdapter extends BaseQuickAdapter<CategoryVideo, B
 
                         @Override
                         public void onNext(Bitmap bitmap) {
-                            bgView.setImageBitmap(bitmap);
+                            if (bgView.getTag(R.id.iv_background) == item) {
+                                bgView.setImageBitmap(bitmap);
+                            }
                         }
 
                         // A failed blur leaves the background image unchanged.
@@ -317,6 +327,7 @@ public class MainLearnRecommendAdapter extends BaseQuickAdapter<CategoryVideo, B
             // Landscape, square or unknown-size videos get a fixed 210 dp height and no blurred
             // background.
             ivBackground.setVisibility(View.GONE);
+            ivBackground.setTag(R.id.iv_background, null);
             layoutParams.height = DisplayUtil.dip2px(getContext(), 210f);
             rlContainer.setLayoutParams(layoutParams);
         }
