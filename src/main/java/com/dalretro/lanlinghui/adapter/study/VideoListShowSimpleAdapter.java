@@ -54,6 +54,7 @@ public class VideoListShowSimpleAdapter extends BaseQuickAdapter<CategoryVideo, 
             Glide.with(getContext()).load(item.getVideoUrl()).into(roundedImageView);
         }
         FrameLayout frameLayout = baseViewHolder.getView(R.id.list_item_container);
+        frameLayout.removeAllViews();
         frameLayout.addView(roundedImageView);
         if (item.getViewNum() > 0) {
             viewNum.setVisibility(View.VISIBLE);
@@ -61,9 +62,11 @@ public class VideoListShowSimpleAdapter extends BaseQuickAdapter<CategoryVideo, 
         } else {
             viewNum.setVisibility(View.INVISIBLE);
         }
-        // Duration text is written only for a positive value.
+        // Duration text is written for a positive value, otherwise it is cleared.
         if (item.getVideoDuration() > 0) {
             duration.setText(NumberUtils.stringForTime(item.getVideoDuration()));
+        } else {
+            duration.setText("");
         }
 
         Glide.with(getContext()).load(item.getAvatar())
