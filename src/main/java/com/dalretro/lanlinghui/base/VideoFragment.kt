@@ -133,11 +133,14 @@ class VideoFragment : ImmersionFragment2() {
     }
 
     private fun videoResume(){
-            // Only a paused player resumes where it stopped. Any other state goes through
-            // startPlayLogic again.
-            if (simpleVideoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+            // Only a paused player resumes where it stopped. A preparing, playing or buffering
+            // player is left as it is. Any other state goes through startPlayLogic again.
+            val state = simpleVideoPlayer.currentState
+            if (state == GSYVideoView.CURRENT_STATE_PAUSE) {
                 simpleVideoPlayer.onVideoResume(false)
-            } else {
+            } else if (state != GSYVideoView.CURRENT_STATE_PREPAREING
+                && state != GSYVideoView.CURRENT_STATE_PLAYING
+                && state != GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START) {
                 simpleVideoPlayer.startPlayLogic()
             }
     }
