@@ -269,6 +269,7 @@ public class RetryRetrofitManager {
             while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
                 XLog.i("Retry", "num:" + retryNum);
+                response.close();
                 response = chain.proceed(request);
             }
             return response;
