@@ -52,7 +52,7 @@ public class RetryWithDelay implements Function<Flowable<? extends Throwable>, F
                     }
                 }else {
 //                     若发生的异常不属于I/O异常，则不需要重试
-                    return Flowable.error(new Throwable("发生了非网络异常（非I/O异常）"));
+                    return Flowable.error(throwable);
                 }
             }
         });
