@@ -71,6 +71,7 @@ public class RxSchedulers {
                                     @Override
                                     public void subscribe(FlowableEmitter<D> emitter) throws Exception {
                                         emitter.onNext((D) new Object());
+                                        emitter.onComplete();
                                     }
                                 }, BackpressureStrategy.BUFFER);
                             }
@@ -107,6 +108,7 @@ public class RxSchedulers {
                                     @Override
                                     public void subscribe(FlowableEmitter<D> emitter) throws Exception {
                                         emitter.onNext((D) new Object());
+                                        emitter.onComplete();
                                     }
                                 }, BackpressureStrategy.BUFFER);
                             }
