@@ -189,6 +189,14 @@ public abstract class LazyLoadFragment extends RxFragment implements MyLifecycle
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 判断是否需要跳转登录
      */
