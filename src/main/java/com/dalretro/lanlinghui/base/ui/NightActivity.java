@@ -91,7 +91,7 @@ public abstract class NightActivity<T extends BasePresenter> extends Internation
             public void run() {
 
                 //Activity结束后不再显示弹窗
-                if (!isFinishing()) {
+                if (!isFinishing() && loadingDialog != null) {
                     if (!loadingDialog.isShowing()) {
                         loadingDialog.setContent(message);
 
