@@ -16,6 +16,8 @@ public class CoverGSYVideoPlayer extends SampleCoverVideo {
 
     private ViewGroup fullViewContainer;
     private ViewGroup rowParent;
+    private int rowIndex;
+    private ViewGroup.LayoutParams rowLayoutParams;
     private GSYVideoOptionBuilder optionBuilder;
 
     public CoverGSYVideoPlayer(Context context) {
@@ -62,6 +64,8 @@ public class CoverGSYVideoPlayer extends SampleCoverVideo {
             ViewGroup parent = (ViewGroup) getParent();
             if (parent != null && parent != fullViewContainer) {
                 rowParent = parent;
+                rowIndex = parent.indexOfChild(this);
+                rowLayoutParams = getLayoutParams();
                 parent.removeView(this);
             }
             fullViewContainer.setBackgroundColor(Color.BLACK);
@@ -77,7 +81,9 @@ public class CoverGSYVideoPlayer extends SampleCoverVideo {
             fullViewContainer.setBackgroundColor(Color.TRANSPARENT);
             setIfCurrentIsFullscreen(false);
             if (rowParent != null) {
-                rowParent.addView(this, new ViewGroup.LayoutParams(
+                rowParent.addView(this, Math.min(rowIndex, rowParent.getChildCount()), rowLayoutParams != null
+                        ? rowLayoutParams
+                        : new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
