@@ -235,11 +235,15 @@ public class MyStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
                     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                         // Each load blurs with a different radius. The radius starts at 10, rises
                         // by one per call and wraps to 1 on reaching 25, so it stays within 1..24.
-                        Bitmap blur = blurRender.blur(blurRadius, resource);
-                        blurRadius++;
-                        if (blurRadius == 25) {
-                            blurRadius = 1;
+                        float radius;
+                        synchronized (MyStandardGSYVideoPlayer.this) {
+                            radius = blurRadius;
+                            blurRadius++;
+                            if (blurRadius == 25) {
+                                blurRadius = 1;
+                            }
                         }
+                        Bitmap blur = blurRender.blur(radius, resource);
                         emitter.onNext(blur);
                         emitter.onComplete();
                     }
