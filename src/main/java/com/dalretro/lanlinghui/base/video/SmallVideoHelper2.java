@@ -29,6 +29,7 @@ public class SmallVideoHelper2 extends GSYVideoHelper {
     private final Context context;
     private final Map<Integer, Row> rows = new HashMap<>();
     private int orientationBeforeLock = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    private boolean locked;
 
     private static class Row {
         int viewNum;
@@ -127,8 +128,10 @@ public class SmallVideoHelper2 extends GSYVideoHelper {
         if (lock) {
             orientationBeforeLock = activity.getRequestedOrientation();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-        } else {
+            locked = true;
+        } else if (locked) {
             activity.setRequestedOrientation(orientationBeforeLock);
+            locked = false;
         }
     }
 
