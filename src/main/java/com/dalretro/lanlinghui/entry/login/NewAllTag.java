@@ -44,7 +44,7 @@ public class NewAllTag implements Serializable {
         this.categoryName = categoryName;
     }
 
-    public static class ChildrenBean implements Parcelable {
+    public static class ChildrenBean implements Parcelable, Serializable {
         public boolean isSelect;
         private int categoryId;
         private String categoryName;

@@ -3,6 +3,7 @@ package com.dalretro.lanlinghui.ui.study;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -68,7 +69,7 @@ public class ShortTagActivity extends BaseActivity {
      */
     public static void start(Activity activity, NewAllTag.ChildrenBean childrenBean){
         Intent intent = new Intent(activity, ShortTagActivity.class);
-        intent.putExtra("Bean",childrenBean);
+        intent.putExtra("Bean", (Parcelable) childrenBean);
         activity.startActivityForResult(intent,SHORT_TAG_REQUEST_CODE);
     }
 
@@ -136,7 +137,7 @@ public class ShortTagActivity extends BaseActivity {
                 mChildAdapter.notifyDataSetChanged();
 
                 Intent intent = new Intent();
-                intent.putExtra(SHORT_RESULT_TAG_ID, childrenBean);
+                intent.putExtra(SHORT_RESULT_TAG_ID, (Parcelable) childrenBean);
                 setResult(RESULT_OK, intent);
 
                 finish();

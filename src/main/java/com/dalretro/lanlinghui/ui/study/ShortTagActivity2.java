@@ -3,6 +3,7 @@ package com.dalretro.lanlinghui.ui.study;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -131,7 +132,7 @@ public class ShortTagActivity2 extends BaseActivity {
                 mChildAdapter.notifyDataSetChanged();
 
                 Intent intent = new Intent();
-                intent.putExtra(SHORT_RESULT_TAG_ID, childrenBean);
+                intent.putExtra(SHORT_RESULT_TAG_ID, (Parcelable) childrenBean);
                 setResult(RESULT_OK, intent);
 
                 finish();
