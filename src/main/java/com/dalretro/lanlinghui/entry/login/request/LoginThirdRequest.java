@@ -14,8 +14,7 @@ public class LoginThirdRequest implements Parcelable {
     private final String thirdId;
     private final String accountType;
     /**
-     * This default is kept only by instances rebuilt from a Parcel; both public constructors
-     * overwrite it.
+     * This default is overwritten by both public constructors and by the Parcel constructor.
      */
     private String channelName = "official";
 
@@ -29,8 +28,7 @@ public class LoginThirdRequest implements Parcelable {
     private String authCode;
 
     /**
-     * Reads must follow writeToParcel field for field. channelName and authCode are not in the
-     * parcel, so here they keep their defaults.
+     * Reads must follow writeToParcel field for field.
      */
     protected LoginThirdRequest(Parcel in) {
         thirdId = in.readString();
@@ -40,6 +38,8 @@ public class LoginThirdRequest implements Parcelable {
         avatar = in.readString();
         phoneNumber = in.readString();
         validateCode = in.readString();
+        channelName = in.readString();
+        authCode = in.readString();
 
     }
 
@@ -110,5 +110,7 @@ public class LoginThirdRequest implements Parcelable {
         dest.writeString(avatar);
         dest.writeString(phoneNumber);
         dest.writeString(validateCode);
+        dest.writeString(channelName);
+        dest.writeString(authCode);
     }
 }
