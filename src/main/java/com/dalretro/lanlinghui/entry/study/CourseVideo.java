@@ -322,6 +322,13 @@ public class CourseVideo implements Parcelable {
         dest.writeString(this.videoSourceType);
         dest.writeString(this.videoSource);
         dest.writeString(this.reprintPermission);
+        dest.writeByte(this.followStatus ? (byte) 1 : (byte) 0);
+        dest.writeString(this.categoryName);
+        dest.writeString(this.privacyState);
+        dest.writeString(this.shareState);
+        dest.writeString(this.downloadState);
+        dest.writeInt(this.width);
+        dest.writeInt(this.height);
     }
 
     public CourseVideo() {
@@ -355,6 +362,13 @@ public class CourseVideo implements Parcelable {
         this.videoSourceType = in.readString();
         this.videoSource = in.readString();
         this.reprintPermission = in.readString();
+        this.followStatus = in.readByte() != 0;
+        this.categoryName = in.readString();
+        this.privacyState = in.readString();
+        this.shareState = in.readString();
+        this.downloadState = in.readString();
+        this.width = in.readInt();
+        this.height = in.readInt();
     }
 
     public static final Parcelable.Creator<CourseVideo> CREATOR = new Parcelable.Creator<CourseVideo>() {
