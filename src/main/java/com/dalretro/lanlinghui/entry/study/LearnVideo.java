@@ -379,6 +379,14 @@ public class LearnVideo implements Parcelable {
         dest.writeString(this.reprintPermission);
         dest.writeString(this.uid);
         dest.writeByte(this.isOnLive ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.followStatus ? (byte) 1 : (byte) 0);
+        dest.writeString(this.categoryName);
+        dest.writeString(this.privacyState);
+        dest.writeString(this.shareState);
+        dest.writeString(this.downloadState);
+        dest.writeString(this.videoState);
+        dest.writeInt(this.width);
+        dest.writeInt(this.height);
     }
 
     public LearnVideo() {
@@ -413,8 +421,16 @@ public class LearnVideo implements Parcelable {
         this.videoSource = in.readString();
         this.reprintPermission = in.readString();
         this.uid = in.readString();
-        // Last value in the parcel; any nonzero byte reads back as true.
+        // Any nonzero byte reads back as true.
         this.isOnLive = in.readByte() != 0;
+        this.followStatus = in.readByte() != 0;
+        this.categoryName = in.readString();
+        this.privacyState = in.readString();
+        this.shareState = in.readString();
+        this.downloadState = in.readString();
+        this.videoState = in.readString();
+        this.width = in.readInt();
+        this.height = in.readInt();
     }
 
     public static final Parcelable.Creator<LearnVideo> CREATOR = new Parcelable.Creator<LearnVideo>() {
