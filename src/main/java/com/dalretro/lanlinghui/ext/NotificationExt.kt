@@ -185,7 +185,7 @@ fun Context.showNotificationChatGroup(
 
 
     // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-    val pendingIntent = PendingIntent.getActivity(this, 0, itent, PendingIntent.FLAG_ONE_SHOT)
+    val pendingIntent = PendingIntent.getActivity(this, messageGroupDetail.imGroupId.hashCode(), itent, PendingIntent.FLAG_ONE_SHOT)
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
 
@@ -267,7 +267,7 @@ fun Context.showNotificationChatPerson(
     }
 
 
-    val pendingIntent = PendingIntent.getActivity(this, 0, itent, PendingIntent.FLAG_ONE_SHOT)
+    val pendingIntent = PendingIntent.getActivity(this, info.fromUser.hashCode(), itent, PendingIntent.FLAG_ONE_SHOT)
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
 
@@ -472,8 +472,8 @@ private fun loadNotification(
             .setContentIntent(pendingIntent)
             .setDefaults(Notification.DEFAULT_ALL)
             .build()
-        // This assignment replaces every flag build() set, leaving only FLAG_SHOW_LIGHTS.
-        notification.flags = Notification.FLAG_SHOW_LIGHTS
+        // This adds FLAG_SHOW_LIGHTS to the flags build() set.
+        notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
     }
     return notification
 }
