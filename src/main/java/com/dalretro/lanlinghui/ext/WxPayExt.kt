@@ -12,7 +12,7 @@ const val WX_APP_SECRET = "WX_APP_SECRET_PLACEHOLDER"
 // 微信客户端支持的最低 SDK 版本
 fun IWXAPI.checkVersionValid(): Boolean = wxAppSupportAPI >= 654314752
 
-fun checkAndroidNotBelowN(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+fun checkAndroidNotBelowN(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 
 
 /**
