@@ -142,13 +142,14 @@ public class EachIndustryActivity extends BaseActivity {
     }
 
     private void loadVideos(final boolean isRefresh) {
-        pageNo = isRefresh ? 1 : pageNo + 1;
+        final int page = isRefresh ? 1 : pageNo + 1;
         RetrofitManager.getRetrofitManager().getHomeService()
-                .getExcellentVideoList(pageNo, PAGE_SIZE)
+                .getExcellentVideoList(page, PAGE_SIZE)
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<ExcellentVideoBean>() {
                     @Override
                     public void onNext(ExcellentVideoBean bean) {
+                        pageNo = page;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         smartRefreshLayout.setEnableLoadMore(bean.getCurrent() < bean.getPages());
