@@ -231,6 +231,9 @@ public class EachIndustryPlayRewardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Without this call, a failed request would leave the refresh or load-more
                         // indicator spinning.
                         finishRefreshLoadMore();
