@@ -134,6 +134,9 @@ public class InviteFriendDetailActivity extends BaseActivity {
                         // Error handling is left to the superclass, which was given emptyView and
                         // isRefresh. After that, the indicators are stopped.
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         finishRefreshLoadMore();
                     }
                 });
