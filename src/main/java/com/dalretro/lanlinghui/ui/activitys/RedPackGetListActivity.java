@@ -174,6 +174,10 @@ public class RedPackGetListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed load-more gives back its page, so the next try asks for it again.
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Without this, a failed request would leave the spinner running.
                         finishRefreshLoadMore();
                     }
