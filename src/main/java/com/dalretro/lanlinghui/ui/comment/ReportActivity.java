@@ -268,7 +268,7 @@ public class ReportActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                showToast(getString(R.string.compression_failed));
                             }
                         }).launch();
             }
