@@ -434,6 +434,9 @@ public class CommentDataFeeder<Event> implements ICommentDataFeeder {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_load_comments));
                     }
                 });
