@@ -164,9 +164,10 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
             result.add(detail.coverVideoInfo());
         }
 
-        // More pages are assumed while a page is at least mPageSize long: with mPageSize 10, a
-        // page of 10 keeps load-more on and a page of 9 turns it off.
-        mLoadMore = list.size() >= mPageSize;
+        // More pages are assumed while a page is at least as long as the size requested: types 1
+        // and 2 ask for mPageSize, the others for 20, and a shorter page turns load-more off.
+        int pageSize = (type == 1 || type == 2) ? mPageSize : 20;
+        mLoadMore = list.size() >= pageSize;
         mCallback.onLoadedDataSuccess(isRefresh,mLoadMore,result);
     }
 
