@@ -199,6 +199,10 @@ public class BaseCommentDialog<Event> extends BottomPopupView
                     if (replyTo == null) {
                         return;
                     }
+                    if (mCurrentInfo == null) {
+                        ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_get_user_information));
+                        return;
+                    }
                     SecondLevelComment secondLevelComment = new SecondLevelComment(
                             parentCommentId,
                             replyTo.getPosition(),
@@ -510,6 +514,7 @@ public class BaseCommentDialog<Event> extends BottomPopupView
         isNeedToRefresh = false;
         isLoadComment = false;
         commentAdapter.getData().clear();
+        commentAdapter.notifyDataSetChanged();
         sendCommentTotalNumUpdate(0);
         curVideoId = commentDataFeeder.getCurrentId();
         commentDataFeeder.queryVideoComments();
