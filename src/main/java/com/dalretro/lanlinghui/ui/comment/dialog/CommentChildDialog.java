@@ -187,6 +187,10 @@ public class CommentChildDialog<Event> extends BottomPopupView implements IComme
         // setReplyCommentPosition, or -1 for the first-level comment.
         inputCommentDialog.setListener((commentPosition, text) -> {
             CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
+            if (currentInfo == null) {
+                ToastUtil.showToast(ResourceUtils.getString(R.string.failed_to_get_user_information));
+                return;
+            }
             if (commentPosition >= 0) {             //回复单条二级评论
                 Comment item;
                 item = childNewAdapter.getData().get(commentPosition);
@@ -618,6 +622,10 @@ public class CommentChildDialog<Event> extends BottomPopupView implements IComme
                 // Input that is empty or only whitespace sends nothing.
                 if (TextUtils.isEmpty(commentContent)) return;
                 CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
+                if (currentInfo == null) {
+                    ToastUtil.showToast(ResourceUtils.getString(R.string.failed_to_get_user_information));
+                    return;
+                }
                 // The target comes from the last reply action. showInputComment resets it to -1.
                 if (replyCommentPosition >= 0) {             //回复单条二级评论
                     Comment comment = childNewAdapter.getData().get(replyCommentPosition);
@@ -807,6 +815,10 @@ public class CommentChildDialog<Event> extends BottomPopupView implements IComme
 
         // The new reply is inserted at index 0 without a reload.
         childNewAdapter.getData().add(0, comment);
+        if (replyCommentPosition >= 0) {
+            replyCommentPosition++;
+            inputCommentDialog.setReplyCommentPosition(replyCommentPosition);
+        }
         childNewAdapter.notifyDataSetChanged();
         // Posted so the scroll runs after the list has laid out the new row.
         scrollView.post(new Runnable() {
