@@ -120,7 +120,7 @@ public class GiftDialog<Event> extends BottomPopupView {
                     }
 
                     public void bindView(RecyclerView.ViewHolder holder, LiveGift gift, int position) {
-                        LiveGift cashGift = videoGifts.get(position);
+                        LiveGift cashGift = gift;
 
                         this.tvGiftName.setText(cashGift.getGiftName());
                         this.tvName.setText(cashGift.getCoinNum()+MyApp.getInstance().getString(R.string.blue_collar));
