@@ -691,9 +691,11 @@ public class VideoOperatorView extends RelativeLayout implements View.OnClickLis
                 break;
             case R.id.ivAvatar:
             case R.id.tvAuthor:
+            case R.id.tvAuthorYouth:
                 listener.onClickUserAvatar();
                 break;
             case R.id.ivFocus:
+            case R.id.ivFocusYouth:
                 if(CurrentInfoSetting.INSTANCE.isLogin())
                     listener.onClickFocus();
                 else
