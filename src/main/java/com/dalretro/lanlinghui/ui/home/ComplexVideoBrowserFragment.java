@@ -545,6 +545,8 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
             public void onLoadedDataEmpty(boolean isRefresh) {
                 if (isRefresh) {
                     mAdapter.getData().clear();
+                    currentPosition = 0;
+                    mAdapter.notifyDataSetChanged();
                 }
                 updateRefresh(isRefresh, true);
                 ToastUtil.showToast(getString(R.string.no_video_data));
@@ -1779,15 +1781,17 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
         stopTimer();
         // A cancelled Timer cannot be scheduled again, so a new one is created each time.
         timer = new Timer();
-        // Runs on the Timer's own thread, not the main thread, and only counts while the player
-        // reports state 2.
+        // Runs on the Timer's own thread and hands each tick to the main thread, which counts only
+        // while the player reports state 2.
         timerTask = new TimerTask() {
             @Override
             public void run() {
                 // 只有播放状态才计时
-                if (simpleVideoPlayer != null && simpleVideoPlayer.getCurrentState() == 2) {
-                    viewDuration += 1;
-                }
+                mainHandler.post(() -> {
+                    if (simpleVideoPlayer != null && simpleVideoPlayer.getCurrentState() == 2) {
+                        viewDuration += 1;
+                    }
+                });
             }
         };
         // There is no initial delay and the period is 1000 ms, so a video that is already playing
