@@ -147,6 +147,7 @@ public class HomeSearchActivity extends BaseActivity {
     private boolean isObserver = true;
     private View fold;
     private ImageView ivFold;
+    private ViewTreeObserver.OnGlobalLayoutListener historyLayoutListener;
 
     private void loadHot() {
         RetrofitManager.getRetrofitManager().getHomeService().hotSearch()
@@ -245,7 +246,10 @@ public class HomeSearchActivity extends BaseActivity {
         addItem(recordList, true);
 
         //使用ViewTreeObserver在View绘制之前计算
-        historyLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (historyLayoutListener != null) {
+            historyLayout.getViewTreeObserver().removeOnGlobalLayoutListener(historyLayoutListener);
+        }
+        historyLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (isObserver) {
@@ -258,13 +262,13 @@ public class HomeSearchActivity extends BaseActivity {
                     totalWidth = 0;
                     int buttonWidth = 0;
                     int end = 0;
-                    // end ends up holding the width left before the last measured tag.
+                    // end ends up holding the width left on the second line before the tag that wraps to the third.
                     int width = historyLayout.getWidth();//获取容器宽度
                     for (int i = 0; i < count; i++) {
                         //记录当前child宽度
                         buttonWidth = historyLayout.getChildAt(i).getWidth();
                         //Flexlayout剩余宽度
-                        end = (int) (width - totalWidth);
+                        int left = (int) (width - totalWidth);
                         //加新按钮后总宽度
                         totalWidth = totalWidth + buttonWidth + horizontal;
                         if (totalWidth > width) {
@@ -275,6 +279,7 @@ public class HomeSearchActivity extends BaseActivity {
 
                             if (rows == 2) {
                                 currentPos = i;
+                                end = left;
                             }
                         }
                     }
@@ -300,7 +305,8 @@ public class HomeSearchActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        historyLayout.getViewTreeObserver().addOnGlobalLayoutListener(historyLayoutListener);
     }
 
 
