@@ -623,7 +623,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                     VideoInfo item1 = mRecyclerViewAdapter.getItem(i);
                     boolean likeStatus = item1.isLikeStatus();
                     item1.setLikeStatus(!likeStatus);
-                    item1.setLikeNum(likeStatus ? mRecyclerViewAdapter.getItem(mCurrentPosition).getLikeNum() - 1 : mRecyclerViewAdapter.getItem(mCurrentPosition).getLikeNum() + 1);
+                    item1.setLikeNum(likeStatus ? item1.getLikeNum() - 1 : item1.getLikeNum() + 1);
                     curVideoOperatorView.updateVideoInfo(item1);
                 }
             }
@@ -693,11 +693,13 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                                     } else {
                                         // Everything after the kept first item is replaced by the
                                         // new items from index 1 on.
+                                        int removedCount = oldData.size() - 1;
                                         oldData.subList(1, oldData.size()).clear();
+                                        mRecyclerViewAdapter.notifyItemRangeRemoved(1, removedCount);
                                         for (int i = 0; i < data.size(); i++) {
                                             if (i != 0) {
                                                 oldData.add(data.get(i));
-                                                mRecyclerViewAdapter.notifyItemChanged(i);
+                                                mRecyclerViewAdapter.notifyItemInserted(i);
                                             }
                                         }
                                     }
@@ -1027,6 +1029,11 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
         LoginSubject.INSTANCE.deleteObserver(this);
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         EventBus.getDefault().unregister(this);
+        ProxyCacheManager.instance().setCacheAvailableListener(null);
+        if (preMediaPlayer != null) {
+            preMediaPlayer.release();
+            preMediaPlayer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1887,7 +1894,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
         ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
     }
 
-    private int viewDuration = 0;
+    private volatile int viewDuration = 0;
 
     private void downloadVideo() {
         if (mRecyclerViewAdapter == null || mCurrentPosition >= mRecyclerViewAdapter.getItemCount()) {
@@ -1967,7 +1974,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                         // The local row is inserted only after a successful upload, and only when
                         // no row existed before the upload.
                         if (videoIgnoreIds == 0) {
-                            long insert = MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().insert(new VideoIgnoreIds(currentId, "LEARN_VIDEO", currentInfo.getAccountId() + ""));
+                            long insert = MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().insert(new VideoIgnoreIds(currentId, videoType, currentInfo.getAccountId() + ""));
                             XLog.d("观看记录已插入到数据库：" + insert);
                         }
                         LogUtils.d("上传视频观看时长成功 VideoId：" + currentId + ";viewDuration：" + allDuration + "秒;Duration：" + viewDuration + "秒");
