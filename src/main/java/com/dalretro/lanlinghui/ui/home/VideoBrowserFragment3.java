@@ -520,13 +520,15 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                             if (data.size() > 0) {
                                 VideoInfo oldFirst = data.get(0);
                                 if (isVideoSame(newFirst, oldFirst)) {
+                                    int removedCount = data.size() - 1;
                                     data.subList(1, data.size()).clear();
+                                    mRecyclerViewAdapter.notifyItemRangeRemoved(1, removedCount);
                                     for (int i = 0; i < list.size(); i++) {
                                         if (i != 0) {
                                             data.add(list.get(i));
-                                            mRecyclerViewAdapter.notifyItemChanged(i);
                                         }
                                     }
+                                    mRecyclerViewAdapter.notifyItemRangeInserted(1, list.size() - 1);
                                 } else {
                                     mRecyclerViewAdapter.setList(list);
                                 }
@@ -663,9 +665,9 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     VideoInfo videoInfo = mRecyclerViewAdapter.getItem(index);
                     boolean likeStatus = videoInfo.isLikeStatus();
                     videoInfo.setLikeStatus(!likeStatus);
-                    // The new count is based on the item at mCurrentPosition. For example, not
+                    // The new count is based on the liked item itself. For example, not
                     // liked with 10 likes becomes 11.
-                    videoInfo.setLikeNum(likeStatus ? mRecyclerViewAdapter.getItem(mCurrentPosition).getLikeNum() - 1 : mRecyclerViewAdapter.getItem(mCurrentPosition).getLikeNum() + 1);
+                    videoInfo.setLikeNum(likeStatus ? videoInfo.getLikeNum() - 1 : videoInfo.getLikeNum() + 1);
                     curVideoOperatorView.updateVideoInfo(videoInfo);
                 } else {
                     VideoInfo videoItem = new VideoInfo(pos);
@@ -1604,6 +1606,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
      * Starts the per-second counter that feeds viewDuration.
      */
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -2246,9 +2249,9 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
         if (parentFragment == null) {
             return false;
         }
-        // Here the follow feed, or any non-zero fromType, is expected at parent tab 0, and the
-        // other feeds at tab 1.
-        return parentFragment.getCurrentPosition() == (mFollowStatus || mFromType != 0 ? 0 : 1);
+        // Here the follow feed is expected at parent tab 0, fromType 0 at tab 1, and other
+        // feeds at tab 2.
+        return parentFragment.getCurrentPosition() == (mFollowStatus ? 0 : (mFromType == 0 ? 1 : 2));
     }
 
     /**
@@ -2279,7 +2282,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                             // num was read before the request. A local record is inserted only
                             // when none existed for this account, type and id.
                             if (num == 0) {
-                                VideoIgnoreIds vii = new VideoIgnoreIds(videoId, "LEARN_VIDEO", currentInfo.getAccountId() + "");
+                                VideoIgnoreIds vii = new VideoIgnoreIds(videoId, videoType, currentInfo.getAccountId() + "");
                                 long insert = MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().insert(vii);
                                 XLog.d("观看记录已插入到数据库：" + insert);
                             }
