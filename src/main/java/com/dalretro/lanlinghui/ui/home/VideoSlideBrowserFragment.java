@@ -716,7 +716,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                     // matching direction. Example: a liked video at 10 drops to 9.
                     item.setLikeStatus(!isLikeStatus);
                     //点赞数据修改
-                    int likeNum = isLikeStatus ? mRecyclerViewAdapter.getItem(mCurrentPosition).getLikeNum() - 1 : mRecyclerViewAdapter.getItem(mCurrentPosition).getLikeNum() + 1;
+                    int likeNum = isLikeStatus ? item.getLikeNum() - 1 : item.getLikeNum() + 1;
                     item.setLikeNum(likeNum);
                     curVideoOperatorView.updateVideoInfo(item);
                 } else {
@@ -748,7 +748,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                     VideoInfo item = mRecyclerViewAdapter.getItem(index);
                     item.setFavourStatus(currentFavourStatus);
                     //收藏数据修改
-                    int favourNum = mRecyclerViewAdapter.getItem(mCurrentPosition).getFavourNum();
+                    int favourNum = item.getFavourNum();
                     // currentFavourStatus is the new state, so the count goes up by one on favour
                     // and down by one on unfavour.
                     if (currentFavourStatus) {
@@ -2315,7 +2315,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
         }
     }
 
-    private int viewDuration = 0;
+    private volatile int viewDuration = 0;
 
 
     /**
@@ -2323,6 +2323,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
      * with the first run at once, and adds a second only while the player is playing.
      */
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -2345,8 +2346,8 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             //为空不停止
         } else {
             // The counter is cleared here so the new clip's watch time starts from zero.
-            viewDuration = 0;
             stopTimer();
+            viewDuration = 0;
         }
         startTimer();
     }
@@ -2370,11 +2371,13 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
         }
         int position = mainHomeFragment.getCurrentPosition();
         // The follow tab and any source type not listed below compare against parent tab 0.
-        // fromType 0 maps to 1 and fromType 2 maps to 3.
+        // fromType 0 maps to 1, fromType 1 maps to 2 and fromType 2 maps to 3.
         int positionCurr = 0;
         if (!mFollowStatus) { //分别为推荐，热门分类
             if (mFromType==0){
                 positionCurr = 1;
+            }else if (mFromType==1){
+                positionCurr = 2;
             }else if (mFromType==2){
                 positionCurr = 3;
             }
@@ -2451,7 +2454,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                 public void onNext(Object o) {
                     if (num == 0) {
                         long insert = MyApp.getInstance().getAppDatabase()
-                                .videoIgnoreIdsDao().insert(new VideoIgnoreIds(learnVideoId, "LEARN_VIDEO", currentInfo.getAccountId()+""));
+                                .videoIgnoreIdsDao().insert(new VideoIgnoreIds(learnVideoId, videoType, currentInfo.getAccountId()+""));
                         XLog.d("观看记录已插入到数据库：" + insert);
                     }
                     LogUtils.d("上传视频观看时长成功 VideoId：" + learnVideoId + ";viewDuration：" + duration1 + "秒;Duration：" + videoIgnoreTime + "秒");
