@@ -355,10 +355,13 @@ public class HomePersonalCenterFragment extends LazyLoadFragment implements Simp
                                                 // current radius and then moves it up by one. The
                                                 // radius starts at 10, climbs to 24, wraps to 1, and
                                                 // stays within 1 to 24.
-                                                Bitmap blurResult = blurRender.blur(blurRadius, resource);
-                                                blurRadius++;
-                                                if (blurRadius == 25) {
-                                                    blurRadius = 1;
+                                                Bitmap blurResult;
+                                                synchronized (HomePersonalCenterFragment.this) {
+                                                    blurResult = blurRender.blur(blurRadius, resource);
+                                                    blurRadius++;
+                                                    if (blurRadius == 25) {
+                                                        blurRadius = 1;
+                                                    }
                                                 }
                                                 emitter.onNext(blurResult);
                                                 emitter.onComplete();
@@ -417,6 +420,8 @@ public class HomePersonalCenterFragment extends LazyLoadFragment implements Simp
                             // 判断是不是自己，是自己则隐藏关注按钮和私信布局
                             followButton.setVisibility(View.GONE);
                             bottomLayout.setVisibility(View.INVISIBLE);
+                        } else {
+                            bottomLayout.setVisibility(View.VISIBLE);
                         }
 
                         // The loaded profile is handed to any page that is one of these three
@@ -525,7 +530,7 @@ public class HomePersonalCenterFragment extends LazyLoadFragment implements Simp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bottomLayout:
-                if (isLogin()) {
+                if (isLogin() && mPersonalInfo != null) {
                     // The chat opens with this profile's IM id and nickname. The account id is
                     // passed twice.
                     ChatActivity.start(requireContext(), false, mPersonalInfo.getImId(), mPersonalInfo.getNickname(), mAccountId, mAccountId, "");
@@ -710,6 +715,9 @@ public class HomePersonalCenterFragment extends LazyLoadFragment implements Simp
     private void showMoreDialog() {
         // This needs mPersonalInfo to be loaded, because the dialog is built from its current
         // follow and block status. The menu reflects the status at the moment it opens.
+        if (mPersonalInfo == null) {
+            return;
+        }
         dialog = new UserMoreSettingDialog(requireActivity(), mPersonalInfo.isFollowStatus(), mPersonalInfo.isBlackStatus());
         dialog.setOnClickListener(new UserMoreSettingDialog.OnClickListener() {
             @Override
