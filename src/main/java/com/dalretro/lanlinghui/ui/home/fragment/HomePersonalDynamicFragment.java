@@ -653,11 +653,14 @@ public class HomePersonalDynamicFragment extends LazyLoadFragment {
         int currentId = event.getCurrentId();
         int fromType = event.getFromType();
 
-        DynamicBean item = mAdapter.getItem(currentPosition);
-
         // Type 13 is the same value given to commentDialog, so totals posted by comment dialogs of
         // other types are ignored. The id check skips an event meant for another dynamic.
-        if (fromType == 13 && item.getDynamicId() == currentId) {
+        if (fromType != 13 || mAdapter == null || currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
+        DynamicBean item = mAdapter.getItem(currentPosition);
+
+        if (item.getDynamicId() == currentId) {
             item.setCommentNum(totalCount);
             mAdapter.notifyDataSetChanged();
         }
