@@ -237,9 +237,12 @@ public class HomePersonalLearningVideoFragment extends LazyLoadFragment implemen
                                                         .subscribe(new LlhFlowableSubscriber<Object>() {
                                                             @Override
                                                             public void onNext(Object o) {
-                                                                // The row is removed at the position captured when
-                                                                // it was clicked.
-                                                                mAdapter.removeAt(position);
+                                                                // The row holding the deleted item is looked up again,
+                                                                // since the list may have changed meanwhile.
+                                                                int index = mAdapter.getData().indexOf(item);
+                                                                if (index != -1) {
+                                                                    mAdapter.removeAt(index);
+                                                                }
                                                             }
 
                                                             @Override
@@ -575,6 +578,9 @@ public class HomePersonalLearningVideoFragment extends LazyLoadFragment implemen
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         HomePersonalLearningVideoFragment.this.onError(throwable);
                     }
