@@ -154,6 +154,9 @@ public class HomePersonalShortVideoFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh,false);
                         HomePersonalShortVideoFragment.this.onError(e);
                     }
