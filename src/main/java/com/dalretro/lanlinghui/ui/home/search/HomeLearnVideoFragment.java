@@ -182,6 +182,9 @@ public class HomeLearnVideoFragment extends LazyLoadFragment {
                         // the gesture are closed and the error goes to the fragment's own handler.
                         super.onError(e);
                         hideLoading();
+                        if (!isRefresh && pageNo > 1) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         HomeLearnVideoFragment.this.onError(e);
                     }
