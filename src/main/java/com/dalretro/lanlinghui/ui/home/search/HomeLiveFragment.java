@@ -210,6 +210,9 @@ public class HomeLiveFragment extends LazyLoadFragment {
                 super.onError(e);
                 hideLoading();
                 updateRefresh(isRefresh, false);
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 HomeLiveFragment.this.onError(e);
             }
         });
