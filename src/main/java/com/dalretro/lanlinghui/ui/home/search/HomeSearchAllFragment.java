@@ -361,7 +361,7 @@ public class HomeSearchAllFragment extends LazyLoadFragment {
                         // and the anchor identity comes from the TCLive login info rather than
                         // from the item.
                         PermissionX.init(HomeSearchAllFragment.this)
-                                .permissions(Manifest.permission.CAMERA)
+                                .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                                 .request((allGranted, grantedList, deniedList) -> {
                                     if (allGranted) {
                                         RetrofitManager.getRetrofitManager().getLiveService()
@@ -548,12 +548,12 @@ public class HomeSearchAllFragment extends LazyLoadFragment {
         // reload.
         if (!TextUtils.equals(keyword, this.keyword)) {
             this.keyword = keyword;
-            // searchData can be called before the views are bound; in that case the refresh
-            // animation is skipped.
-            if (swipeRefreshLayout != null) {
+            // searchData can be called before the page has loaded; in that case nothing is
+            // requested here and the page searches when it loads.
+            if (swipeRefreshLayout != null && userAdapter != null) {
                 swipeRefreshLayout.autoRefresh();
+                loadData();
             }
-            loadData();
         }
     }
 
