@@ -321,6 +321,9 @@ public class HomeUserFragment extends LazyLoadFragment {
                         super.onError(e);
                         HomeUserFragment.this.hideLoading();
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh && pageNo > 1) {
+                            pageNo--;
+                        }
                         HomeUserFragment.this.onError(e);
                     }
                 });
