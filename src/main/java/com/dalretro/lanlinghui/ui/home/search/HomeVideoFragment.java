@@ -132,12 +132,16 @@ public class HomeVideoFragment extends LazyLoadFragment {
 
 
     /**
-     * Closes whichever indicator matches the request: pull-to-refresh or load-more.
+     * Closes whichever indicator matches the request: pull-to-refresh or load-more. A failed
+     * load-more steps the page number back so the same page is requested again.
      */
     private void updateRefresh(boolean refresh, boolean success) {
         if (refresh) {
             swipeRefreshLayout.finishRefresh(success);
         } else {
+            if (!success) {
+                pageNo--;
+            }
             swipeRefreshLayout.finishLoadMore(success);
         }
     }
