@@ -336,7 +336,9 @@ public class AnchorLiveActivity extends BaseActivity {
                                 .flatMap(new Function<Long, Publisher<?>>() {
                                     @Override
                                     public Publisher<?> apply(Long aLong) throws Exception {
-                                        return RetrofitManager.getRetrofitManager().getLiveService().holdLive(mStartLive.getLiveId());
+                                        return RetrofitManager.getRetrofitManager().getLiveService().holdLive(mStartLive.getLiveId())
+                                                .doOnError(throwable -> XLog.e("holdLive", throwable))
+                                                .onErrorResumeNext(Flowable.empty());
                                     }
                                 })
                                 .compose(RxSchedulers.rxFSchedulerHelper())
@@ -960,8 +962,8 @@ public class AnchorLiveActivity extends BaseActivity {
 
     /**
      * Ends the broadcast at most once. Room destruction, a forbidden notice, the confirm button
-     * and the back key can all call this. myCloseLive is set before the request and never cleared,
-     * so later calls return at once, even if the first request fails. isNormit picks the normal
+     * and the back key can all call this. myCloseLive is set before the request and cleared again if
+     * it fails, so later calls return at once while it is pending or after it succeeds. isNormit picks the normal
      * end request; otherwise the forbidden end request is sent with the live id. Both send the
      * current speakNum.
      */
@@ -986,6 +988,7 @@ public class AnchorLiveActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            myCloseLive = false;
                             AnchorLiveActivity.this.onError(t);
                         }
                     });
@@ -1004,6 +1007,7 @@ public class AnchorLiveActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            myCloseLive = false;
                             AnchorLiveActivity.this.onError(t);
                         }
                     });
