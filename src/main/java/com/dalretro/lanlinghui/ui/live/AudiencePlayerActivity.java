@@ -134,6 +134,7 @@ public class AudiencePlayerActivity extends BaseActivity {
 
     private MLVBLiveRoom mMLVBLiveRoom;
     private int mLiveId;
+    private int mNextLiveId = -1;
     private EnterLive mEnterLive;
     private UserInfoDialog userInfoDialog;
     private ShareDialog shareDialog;
@@ -447,7 +448,7 @@ public class AudiencePlayerActivity extends BaseActivity {
 
             @Override
             public void onBlock() {
-                if (mEnterLive.getBlockAnchorStatus()) {
+                if (Boolean.TRUE.equals(mEnterLive.getBlockAnchorStatus())) {
                     RetrofitManager.getRetrofitManager().getMyService()
                             .blacklistUnblock(mEnterLive.getAnchorId())
                             .compose(RxSchedulers.handleResult(AudiencePlayerActivity.this))
@@ -487,7 +488,7 @@ public class AudiencePlayerActivity extends BaseActivity {
                                             popupView.dismiss();
                                             ToastUtil.showToast(getString(R.string.the_account_has_been_hacked));
                                             EventBus.getDefault().postSticky(new BlacklistEvent());
-                                            mEnterLive.setBlockAnchorStatus(!mEnterLive.getBlockAnchorStatus());
+                                            mEnterLive.setBlockAnchorStatus(true);
                                             AudiencePlayerActivity.this.finish();
                                         }
 
@@ -499,7 +500,7 @@ public class AudiencePlayerActivity extends BaseActivity {
                                                 if (TextUtils.equals(((BaseThrowable) throwable).getErrorCode(), "400419")) {
                                                     ToastUtil.showToast(getString(R.string.the_account_has_been_hacked));
                                                     EventBus.getDefault().postSticky(new BlacklistEvent());
-                                                    mEnterLive.setBlockAnchorStatus(!mEnterLive.getBlockAnchorStatus());
+                                                    mEnterLive.setBlockAnchorStatus(true);
                                                     AudiencePlayerActivity.this.finish();
                                                 } else {
                                                     AudiencePlayerActivity.this.onError(throwable);
@@ -1036,7 +1037,8 @@ public class AudiencePlayerActivity extends BaseActivity {
                         liveBean.setNickname(more.getNickname());
                         liveBean.setAvatar(more.getAvatar());
                         liveBean.setAccountId(more.getAnchorId());
-                        start(AudiencePlayerActivity.this, more.getLiveId());
+                        mNextLiveId = more.getLiveId();
+                        finishPage();
                     }
                 });
                 new XPopup.Builder(AudiencePlayerActivity.this).hasShadowBg(false)
@@ -1185,6 +1187,9 @@ public class AudiencePlayerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         MLVBLiveRoom.destroySharedInstance();
+        if (mNextLiveId != -1) {
+            start(this, mNextLiveId);
+        }
         liveGiftView.destroy();
         liveGiftView = null;
         liveBottomView = null;
