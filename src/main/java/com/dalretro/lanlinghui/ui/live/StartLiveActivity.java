@@ -214,7 +214,7 @@ public class StartLiveActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            showToast(R.string.compression_failed);
                         }
                     }).launch();
         }
