@@ -202,6 +202,9 @@ public class MoreLiveRoomDialog<Event> extends DrawerPopupView {
                         super.onError(throwable);
                         // Stops whichever spinner this request started, marking it failed.
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                     }
                 });
     }
