@@ -43,6 +43,7 @@ public class MuteWordDialog<Event> extends BottomPopupView {
     private final int liveId;
     private BasePopupView inputCommentPopup;
     private MLVBLiveRoom mlvbLiveRoom;
+    private boolean loaded;
 
     public MuteWordDialog(Context context, int liveId, LifecycleProvider<Event> lifecycleProvider) {
         super(context);
@@ -92,6 +93,7 @@ public class MuteWordDialog<Event> extends BottomPopupView {
                         // into one.
                         muteWords.clear();
                         muteWords.addAll(words);
+                        loaded = true;
                         // Hands the freshly loaded list to BottomLiveAnchorView.
                         BottomLiveAnchorView.setBlockList(new ArrayList<>(muteWords));
                         showData();
@@ -100,6 +102,8 @@ public class MuteWordDialog<Event> extends BottomPopupView {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On load failure the chips are cleared, leaving only the add button.
+                        // Saving waits until a load has succeeded.
+                        loaded = false;
                         muteWords.clear();
                         showData();
                     }
@@ -107,6 +111,10 @@ public class MuteWordDialog<Event> extends BottomPopupView {
     }
 
     private void putData() {
+        if (!loaded) {
+            loadData();
+            return;
+        }
         HashMap<String, List<String>> data = new HashMap<>();
         // The full set is sent on every change, not just the added or removed word.
         data.put("words", new ArrayList<>(muteWords));
@@ -129,6 +137,12 @@ public class MuteWordDialog<Event> extends BottomPopupView {
                         // Broadcast only after the save succeeds. The reload then redraws from the
                         // server's list.
                         mlvbLiveRoom.sendRoomCustomMsg("updateBlockList", sb.toString(), null);
+                        loadData();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Save failed: reload so the chips match the server list again.
                         loadData();
                     }
                 });
