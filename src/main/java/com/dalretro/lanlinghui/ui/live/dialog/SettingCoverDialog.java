@@ -94,9 +94,7 @@ public class SettingCoverDialog<Event> extends BottomPopupView {
         OSSKt.uploadSingleFile(getContext(),upload, new File(realPath), new Function1<String, Unit>() {
             @Override
             public Unit invoke(String imgUrl) {
-                // Stored before the save request, so the new image is shown even if the save later
-                // fails.
-                liveImg = imgUrl;
+                // Stored only after the save request succeeds.
                 requestApi(imgUrl);
                 return null;
             }
@@ -106,7 +104,7 @@ public class SettingCoverDialog<Event> extends BottomPopupView {
     private void requestApi(String url) {
         // The preview updates before the server confirms the new cover.
         Glide.with(getContext())
-                .load(liveImg)
+                .load(url)
                 .into(image);
         CreateLiveReq req = new CreateLiveReq();
         req.setCoverUrl(url);
@@ -117,6 +115,7 @@ public class SettingCoverDialog<Event> extends BottomPopupView {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        liveImg = url;
                         ToastUtil.showToast(MyApp.getInstance().getString(R.string.modification_completed));
                         // Posted only after the server accepts the new cover, and the dialog
                         // closes only on success.
@@ -126,9 +125,13 @@ public class SettingCoverDialog<Event> extends BottomPopupView {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed save is only logged: no toast, and the dialog stays open
-                        // showing the uploaded image.
+                        // A failed save is logged and shown, and the dialog stays open
+                        // showing the previous cover again.
                         XLog.e(throwable.getMessage());
+                        ToastUtil.showToast(String.valueOf(throwable.getMessage()));
+                        Glide.with(getContext())
+                                .load(liveImg)
+                                .into(image);
                     }
                 });
     }
