@@ -91,6 +91,7 @@ public class UserInfoDialog<Event> extends BottomPopupView implements View.OnCli
         super.onShow();
         // Reloads on every show, so reopening the dialog for another user replaces the old
         // profile.
+        mData = null;
         loadLiveUserInfo();
     }
 
@@ -150,6 +151,7 @@ public class UserInfoDialog<Event> extends BottomPopupView implements View.OnCli
             showInfo = true;
             infoLin.setVisibility(VISIBLE);
             manLin.setVisibility(GONE);
+            lInfoBtn.setText(StringUtils.getString(R.string.live_user_info_manager_btn));
         }
     }
 
@@ -336,7 +338,7 @@ public class UserInfoDialog<Event> extends BottomPopupView implements View.OnCli
                                 // reload below has not finished yet. A user who was a manager
                                 // therefore gets the "active_no" text, and a user who was not gets
                                 // "active_yes".
-                                activeStr += StringUtils.getString(mData.getAdministratorStatus() ? R.string.live_user_info_active_no : R.string.live_user_info_active_yes);
+                                activeStr += mData == null ? "" : StringUtils.getString(mData.getAdministratorStatus() ? R.string.live_user_info_active_no : R.string.live_user_info_active_yes);
                                 activeStr += StringUtils.getString(R.string.live_user_info_manager);
                                 ToastUtil.showToast(activeStr + string);
                                 // The reload starts after the toast text is built, so the message
