@@ -50,8 +50,8 @@ public class LiveInfoFragment extends LazyLoadFragment {
     private PeopleListAdapter mAdapter;
     private EmptyView emptyView;
     /**
-     * Page most recently requested. It starts at 1, every refresh resets it to 1, and each
-     * load-more raises it by one before the request goes out.
+     * Last page loaded, or the page being requested. It starts at 1, every refresh resets it to 1,
+     * each load-more raises it by one before the request goes out, and a failed load-more lowers it again.
      */
     private int pageNo = 1;
 
@@ -211,6 +211,9 @@ public class LiveInfoFragment extends LazyLoadFragment {
                     public void onError(Throwable ex) {
                         super.onError(ex);
 
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         updateRefresh(isRefresh, false);
                         LiveInfoFragment.this.onError(ex);
                     }
