@@ -50,8 +50,8 @@ public class RankingFragment extends LazyLoadFragment {
     private PeopleListAdapter mAdapter;
     private EmptyView emptyView;
     /**
-     * Page most recently requested. A refresh sets it back to 1, and a load-more adds one before
-     * the request is sent.
+     * Page most recently requested, or the page before it if that load-more failed. A refresh sets
+     * it back to 1, and a load-more adds one before the request is sent.
      */
     private int pageNo = 1;
     private int mLiveId;
@@ -213,6 +213,9 @@ public class RankingFragment extends LazyLoadFragment {
                     public void onError(Throwable ex) {
                         super.onError(ex);
 
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         updateRefresh(isRefresh, false);
                         RankingFragment.this.onError(ex);
                     }
