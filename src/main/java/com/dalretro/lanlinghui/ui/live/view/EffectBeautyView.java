@@ -28,6 +28,7 @@ import com.tencent.liteav.demo.beauty.utils.BeautyUtils;
 import com.tencent.liteav.demo.beauty.utils.ResourceUtils;
 import com.ui.ClickLimit;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,7 +304,10 @@ public class EffectBeautyView extends FrameLayout {
         // This fills typedValue with the density of the resource's drawable bucket. Setting
         // inTargetDensity to that density makes decodeResource skip density scaling, so the bitmap
         // keeps the file's pixel size.
-        ResourceUtils.getResources().openRawResource(resId, typedValue);
+        try {
+            ResourceUtils.getResources().openRawResource(resId, typedValue).close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = typedValue.density;
         return BitmapFactory.decodeResource(ResourceUtils.getResources(), resId, opts);
