@@ -229,7 +229,16 @@ public class LiveCommentView extends FrameLayout implements ILiveComment {
         TextView noticeTv = headerView.findViewById(R.id.msg_tv);
         noticeTv.setText(Html.fromHtml("<font color='#FFD772'>" + msg + "</font>"));
         // The duration is in seconds. For example, 5 gives a hide after 5000 ms.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> mAdapter.getHeaderLayout().setVisibility(View.GONE), delaySecond * 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = new Handler(getContext().getMainLooper());
+        }
     }
 
     @Override
