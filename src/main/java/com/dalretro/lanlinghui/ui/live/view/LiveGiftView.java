@@ -117,8 +117,8 @@ public class LiveGiftView extends FrameLayout {
                             // ticks counts as a repeat and continues the count: 1, 2, 3.
                             if (bean.equals(mLastBean)){
                                 bean.setNum(mLastBean.getNum()+1);
-                                viewX.setVisibility(GONE);
-                                viewNum.setVisibility(GONE);
+                                viewX.setVisibility(VISIBLE);
+                                viewNum.setVisibility(VISIBLE);
                                 viewNum.setText(String.valueOf(bean.getNum()));
                             }else{
                                 viewX.setVisibility(GONE);
