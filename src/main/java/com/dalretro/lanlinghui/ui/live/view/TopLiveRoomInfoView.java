@@ -232,10 +232,14 @@ public class TopLiveRoomInfoView extends FrameLayout implements IRoomUserInfo, V
             }
             LiveAccount next = iterator.next();
             String thumbnail = next.getAvatar();
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ConvertUtils.dp2px(30));
             layoutParams.setMargins(i == 0 ? 0 : ConvertUtils.dp2px(-8), 0, 0, 0);
             i++;
             watch_lin.addView(createAvatarImg(thumbnail), layoutParams);
         }
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ConvertUtils.dp2px(30));
         layoutParams.setMargins(ConvertUtils.dp2px(-8), 0, 0, 0);
         // The count is never shown below the number of known audience entries. Example: onlineNum
         // 3 with 7 entries shows 7.
