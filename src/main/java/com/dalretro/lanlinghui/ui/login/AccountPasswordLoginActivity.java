@@ -247,8 +247,8 @@ public class AccountPasswordLoginActivity extends BaseActivity {
         });
 
         ivCheckBox.setOnClickListener((view) -> {
-            DataSettings.INSTANCE.setLogin_box_first(true);
             isChecked = !isChecked;
+            DataSettings.INSTANCE.setLogin_box_first(isChecked);
             ivCheckBox.setImageResource(isChecked ? R.mipmap.checkbox_check : R.mipmap.checkbox_uncheck);
             checkInput();
         });
@@ -471,13 +471,12 @@ public class AccountPasswordLoginActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager().getLoginService().login(new LoginRequest(phone, loginType, password, MyApp.getInstance().getChannelName()))
                 .map(new Function<BaseResp<LoginBean>, LoginResult>() {
                     @Override
-                    public LoginResult apply(BaseResp<LoginBean> t) {
+                    public LoginResult apply(BaseResp<LoginBean> t) throws Exception {
                         try {
                             return LoginUtils.loginResult(t);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
-                            hideLoading();
-                            return null;
+                            Thread.currentThread().interrupt();
+                            throw e;
                         }
                     }
                 })
