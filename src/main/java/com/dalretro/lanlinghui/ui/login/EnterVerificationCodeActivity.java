@@ -48,6 +48,7 @@ public class EnterVerificationCodeActivity extends BaseActivity {
     TextView tvCode;
 
     private String phone;
+    private CountDownTimerUtils countDownTimer;
 
     public static void start(Activity activity, String phone) {
         Intent intent = new Intent(activity, EnterVerificationCodeActivity.class);
@@ -66,7 +67,8 @@ public class EnterVerificationCodeActivity extends BaseActivity {
         // 验证码已发送至 +86 %s
         tvPhone.setText(String.format(getString(R.string.verification_code_has_been_sent_to_xx), phone));
         // The previous screen has just sent a code, so the countdown runs from the start.
-        new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
+        countDownTimer = new CountDownTimerUtils(tvCode, 60 * 1000, 1000);
+        countDownTimer.start();
         showSoftInputFromWindow(verifyCodeView.getEditText());
         verifyCodeView.getEditText().setHint("");
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
@@ -92,7 +94,11 @@ public class EnterVerificationCodeActivity extends BaseActivity {
                     @Override
                     public void onNext(Object o) {
                         ToastUtil.showToast(getString(R.string.verification_code_sent_successfully));
-                        new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        countDownTimer = new CountDownTimerUtils(tvCode, 60 * 1000, 1000);
+                        countDownTimer.start();
                     }
 
                     @Override
@@ -143,5 +149,14 @@ public class EnterVerificationCodeActivity extends BaseActivity {
     @Override
     public BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
