@@ -22,6 +22,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class YouthActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
+    private int startedCount;
+
+    private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            // Focus changes are ignored
+        }
+    };
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -33,13 +42,9 @@ public class YouthActivityLifecycleCallbacks implements Application.ActivityLife
         AudioManager am = (AudioManager) MyApp.getInstance().getSystemService(Context.AUDIO_SERVICE);
 
         // Each start requests transient focus on the music stream, so other apps' playback pauses
-        // briefly. The listener ignores changes and focus is never released here.
-        am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-            @Override
-            public void onAudioFocusChange(int focusChange) {
-                // Focus changes are ignored
-            }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        // briefly. The listener ignores changes and focus is released once no activity is started.
+        startedCount++;
+        am.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     @Override
@@ -78,6 +83,10 @@ public class YouthActivityLifecycleCallbacks implements Application.ActivityLife
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (startedCount > 0 && --startedCount == 0) {
+            AudioManager am = (AudioManager) MyApp.getInstance().getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(focusListener);
+        }
     }
 
     @Override
