@@ -209,6 +209,9 @@ public class LiveListActivity extends BaseActivity  {
                         // Close the indicator with a failed status so the spinner does not keep
                         // running.
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
 
                     }
                 });
