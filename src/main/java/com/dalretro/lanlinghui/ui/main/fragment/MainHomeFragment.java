@@ -389,6 +389,7 @@ public class MainHomeFragment extends LazyLoadFragment {
             });
         }
         tagDialog.showAsDropDown(topLayout);
+        isShowArtistDialog = true;
         vTopBg.setVisibility(View.VISIBLE);
     }
 
