@@ -204,7 +204,7 @@ public class MainLearnFragment extends LazyLoadFragment {
                 // with 10 hot categories: hotIndex goes 0, 4, 8, then 12 becomes 2.
                 hotIndex+=4;
                 if (hotIndex>learnHome.getHotList().size()-1){
-                    hotIndex=hotIndex-learnHome.getHotList().size();
+                    hotIndex=hotIndex%learnHome.getHotList().size();
                 }
                 // The hot section sits right after "my subscriptions" (type 0) when that section
                 // exists, otherwise first. This follows the order loadData builds, so that order
@@ -228,12 +228,12 @@ public class MainLearnFragment extends LazyLoadFragment {
                     childBean.setCategoryName(learnHome.getHotList().get(i).getCategoryName());
                     hotList.add(childBean);
                 }
-                // Keeps exactly four cards. A short tail is filled from the start of the list, so
+                // Keeps four cards, or all of them when there are fewer. A short tail is filled from the start of the list, so
                 // with 10 categories and hotIndex 8 the cards are 8, 9, 0, 1.
                 if(hotList.size()>4){
                     hotList= hotList.subList(0, 4);
                 } else if (hotList.size()<4) {
-                   int index=4-hotList.size();
+                   int index=Math.min(4,learnHome.getHotList().size())-hotList.size();
                     for(int i=0;i<index;i++){
                         StudyBaseBean.ChildBean childBean=new StudyBaseBean().new ChildBean();
                         childBean.setItemType(3);
@@ -396,6 +396,7 @@ public class MainLearnFragment extends LazyLoadFragment {
                         // list by index.
                         studyBeanList.clear();
                         studyBeanList.addAll(studyBeans);
+                        hotIndex=0;
                         smartRefreshLayout.finishRefresh();
                         adapter.setList(studyBeanList);
                         // The delay gives the nested RecyclerView time to lay out its children
@@ -424,8 +425,8 @@ public class MainLearnFragment extends LazyLoadFragment {
         // by its id string.
         if(materialShowcaseView==null){
             // Points the guide at the second card inside row 1's nested list. It returns quietly
-            // if that row or its nested adapter is not ready yet, and the next loadData tries
-            // again.
+            // if that row, its nested adapter or its second card is not there yet, and the next
+            // loadData tries again.
             ConstraintLayout viewByPosition = (ConstraintLayout) adapter.getViewByPosition(1, R.id.cl_parent);
             if(viewByPosition==null){
                 return ;
@@ -435,6 +436,9 @@ public class MainLearnFragment extends LazyLoadFragment {
                 return ;
             }
             FrameLayout fl = (FrameLayout) rv.getChildAt(1);
+            if (fl == null) {
+                return ;
+            }
             LinearLayout view = fl.findViewById(R.id.llImageTitle);
             materialShowcaseView = new MaterialShowcaseView.Builder(requireActivity(), 1)
                     .setTarget(view, 80)
