@@ -149,21 +149,15 @@ public class MainLearnFragment2 extends LazyLoadFragment {
              */
             @Override
             public void refresh() {
-                // Moves the window of four forward and wraps once by the list size. With six hot
+                // Moves the window of four forward and wraps by the list size. With six hot
                 // items: 0 becomes 4 and shows items 4, 5, 0, 1; the next tap gives 8 - 6 = 2 and
                 // shows items 2 to 5.
-                hotIndex = hotIndex + 4;
-                if (hotIndex > learnHome.getHotList().size() - 1) {
-                    hotIndex -= learnHome.getHotList().size();
-                }
+                hotIndex = (hotIndex + 4) % learnHome.getHotList().size();
                 // Depends on the section order built in loadData(): the hot section comes right
                 // after the subscription section (type 0) when that exists, and is first
                 // otherwise. Also assumes the list is not empty.
-                if (studyBeanList.get(0).getItemType() == 0) {
-                    studyBeanList.remove(1);
-                } else {
-                    studyBeanList.remove(0);
-                }
+                int hotPos = studyBeanList.get(0).getItemType() == 0 ? 1 : 0;
+                studyBeanList.remove(hotPos);
                 StudyBaseBean hotBase = new StudyBaseBean();
                 hotBase.setCategoryName(getString(R.string.popular_recommendation));
                 hotBase.setItemType(6);
@@ -184,7 +178,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
                     // Near the end there are fewer than four, so the gap is filled from the head
                     // of the hot list.
                     int k = 4 - hotList.size();
-                    for (int j = 0; j < k; j++) {
+                    for (int j = 0; j < k && j < hotIndex; j++) {
                         StudyBaseBean.ChildBean childBean = new StudyBaseBean().new ChildBean();
                         childBean.setItemType(3);
                         childBean.setCategoryIcon(learnHome.getHotList().get(j).getCategoryIcon());
@@ -196,11 +190,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
                 hotBase.setList(hotList);
                 // Puts the new hot section back at the index the old one was removed from, so the
                 // other sections stay in place.
-                if (studyBeanList.get(0).getItemType() == 0) {
-                    studyBeanList.add(1, hotBase);
-                } else {
-                    studyBeanList.add(0, hotBase);
-                }
+                studyBeanList.add(hotPos, hotBase);
 
                 adapter.setList(studyBeanList);
             }
@@ -343,6 +333,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
                         // the adapter was given.
                         studyBeanList.clear();
                         studyBeanList.addAll(t);
+                        hotIndex = 0;
                         // Stops the pull-to-refresh spinner when a reload finishes.
                         smartRefreshLayout.finishRefresh();
                         adapter.setList(studyBeanList);
