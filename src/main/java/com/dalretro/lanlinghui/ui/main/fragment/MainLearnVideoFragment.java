@@ -282,6 +282,8 @@ public class MainLearnVideoFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh)
+                            pageNo -= 1;
                         updateRefresh(isRefresh, false);
                         // The qualified call reaches the fragment's own onError, which the
                         // subscriber's onError would otherwise shadow. It runs after the indicator
