@@ -208,6 +208,9 @@ public class QuestionAnswerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Stops the refresh and load-more indicators on failure as well, so they
                         // do not spin forever.
                         finishRefreshMore();
