@@ -240,6 +240,9 @@ public class QuestionAnswerRecommendFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         finishRefreshLoadMore();
                     }
                 });
