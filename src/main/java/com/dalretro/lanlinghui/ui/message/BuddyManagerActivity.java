@@ -219,8 +219,8 @@ public class BuddyManagerActivity extends BaseActivity {
                                     public void onNext(Object o) {
                                         CurrentInfoSetting.INSTANCE.saveFollowNum(false,1);
                                         sortModel.setFollow(false);
-                                        // Uses the position captured at click time.
-                                        mAdapter.removeAt(i);
+                                        // Removes by object, since positions may have shifted.
+                                        mAdapter.remove(sortModel);
                                         //取消关注
                                         EventBus.getDefault().post(new PersonalFollowStatusEvent(sortModel.getAccountId(), false));
                                         // 取消关注后 清空聊天数据
