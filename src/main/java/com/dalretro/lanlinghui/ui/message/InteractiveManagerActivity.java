@@ -212,7 +212,7 @@ public class InteractiveManagerActivity extends BaseActivity {
                 mType = typeBean.getType();
                 setCenterTitle();
                 chooseBillType(false);
-                swipeRefreshLayout.setEnableRefresh(false);
+                swipeRefreshLayout.setEnableRefresh(true);
                 loadData(true);
             }
         });
@@ -308,6 +308,7 @@ public class InteractiveManagerActivity extends BaseActivity {
 
         tvCancel.setOnClickListener(v -> {
             chooseBillType(false);
+            tvRight.performClick();
         });
         tvAllCheck.setOnClickListener(v -> {
             showOneKeyDeleteDialog();
@@ -972,6 +973,10 @@ public class InteractiveManagerActivity extends BaseActivity {
                         if (isRefresh) {
                             mAdapter = new InteractiveManagerAdapter();
                             mAdapter.setList(data);
+                            // The empty view still sits in the old adapter's empty layout.
+                            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                            mAdapter.setEmptyView(emptyView);
+                            mAdapter.setHasStableIds(true);
                             recyclerView.setAdapter(mAdapter);
                             bindAdapterClick();
                         } else {
@@ -985,6 +990,9 @@ public class InteractiveManagerActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         InteractiveManagerActivity.this.onError(e);
 
                     }
