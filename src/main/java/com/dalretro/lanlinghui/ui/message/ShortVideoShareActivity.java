@@ -180,6 +180,8 @@ public class ShortVideoShareActivity extends BaseActivity {
                 buddy.setSelect(false);
             }
             mAdapter.notifyDataSetChanged();
+            toolbar.setTvRightGone(true);
+            stateButton.setText(R.string.forward);
         });
         // getLeft() is only valid after layout, so the offset is read in a post. Before that runs,
         // offset stays 0 and the slide animation does not move.
@@ -281,7 +283,10 @@ public class ShortVideoShareActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            reference.get().searchRunnable.run();
+            ShortVideoShareActivity activity = reference.get();
+            if (activity != null) {
+                activity.searchRunnable.run();
+            }
         }
     }
 
@@ -445,6 +450,7 @@ public class ShortVideoShareActivity extends BaseActivity {
             this.errMsg = errMsg;
         }
         if (this.count == getSelectNum()) {
+            this.count = 0;
             hideLoading();
 
             if (forwardSuccess) {
@@ -480,6 +486,7 @@ public class ShortVideoShareActivity extends BaseActivity {
                         // the empty view with its retry click.
                         if (listBaseResp.resultStatus && listBaseResp.resultData != null) {
                             List<Buddy> beans = listBaseResp.resultData;
+                            sourceDateList.clear();
                             sourceDateList.addAll(filledData(beans));
                             Collections.sort(sourceDateList, pinyinComparator);
                             return Flowable.just(sourceDateList);
