@@ -174,6 +174,9 @@ public class VerifyMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         VerifyMessageActivity.this.onError(t);
                     }
