@@ -128,10 +128,12 @@ public class AddSearchGroupActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The keyword is trimmed, so whitespace-only text counts as empty. Typing only
-                // updates mKeyword; a search runs on submit or pull-to-refresh.
+                // The keyword is trimmed, so whitespace-only text counts as empty. Typing updates
+                // mKeyword and turns load-more off until the next page arrives; a search runs on
+                // submit or pull-to-refresh.
                 String trim = searchView.getEdContent().getText().toString().trim();
                 mKeyword = trim;
+                swipeRefreshLayout.setEnableLoadMore(false);
 
                 //为空, 弹出键盘
                 if (TextUtils.isEmpty(mKeyword))
@@ -149,8 +151,8 @@ public class AddSearchGroupActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 GroupSearch item = mAdapter.getItem(position);
-                // Remembered so that applyGroup and onActivityResult update the row that was
-                // tapped. Both read it later, when a response or result arrives.
+                // Remembered so that onActivityResult updates the row that was
+                // tapped. It is read later, when a result arrives.
                 currentPosition = position;
                 //获取群详情
                 RetrofitManager.getRetrofitManager().getMessageService()
@@ -290,7 +292,7 @@ public class AddSearchGroupActivity extends BaseActivity {
                             } else {
                                 mAdapter.addData(messageMomentComments);
                             }
-                        } else {
+                        } else if (isRefresh) {
                             mAdapter.setList(messageMomentComments);
                             // Zero results show emptyView, whose button leads to group creation.
                             mAdapter.setEmptyView(emptyView);
@@ -306,6 +308,7 @@ public class AddSearchGroupActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) pageNo -= 1;
                         AddSearchGroupActivity.this.onError(t);
                     }
                 });
@@ -346,6 +349,7 @@ public class AddSearchGroupActivity extends BaseActivity {
             finish();
         } else {
             searchView.setText("");
+            mAdapter.setList(null);
             loadData(true);
         }
     }
@@ -396,6 +400,16 @@ public class AddSearchGroupActivity extends BaseActivity {
         }
     }
 
+    private int indexOfGroup(Object groupId) {
+        List<GroupSearch> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(String.valueOf(data.get(i).getGroupId()), String.valueOf(groupId))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void applyGroup(MessageGroupDetail mGroupDetail) {
         // The answer taken from the group detail is sent along with the group id.
         GroupApplyRequest groupApplyRequest = new GroupApplyRequest(mGroupDetail.getGroupId(), mGroupDetail.getAnswer());
@@ -406,15 +420,16 @@ public class AddSearchGroupActivity extends BaseActivity {
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        // The row is looked up by currentPosition when the response arrives.
-                        GroupSearch item = mAdapter.getItem(currentPosition);
+                        // The row is looked up by group id when the response arrives.
+                        int index = indexOfGroup(mGroupDetail.getGroupId());
+                        GroupSearch item = index == -1 ? null : mAdapter.getItem(index);
                         if (TextUtils.equals(mGroupDetail.getApplyJoinOption(), "NEED_PERMISSION")) {
                             ToastUtil.showToast(getString(R.string.group_notification_sent));
-                            item.setApplyStateType("ALREADY_APPLY");
+                            if (item != null) item.setApplyStateType("ALREADY_APPLY");
                         } else if (TextUtils.equals(mGroupDetail.getApplyJoinOption(), "FREE_ASCCESS")) {
                             ToastUtil.showToast(getString(R.string.joined_the_group));
-                            item.setApplyStateType("ALREADY_JOIN");
-                            item.setJoinStatus(true);
+                            if (item != null) item.setApplyStateType("ALREADY_JOIN");
+                            if (item != null) item.setJoinStatus(true);
                             //进入聊天界面
                             ChatActivity.start(AddSearchGroupActivity.this, true,
                                     mGroupDetail.getImGroupId(),
@@ -424,7 +439,7 @@ public class AddSearchGroupActivity extends BaseActivity {
                         }
 
                         // The row is redrawn even when the option matched neither branch.
-                        mAdapter.notifyItemChanged(currentPosition);
+                        if (index != -1) mAdapter.notifyItemChanged(index);
 
                     }
 
