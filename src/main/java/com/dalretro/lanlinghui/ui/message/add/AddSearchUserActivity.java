@@ -119,11 +119,12 @@ public class AddSearchUserActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The keyword is trimmed, so input of only spaces counts as empty. Typing only
-                // updates mKeyword; a request runs only on submit, pull-to-refresh, load-more or
-                // cancel.
+                // The keyword is trimmed, so input of only spaces counts as empty. Typing updates
+                // mKeyword and turns load-more off until the next page arrives; a request runs only
+                // on submit, pull-to-refresh, load-more or cancel.
                 String keyword = searchView.getEdContent().getText().toString().trim();
                 mKeyword = keyword;
+                swipeRefreshLayout.setEnableLoadMore(false);
                 if (TextUtils.isEmpty(mKeyword)) {
                     showSoftInputFromWindow(searchView.getEdContent());
                 }
@@ -280,7 +281,7 @@ public class AddSearchUserActivity extends BaseActivity {
                             } else {
                                 mAdapter.addData(list);
                             }
-                        } else {
+                        } else if (refresh) {
                             mAdapter.setList(list);
                             mAdapter.setEmptyView(emptyView);
                         }
@@ -295,6 +296,9 @@ public class AddSearchUserActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         updateRefresh(refresh, false);
                         AddSearchUserActivity.this.onError(t);
                     }
@@ -317,6 +321,7 @@ public class AddSearchUserActivity extends BaseActivity {
             finish();
         } else {
             searchView.setText("");
+            mAdapter.setList(null);
             loadData(true);
         }
     }
