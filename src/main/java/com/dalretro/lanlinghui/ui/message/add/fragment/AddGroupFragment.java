@@ -425,9 +425,8 @@ public class AddGroupFragment extends LazyLoadFragment {
                             } else {
                                 mAdapter.addData(messageGroups);
                             }
-                        } else {
-                            // An empty page replaces the whole list, on refresh and on load-more
-                            // alike.
+                        } else if (isRefresh) {
+                            // An empty page on refresh replaces the whole list.
                             mAdapter.setList(messageGroups);
                         }
                         updateRefresh(isRefresh, true);
@@ -439,6 +438,9 @@ public class AddGroupFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageSearchNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         AddGroupFragment.this.onError(e);
                     }
