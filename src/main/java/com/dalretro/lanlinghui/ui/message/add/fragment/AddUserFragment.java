@@ -333,7 +333,7 @@ public class AddUserFragment extends LazyLoadFragment {
                             }
                         }
                         mAdapter.showHideClose(false);
-                        // An empty page replaces the whole list, both on refresh and on load-more.
+                        // An empty page replaces the whole list on refresh; on load-more the list is kept.
                         if (list.size() > 0) {
                             if (isRefresh) {
                                 mAdapter.setKeyword(mKeyword);
@@ -341,7 +341,7 @@ public class AddUserFragment extends LazyLoadFragment {
                             } else {
                                 mAdapter.addData(list);
                             }
-                        } else {
+                        } else if (isRefresh) {
                             mAdapter.setList(list);
                         }
                         updateRefresh(isRefresh, true);
@@ -353,6 +353,9 @@ public class AddUserFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageSearchNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         AddUserFragment.this.onError(e);
                     }
