@@ -98,6 +98,7 @@ public class ChatFragment extends LazyLoadFragment {
     }
 
     private AtGroupUserDialog atGroupUserDialog;
+    private int atGroupUserDialogId;
 
     @Override
     protected void requestData() {
@@ -548,6 +549,9 @@ public class ChatFragment extends LazyLoadFragment {
                                     mChatInfo.setAccountId(accountId);
                                     mChatInfo.setId(imGroupid);
                                     boolean isSelf = accountId == CurrentInfoSetting.INSTANCE.currentId();
+                                    if (!(requireActivity() instanceof ChatActivity)) {
+                                        return;
+                                    }
                                     ChatActivity chatActivity = (ChatActivity) requireActivity();
                                     chatActivity.memberNum = messageGroupDetail.getMemberNums();
                                     chatActivity.setSelf(isSelf);
@@ -658,9 +662,9 @@ public class ChatFragment extends LazyLoadFragment {
     }
 
     private void showAtUserDialog(int customId) {
-        // The dialog is built once and reused. Later calls keep the customId passed the first
-        // time.
-        if (atGroupUserDialog == null) {
+        // The dialog is built once per customId and reused while the customId stays the same.
+        if (atGroupUserDialog == null || atGroupUserDialogId != customId) {
+            atGroupUserDialogId = customId;
             atGroupUserDialog = new AtGroupUserDialog(requireActivity(),customId,this);
             atGroupUserDialog.setCallBack(new AtGroupUserDialog.CallBack() {
                 @Override
