@@ -201,7 +201,8 @@ public class GroupSearchChatActivity extends BaseActivity {
             return;
         }
         hasDataLayout.setVisibility(View.VISIBLE);
-        Flowable.just(mKeyword)
+        final String keyword = mKeyword;
+        Flowable.just(keyword)
                 .doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) throws Exception {
@@ -218,7 +219,7 @@ public class GroupSearchChatActivity extends BaseActivity {
                         if (provider != null) {
                             for (MessageInfo messageInfo : provider.getDataSource()) {
                                 if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT
-                                        && messageInfo.getExtra().toString().contains(mKeyword)) {
+                                        && messageInfo.getExtra().toString().contains(s)) {
                                     result.add(messageInfo);
                                 }
                             }
@@ -230,6 +231,10 @@ public class GroupSearchChatActivity extends BaseActivity {
                 .subscribe(new LlhFlowableSubscriber<List<MessageInfo>>(emptyView, true) {
                     @Override
                     public void onNext(List<MessageInfo> data) {
+                        // A search for an older keyword is dropped.
+                        if (!keyword.equals(mKeyword)) {
+                            return;
+                        }
                         // Orders hits by MessageInfo's own natural ordering.
                         Collections.sort(data);
                         // The key is set before the list so rows bind with the current keyword.
