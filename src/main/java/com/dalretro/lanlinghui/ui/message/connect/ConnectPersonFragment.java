@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +124,12 @@ public class ConnectPersonFragment extends LazyLoadFragment {
                                         // this account.
                                         CurrentInfoSetting.INSTANCE.saveFollowNum(false, 1);
                                         sortModel.setFollow(false);
-                                        mAdapter.removeAt(position);
+                                        for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
+                                            if (Objects.equals(mAdapter.getData().get(i).getAccountId(), sortModel.getAccountId())) {
+                                                mAdapter.removeAt(i);
+                                                break;
+                                            }
+                                        }
 
                                         EventBus.getDefault().post(new PersonalFollowStatusEvent(sortModel.getAccountId(), false));
 
