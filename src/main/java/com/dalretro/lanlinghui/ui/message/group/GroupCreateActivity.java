@@ -194,6 +194,7 @@ public class GroupCreateActivity extends BaseActivity {
                                     // unchanged.
                                     @Override
                                     public void onError(Throwable e) {
+                                        showToast(R.string.compression_failed);
                                     }
 
                                 })
