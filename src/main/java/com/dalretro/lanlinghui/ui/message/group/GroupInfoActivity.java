@@ -371,13 +371,13 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     /**
-     * Must run before the tag text is rewritten for editing, so originalTag holds what was on
-     * screen in read mode.
+     * originalTag is taken from mShortTag rather than tvTag, since tvTag shows a placeholder in
+     * read mode when the group has no tag.
      */
     private void saveOriginalData() {
         originalUrl = faceUrl;
         originalTitle = gNameEt.getText().toString();
-        originalTag = tvTag.getText().toString();
+        originalTag = mShortTag.getCategoryName();
         originalDesc=tvDesc.getText().toString();
     }
 
@@ -402,9 +402,12 @@ public class GroupInfoActivity extends BaseActivity {
             }
             tvTag.setGravity(GravityCompat.START);
         } else {
-            // Runs while the fields still hold the edited values. The layout returns to read mode
-            // even if submit() stopped on a validation message.
+            // Runs while the fields still hold the edited values. If submit() stopped on a
+            // validation message, it sets canInput again and the screen stays in edit mode.
             submit();
+            if (canInput) {
+                return;
+            }
 
             toolbar.getTvRight().setText(getString(R.string.edit));
             num_lin.setVisibility(View.VISIBLE);
@@ -526,10 +529,12 @@ public class GroupInfoActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(faceUrl)) {
             ToastUtil.showToast(getString(R.string.please_upload_your_avatar));
+            canInput = true;
             return;
         }
         if (mShortTag == null) {
             ToastUtil.showToast(getString(R.string.please_select_the_label_first));
+            canInput = true;
             return;
         }
 
@@ -537,6 +542,7 @@ public class GroupInfoActivity extends BaseActivity {
         // rejected even though 29 would be sent.
         if ((gDescEt.getText().length())>30) {
             ToastUtil.showToast(getString(R.string.Group_profile_within_30_words));
+            canInput = true;
             return;
         }
 
@@ -668,6 +674,7 @@ public class GroupInfoActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast(R.string.compression_failed);
                                 }
                             }).launch();
                 }
