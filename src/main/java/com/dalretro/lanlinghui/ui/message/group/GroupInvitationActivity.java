@@ -314,8 +314,8 @@ public class GroupInvitationActivity extends BaseActivity {
                             List<Buddy> resultData = listBaseResp.resultData;
 
                             // Each member id removes the first friend with the same account id.
-                            // Matched ids are then dropped from idList.
-                            Iterator<Integer> iterator = idList.iterator();
+                            // Matched ids are then dropped from a copy of idList.
+                            Iterator<Integer> iterator = new ArrayList<>(idList).iterator();
                             while (iterator.hasNext()) {
                                 boolean b = false;
                                 Integer next = iterator.next();
@@ -334,6 +334,7 @@ public class GroupInvitationActivity extends BaseActivity {
                             }
 
 
+                            sourceDateList.clear();
                             sourceDateList.addAll(filledData(resultData));
                             // Sorted by pinyinComparator using the sortLetters set in filledData.
                             Collections.sort(sourceDateList, pinyinComparator);
@@ -402,9 +403,9 @@ public class GroupInvitationActivity extends BaseActivity {
         if (v.getId() == R.id.tv_check_all) {
             // Does nothing on an empty list.
             if (mAdapter != null && mAdapter.getData().size() > 0) {
-                toolbar.setTvRightGone(false);
-                toolbar.setTvRightText(getString(R.string.cancel));
                 boolean boo = !isCheckAll();
+                toolbar.setTvRightGone(!boo);
+                toolbar.setTvRightText(getString(R.string.cancel));
                 List<Buddy> selectedIdList = mAdapter.getData();
                 for (Buddy buddy : selectedIdList) {
                     buddy.setSelect(boo);
