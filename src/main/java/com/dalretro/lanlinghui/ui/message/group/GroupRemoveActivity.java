@@ -316,10 +316,10 @@ public class GroupRemoveActivity extends BaseActivity {
                                 }
                             }
 
-                            // Appends rather than replaces.
-                            sourceDateList.addAll(filledData(resultData));
-                            Collections.sort(sourceDateList, pinyinComparator);
-                            return Flowable.just(sourceDateList);
+                            // Builds a new sorted list; sourceDateList is replaced on the main thread.
+                            List<MessageGroupMember> sorted = filledData(resultData);
+                            Collections.sort(sorted, pinyinComparator);
+                            return Flowable.just(sorted);
                         } else {
                             return Flowable.error(new BaseException(listBaseResp.errorMessage, listBaseResp.errorCode));
                         }
@@ -329,6 +329,8 @@ public class GroupRemoveActivity extends BaseActivity {
                 .subscribe(new LlhFlowableSubscriber<List<MessageGroupMember>>(emptyView, true) {
                     @Override
                     public void onNext(List<MessageGroupMember> list) {
+                        sourceDateList.clear();
+                        sourceDateList.addAll(list);
                         // showDateList holds references to the same objects as sourceDateList.
                         showDateList.clear();
                         showDateList.addAll(list);
