@@ -225,7 +225,7 @@ public class GroupReportActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                showToast(R.string.compression_failed);
                             }
                         }).launch();
                     }
