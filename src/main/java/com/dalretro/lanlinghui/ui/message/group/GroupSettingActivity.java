@@ -231,7 +231,7 @@ public class GroupSettingActivity extends BaseActivity {
                 conversationInfo.setAtInfoText("");
                 conversationInfo.setConversationId("");
                 conversationInfo.setCustomId(0);
-                conversationInfo.setGroup(false);
+                conversationInfo.setGroup(true);
                 List<Object> iconUrlList = new ArrayList<>();
                 iconUrlList.add(mGroupDetail.getFaceUrl());
                 conversationInfo.setIconUrlList(iconUrlList);
@@ -417,7 +417,7 @@ public class GroupSettingActivity extends BaseActivity {
                             // Admins get two action tiles appended, so their member list is cut
                             // shorter. With 20 members, 13 heads plus the add (-1) and remove (-2)
                             // tiles make 15 items. Non-admins see at most 15 heads and no tiles.
-                            if (memberList.size() > 15) {
+                            if (memberList.size() > 13) {
                                 memberList = memberList.subList(0, 13);
                             }
                             memberList.add(new MessageGroupMember(-1));
