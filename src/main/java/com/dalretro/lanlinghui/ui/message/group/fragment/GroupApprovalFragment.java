@@ -192,6 +192,9 @@ public class GroupApprovalFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         GroupApprovalFragment.this.onError(throwable);
                     }
