@@ -268,6 +268,7 @@ public class MemberListFragment extends LazyLoadFragment {
                                 // Removes this exact object from the adapter, then tells other
                                 // screens by account id.
                                 mAdapter.remove(messageGroupMember);
+                                mAdapter.setList(filledData(mAdapter.getData()));
                                 EventBus.getDefault().post(new DeleteMemberEvent(messageGroupMember.getAccountId()));
                                 ToastUtil.showToast(messageGroupMember.getNickname() + getString(R.string.group_chat_removed));
                             }
@@ -325,7 +326,7 @@ public class MemberListFragment extends LazyLoadFragment {
          */
         int currentId = CurrentInfoSetting.INSTANCE.currentId();
         // Holds the current account's role, which is applied to every row after the loop.
-        CanOperation canOperation = CanOperation.OWNER;
+        CanOperation canOperation = CanOperation.MEMBER;
         for (MessageGroupMember datum : data) {
             String nickname = datum.getNickname();
             if (!TextUtils.isEmpty(nickname)) {
