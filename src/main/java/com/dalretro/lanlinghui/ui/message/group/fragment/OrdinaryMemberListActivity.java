@@ -244,6 +244,7 @@ public class OrdinaryMemberListActivity extends BaseActivity {
                                 // The row is removed only after the server confirms.
                                 // DeleteMemberEvent lets other screens update their member lists.
                                 mAdapter.remove(item);
+                                mAdapter.setList(filledData(mAdapter.getData()));
                                 EventBus.getDefault().post(new DeleteMemberEvent(item.getAccountId()));
                                 ToastUtil.showToast(item.getNickname() + getString(R.string.group_chat_removed));
                             }
@@ -283,11 +284,11 @@ public class OrdinaryMemberListActivity extends BaseActivity {
         List<MessageGroupMember> owners = new ArrayList<>();
         List<MessageGroupMember> admins = new ArrayList<>();
         List<MessageGroupMember> members = new ArrayList<>();
-        // Starts as OWNER and changes only when the loop reaches the current account's row. If
+        // Starts as MEMBER and changes only when the loop reaches the current account's row. If
         // that row is absent, or skipped for an empty nickname or empty pinyin, every row gets
-        // OWNER.
+        // MEMBER.
         int currentId = CurrentInfoSetting.INSTANCE.currentId();
-        CanOperation canOperation = CanOperation.OWNER;
+        CanOperation canOperation = CanOperation.MEMBER;
         for (MessageGroupMember sortModel : data) {
             //汉字转换成拼音
             String name = sortModel.getNickname();
