@@ -233,6 +233,7 @@ public class MessageSearchActivity extends BaseActivity {
 
                     isFold = false;
                 }
+                historyLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
