@@ -245,10 +245,13 @@ public class MessageSearchDetailActivity extends BaseActivity {
 
         addItem(recordList, true);
 
-        // Added again on every updateHistory call and fired on every layout pass. The isObserver
+        // Replaces the listener of the previous updateHistory call and fires on every layout pass. The isObserver
         // flag decides whether a pass measures rows; addItem clears it when it builds the
         // shortened list, so the relayout this listener causes does not truncate a second time.
-        historyLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (historyLayoutListener != null) {
+            historyLayout.getViewTreeObserver().removeOnGlobalLayoutListener(historyLayoutListener);
+        }
+        historyLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (isObserver) {
@@ -270,9 +273,8 @@ public class MessageSearchDetailActivity extends BaseActivity {
                         View v = historyLayout.getChildAt(i);
                         int width = v.getWidth();
                         // Records the width left on the current row before this child is added.
-                        // After the loop it holds the gap left before the last child that was
-                        // measured.
-                        gvWidth = (int) (layoutWidth - totalWidth);
+                        // After the loop it holds the gap left at the end of the second row.
+                        if (rows < 2) gvWidth = (int) (layoutWidth - totalWidth);
                         totalWidth = totalWidth + width + verticalSpace;
                         if (totalWidth > layoutWidth) {
                             rows++;
@@ -305,13 +307,15 @@ public class MessageSearchDetailActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        historyLayout.getViewTreeObserver().addOnGlobalLayoutListener(historyLayoutListener);
     }
 
     private int currentPos = 0;
     private boolean isAddFold = true;
     private float totalWidth = 0;
     private int rows = 1;
+    private ViewTreeObserver.OnGlobalLayoutListener historyLayoutListener;
 
     private void addItem(List<FriendGroupSearchHistory> friendGroupSearchHistories, boolean isObserver) {
         // true means the list is complete and the layout listener should measure it; false marks
@@ -332,6 +336,7 @@ public class MessageSearchDetailActivity extends BaseActivity {
                     // loadData reads mKeyword, which only the text watcher sets from the edit
                     // field, not from this text argument.
                     searchView.setText(friendGroupSearchHistory.getHistory());
+                    myHandler.removeCallbacks(runnable);
                     loadData();
                 }
             });
@@ -616,6 +621,7 @@ public class MessageSearchDetailActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
+        myHandler.removeCallbacks(runnable);
     }
 
     @BindView(R.id.hasDataLayout)
