@@ -280,9 +280,13 @@ public class DynamicDetailsActivity extends BaseActivity implements
             if (getIntent().getData() != null) {
                 if ("llhui".equals(getIntent().getData().getScheme())) {
                     String query = getIntent().getData().getQuery();
-                    String[] split = query.split("=");
-                    if ("id".equals(split[0])) {
-                        dynamicId = Integer.parseInt(split[1]);
+                    String[] split = query == null ? new String[0] : query.split("=");
+                    if (split.length > 1 && "id".equals(split[0])) {
+                        try {
+                            dynamicId = Integer.parseInt(split[1]);
+                        } catch (NumberFormatException e) {
+                            dynamicId = -1;
+                        }
                     }
                 }
             } else {
@@ -810,6 +814,10 @@ public class DynamicDetailsActivity extends BaseActivity implements
 
                     // Items of any other type yield no parent, and nothing is sent.
                     if (parent == null) {
+                        return;
+                    }
+                    if (currentInfo == null) {
+                        ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_get_user_information));
                         return;
                     }
 
