@@ -369,9 +369,9 @@ public class FanActivity extends BaseActivity {
                             mAdapter.addData(temp);
                         }
                         updateRefresh(isRefresh, true);
-                        // Load-more is decided from the filtered count. A full page of 20 with 2
-                        // nameless entries gives 18 and turns load-more off.
-                        canLoad = (temp.size() >= 20);
+                        // Load-more is decided from the server's page size, before filtering, so
+                        // nameless entries on a full page do not turn load-more off.
+                        canLoad = (list.size() >= 20);
                         swipeRefreshLayout.setEnableLoadMore(canLoad);
                     }
 
@@ -379,6 +379,9 @@ public class FanActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         FanActivity.this.onError(t);
                     }
                 });
