@@ -76,7 +76,7 @@ public class FollowActivity extends BaseActivity{
      */
     private int pageNo=1;
     /**
-     * True while the last page came back full (20 rows after filtering).
+     * True while the last page came back full (20 rows from the server, before filtering).
      */
     private boolean canLoad=true;
 
@@ -381,9 +381,9 @@ public class FollowActivity extends BaseActivity{
                         }
                         updateRefresh(isRefresh,true);
 
-                        // The filtered count decides paging. Fewer than 20 kept rows counts as the
-                        // last page and disables load-more.
-                        canLoad=list.size()>=20;
+                        // The server page size decides paging. Fewer than 20 returned rows counts as
+                        // the last page and disables load-more.
+                        canLoad=userVOList.size()>=20;
                         swipeRefreshLayout.setEnableLoadMore(canLoad);
 
                     }
@@ -395,6 +395,9 @@ public class FollowActivity extends BaseActivity{
                         // Finishes the matching refresh or load-more with failure so its indicator
                         // stops.
                         updateRefresh(isRefresh,false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         FollowActivity.this.onError(e);
                     }
                 });
