@@ -627,14 +627,14 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
             @Override
             public void onComment(int position, String commentContent) {
                 CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
+                if (currentInfo == null) {
+                    ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_get_user_information));
+                    return;
+                }
                 // A negative position means a new first-level comment. The bottom bar passes -1
                 // when no reply panel is open. Zero is a valid row index and means a reply.
                 if (position < 0) {
                     //一级评论
-                    if (currentInfo == null) {
-                        ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_get_user_information));
-                        return;
-                    }
                     FirstLevelComment bean = new FirstLevelComment(currentInfo.getAccountId(),
                             currentInfo.getAvatar(),
                             currentInfo.getNickname(),
@@ -1096,7 +1096,7 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
     }
 
     /**
-     * Every exit, back key included, returns RESULT_OK with the current bean. The caller gets
+     * Every exit except after a delete, back key included, returns RESULT_OK with the current bean. The caller gets
      * counters and states changed on this screen.
      */
     @Override
@@ -1417,6 +1417,8 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
                                 @Override
                                 public void onNext(@NonNull Object o) {
                                     EventBus.getDefault().post(new EventBean(111, mDynamicBean.getDynamicId()));
+                                    setResult(RESULT_CANCELED);
+                                    MyDynamicDetailsActivity.super.finish();
                                 }
 
 
