@@ -418,6 +418,9 @@ public class SystemNotificationActivity extends BaseActivity {
                         // finished as failed.
                         super.onError(t);
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         SystemNotificationActivity.this.onError(t);
                     }
                 });
