@@ -201,6 +201,16 @@ public class CooperationAgreementActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
+                // Content shorter than the view can never fire a scroll, so it counts as already read to
+                // the end.
+                if (webView.getContentHeight() > 0 && webView.getContentHeight() * webView.getScale() < webView.getHeight()) {
+                    isScrollEnd = true;
+                    if (isCheck) {
+                        tvCheckbox.setTextColor(ContextCompat.getColor(CooperationAgreementActivity.this, R.color.color_0b6));
+                    } else {
+                        tvCheckbox.setTextColor(ContextCompat.getColor(CooperationAgreementActivity.this, R.color.color33));
+                    }
+                }
             }
 
             // 证书错误时取消加载
@@ -226,16 +236,6 @@ public class CooperationAgreementActivity extends BaseActivity {
         // The HTML is loaded from a string with a null base URL, so the page has no origin to
         // resolve relative links against.
         webView.loadDataWithBaseURL(null, detailBean.getAgreementContent(), "text/html;charset=utf-8", "utf-8", null);
-        // Content shorter than the view can never fire a scroll, so it counts as already read to
-        // the end.
-        if (webView.getContentHeight() < webView.getHeight()) {
-            isScrollEnd = true;
-            if (isCheck) {
-                tvCheckbox.setTextColor(ContextCompat.getColor(this, R.color.color_0b6));
-            } else {
-                tvCheckbox.setTextColor(ContextCompat.getColor(this, R.color.color33));
-            }
-        }
 
 
         // getSignStatus must not be null, because a switch on a null String throws. Any unknown
