@@ -169,6 +169,9 @@ public class CreationTutorialActivity extends BaseActivity {
                         // Ends the spinner that started this request, marked as failed, so it does
                         // not keep spinning.
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         CreationTutorialActivity.this.onError(e);
                     }
                 });
@@ -203,7 +206,7 @@ public class CreationTutorialActivity extends BaseActivity {
             int videoId = (int) map.get("Id");
             boolean isFavor = (boolean) map.get("Status");
             int position = -1;
-            int count = adapter.getItemCount();
+            int count = adapter.getData().size();
             for (int i = 0; i < count; i++) {
                 if (videoId == adapter.getItem(i).getCourseId()) {
                     position = i;
