@@ -513,6 +513,7 @@ public class LawConsultActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast(R.string.compression_failed);
                                 }
                             })
                             .launch();
