@@ -608,7 +608,7 @@ public class LawHelpConsultFragment extends LazyLoadFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        ToastUtil.showToast(getString(R.string.compression_failed));
                                     }
                                 }).launch();
                     }
