@@ -372,9 +372,10 @@ public class LawHelpVideoDetailsActivity extends GSYBaseActivity {
         flexLayout.removeAllViews();
         flexLayout.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
         for (String tag : tags) {
-            View item = getLayoutInflater().inflate(R.layout.layout_flex_item_video_details, flexLayout, true);
+            View item = getLayoutInflater().inflate(R.layout.layout_flex_item_video_details, flexLayout, false);
             RoundTextView tagView = item.findViewById(R.id.tvTag);
             tagView.setText(tag);
+            flexLayout.addView(item);
         }
         initVideoBuilderMode();
         commentDialog.setCurrentId(mCourse.getCourseId());
