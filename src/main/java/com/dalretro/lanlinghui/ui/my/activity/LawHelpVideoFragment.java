@@ -139,6 +139,9 @@ public class LawHelpVideoFragment extends LazyLoadFragment {
                         super.onError(t);
                         // Ends whichever indicator this request started, marking it as failed.
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) {
+                            pageNo-- ;
+                        }
                         LawHelpVideoFragment.this.onError(t);
                     }
                 });
@@ -164,7 +167,7 @@ public class LawHelpVideoFragment extends LazyLoadFragment {
             int id = (int) hashMap.get("Id");
             boolean status = (boolean) hashMap.get("Status");
             int index = - 1 ;
-            int x = adapter.getItemCount() ;
+            int x = adapter.getData().size() ;
             // The scan stops at the first match, so only the first item with that course id is
             // updated.
             for (int i = 0 ; i < x; i++){
