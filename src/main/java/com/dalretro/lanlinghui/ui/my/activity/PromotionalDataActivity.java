@@ -228,6 +228,9 @@ public class PromotionalDataActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isNew && pageNo > 1) {
+                            pageNo--;
+                        }
                         smartRefreshLayout2.finishLoadMore();
                     }
                 });
