@@ -355,6 +355,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
 
 
     private int viewDuration = 0;
+    private final Object viewDurationLock = new Object();
 
     private void updateVideo() {
         if (mLearnVideo.getWidth() > 0 && mLearnVideo.getHeight() > 0) {
@@ -489,9 +490,10 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
             flexLayout.setVisibility(View.VISIBLE);
             flexLayout.removeAllViews();
             for (String tag : datas) {
-                final View inflate = getLayoutInflater().inflate(R.layout.layout_flex_item_video_details, flexLayout, true);
+                final View inflate = getLayoutInflater().inflate(R.layout.layout_flex_item_video_details, flexLayout, false);
                 RoundTextView tvTag = inflate.findViewById(R.id.tvTag);
                 tvTag.setText(tag);
+                flexLayout.addView(inflate);
             }
         }else{
             flexLayout.setVisibility(View.GONE);
@@ -654,11 +656,14 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
         if (getIntent() != null) {
             if (getIntent().getData() != null) {
                 if ("llhui".equals(getIntent().getData().getScheme())) {
-                    // The query is split on "=", and the id is taken only when the first part is
-                    // "id". A non-numeric value makes parseInt throw.
-                    String[] ds = getIntent().getData().getQuery().split("=");
-                    if ("id".equals(ds[0])) {
-                        tutorialsId = Integer.parseInt(ds[1]);
+                    // The id is read from the "id" query parameter. A missing or non-numeric
+                    // value leaves it unset.
+                    String id = getIntent().getData().isHierarchical() ? getIntent().getData().getQueryParameter("id") : null;
+                    if (id != null) {
+                        try {
+                            tutorialsId = Integer.parseInt(id);
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             } else {
@@ -895,7 +900,11 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
         if (mLearnVideo != null) {
             // getVideoDuration must hold an integer number of seconds, or parseInt throws here.
             // Every stop uploads the seconds counted so far, without resetting them.
-            uploadViewDuration(tutorialsId, Integer.parseInt(mLearnVideo.getVideoDuration()), viewDuration);
+            int watched;
+            synchronized (viewDurationLock) {
+                watched = viewDuration;
+            }
+            uploadViewDuration(tutorialsId, Integer.parseInt(mLearnVideo.getVideoDuration()), watched);
         }
     }
 
@@ -1177,8 +1186,9 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
-        // The failure toast is shown only while the screen is started. The loading indicator is
-        // hidden either way.
+        hideDownloadDialog();
+        // The failure toast is shown only while the screen is started. The loading indicator and
+        // the download dialog are hidden either way.
         if (isLife) {
             ToastUtil.showToast(getString(R.string.video_download_failed));
         }
@@ -1320,8 +1330,12 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
         if (mLearnVideo != null && detailPlayer != null) {
             // The counter is reset after a finished playthrough so the next loop starts from zero.
             // onStop does not reset it.
-            uploadViewDuration(tutorialsId, Integer.parseInt(mLearnVideo.getVideoDuration()), viewDuration);
-            viewDuration = 0;
+            int watched;
+            synchronized (viewDurationLock) {
+                watched = viewDuration;
+                viewDuration = 0;
+            }
+            uploadViewDuration(tutorialsId, Integer.parseInt(mLearnVideo.getVideoDuration()), watched);
         }
         if (CurrentInfoSetting.INSTANCE.isLogin() && MyApp.getInstance().isActivity) {
             countdownBar.stop();
@@ -1358,7 +1372,9 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
                     if (currentState == 2) {
                         // This counter is written from the Timer thread and read and reset on the
                         // main thread.
-                        viewDuration++;
+                        synchronized (viewDurationLock) {
+                            viewDuration++;
+                        }
                     }
                 }
             }
@@ -1373,7 +1389,9 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
         // After the first start, timer stays non-null because stopTimer never clears it. Every
         // later prepare therefore resets the watched seconds before a new timer starts.
         if (timer != null && timerTask != null) {
-            viewDuration = 0;
+            synchronized (viewDurationLock) {
+                viewDuration = 0;
+            }
             stopTimer();
         }
         startTimer();
