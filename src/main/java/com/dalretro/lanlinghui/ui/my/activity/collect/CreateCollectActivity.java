@@ -74,10 +74,14 @@ public class CreateCollectActivity extends BaseActivity {
     private boolean isEdit;
     private CollectBean bean;
     /**
-     * Local path of a cover picked on this screen. Empty means no new cover, so submit sends no
-     * new picture and, in edit mode, reuses the existing one.
+     * Local path of a cover picked on this screen. Empty means no cover waits to be uploaded, so
+     * submit sends any cover already uploaded or, in edit mode, reuses the existing one.
      */
     private String mLocalCover = "";
+    /**
+     * Cover already uploaded from this screen, reused if a later submit is retried.
+     */
+    private String mUploadedCover = "";
 
     /**
      * Opens in create mode: no IsEdit extra is set, so initData falls back to false.
@@ -191,12 +195,13 @@ public class CreateCollectActivity extends BaseActivity {
                     return;
                 }
                 // With a new cover, the upload runs first and submit is called from its callback.
-                // Without one, submit gets "" and the existing picture is kept when editing.
+                // Without one, submit gets any cover already uploaded, else the existing picture
+                // is kept when editing.
                 if (!TextUtils.isEmpty(mLocalCover)) {
                     showLoading("");
                     upLoadImage(new File(mLocalCover), true);
                 } else {
-                    submit("");
+                    submit(mUploadedCover);
                 }
                 break;
         }
@@ -234,8 +239,10 @@ public class CreateCollectActivity extends BaseActivity {
             @Override
             public Unit invoke(String s) {
                 FileUtil.delAllFile(file.getAbsolutePath());
+                mLocalCover = "";
+                mUploadedCover = s;
                 if (request) submit(s);
-                hideLoading();
+                else hideLoading();
                 return null;
             }
         });
@@ -329,6 +336,7 @@ public class CreateCollectActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                showToast(R.string.compression_failed);
                             }
                         }).launch();
             }
