@@ -388,6 +388,7 @@ public class CustomCollectActivity extends BaseActivity {
                     public void onSuccess() {
                         hideLoading();
                         popupView.dismiss();
+                        isManager = false;
                         ivSearch.setVisibility(View.VISIBLE);
                         tvManager.setText(getString(R.string.administration));
                         tvManager.setTextColor(ContextCompat.getColor(CustomCollectActivity.this, R.color.color33));
@@ -527,6 +528,7 @@ public class CustomCollectActivity extends BaseActivity {
      * its steps in sync with the manager-button exit path in onClick.
      */
     public void exitManager() {
+        isManager = false;
         ivSearch.setVisibility(View.VISIBLE);
         tvManager.setText(getString(R.string.administration));
         tvManager.setTextColor(ContextCompat.getColor(this, R.color.color33));
