@@ -106,6 +106,7 @@ public class ComposerDataCenterFragment extends LazyLoadFragment {
     private TextView[] addNums;
     private ComposerYesterdayAddedAdapter mAdapter;
     private int selectIndex = 0;//0 播放/观看 1.投币 2.点赞 3.收藏 4.评论 5.转发
+    private int tableRequestId = 0;
 
     /**
      * Metric keys sent to the table request, indexed by selectIndex. The order must match rlItems,
@@ -272,11 +273,15 @@ public class ComposerDataCenterFragment extends LazyLoadFragment {
         axisLeft.setGridColor(ContextCompat.getColor(requireContext(), R.color.colorF2));
 
         String type = this.type == 0 ? "LEARN_VIDEO" : this.type == 1 ? "VIDEO" : "DYNAMIC";
+        final int requestId = ++tableRequestId;
         RetrofitManager.getRetrofitManager().getStudyService().composerDataTable(types[selectIndex], type)
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<ComposerDataCenter>() {
                     @Override
                     public void onNext(ComposerDataCenter composerDataCenter) {
+                        if (requestId != tableRequestId) {
+                            return;
+                        }
                         ComposerDataCenter.DataPresentationBean dataPresentation = composerDataCenter.getDataPresentation();
                         List<ComposerDataCenter.NearlySevenDaysViewNumBean> nearlySevenDaysViewNums = composerDataCenter.getNearlySevenDaysViewNum();
                         List<ComposerDataCenter.YesterdayAddedViewNumDescBean> yesterdayAddedViewNumDescs = composerDataCenter.getYesterdayAddedViewNumDesc();
