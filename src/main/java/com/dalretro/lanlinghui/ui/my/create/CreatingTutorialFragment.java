@@ -201,6 +201,10 @@ public class CreatingTutorialFragment extends LazyLoadFragment {
                         // not stay visible.
                         updateRefresh(isRefresh, false);
 
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
+
                         CreatingTutorialFragment.this.onError(t);
                     }
                 });
