@@ -112,16 +112,13 @@ public class ActiveCenterFragment extends LazyLoadFragment {
     }
 
     private void loadData(boolean isRefresh) {
-        if (isRefresh){
-            pageNo=1;
-        }else{
-            pageNo++;
-        }
-        RetrofitManager.getRetrofitManager().getStudyService().getActiveList(getType(),pageNo)
+        final int page = isRefresh ? 1 : pageNo + 1;
+        RetrofitManager.getRetrofitManager().getStudyService().getActiveList(getType(),page)
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<ActiveBean>>(emptyView,isRefresh) {
                     @Override
                     public void onNext(List<ActiveBean> activeBeans) {
+                        pageNo = page;
                         updateRefresh(activeBeans,isRefresh);
                     }
                 });
