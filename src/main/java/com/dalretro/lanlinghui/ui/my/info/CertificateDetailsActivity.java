@@ -296,7 +296,7 @@ public class CertificateDetailsActivity extends BaseActivity {
                 RetrofitManager
                         .getRetrofitManager()
                         .getCommonService()
-                        .getLogoffCode()
+                        .getCertificateCode()
                         .compose(RxSchedulers.handleResult(CertificateDetailsActivity.this))
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
