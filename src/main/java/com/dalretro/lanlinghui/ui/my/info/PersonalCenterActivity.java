@@ -369,6 +369,9 @@ public class PersonalCenterActivity extends BaseActivity {
                 ivMoreBg.setAlpha(1 - percent);
                 // tabIndex is only set from the intent and is never updated when the user pages.
                 // The watch check therefore always goes to the tab the screen was opened on.
+                if (tabIndex >= fragmentList.size()) {
+                    return;
+                }
                 if (fragmentList.get(tabIndex) instanceof PersonalShortVideoFragment) {
                     PersonalShortVideoFragment fragment = (PersonalShortVideoFragment) fragmentList.get(tabIndex);
                     if (fragment.isAdded()) {
