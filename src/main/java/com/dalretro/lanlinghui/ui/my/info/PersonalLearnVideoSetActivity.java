@@ -187,6 +187,9 @@ public class PersonalLearnVideoSetActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         finishRefreshLoadMore();
                     }
                 });
