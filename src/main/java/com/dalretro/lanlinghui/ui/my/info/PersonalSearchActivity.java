@@ -124,6 +124,7 @@ public class PersonalSearchActivity extends BaseActivity {
                     message.obj = s.toString();
                     handler.sendMessageDelayed(message, 500);
                 } else {
+                    handler.removeCallbacksAndMessages(null);
                     tvSearchName.setVisibility(View.VISIBLE);
                 }
             }
