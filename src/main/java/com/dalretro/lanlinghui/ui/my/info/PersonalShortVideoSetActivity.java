@@ -188,6 +188,9 @@ public class PersonalShortVideoSetActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         finishRefreshLoadMore();
                     }
                 });
