@@ -364,9 +364,13 @@ public class RealAuthenticationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cleared on any result, including a cancelled camera, so the photo areas can be tapped
-        // again.
-        isLoading = false;
+        // Cleared on any result that starts no recognition, including a cancelled camera, so the
+        // photo areas can be tapped again. Otherwise recognition clears it when it ends.
+        boolean recognising = (requestCode == 188 && resultCode == Activity.RESULT_OK)
+                || (requestCode == 19 && (resultCode == 1 || resultCode == 20) && null != data);
+        if (!recognising) {
+            isLoading = false;
+        }
         // A RESULT_OK for request 80 is passed back to this screen's caller and closes it.
         if (requestCode == 80 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
@@ -606,13 +610,14 @@ public class RealAuthenticationActivity extends BaseActivity {
             public void onAuthenticationSuccess(@NonNull RealNameReadCardInfo.DataBean value) {
                 // The front read only fills authority and timelimit. The back read fills idcard,
                 // name and the other personal fields. A result with the side's key field empty
-                // keeps the old values and shows a toast instead.
+                // clears that key field and shows a toast instead.
                 if (mType == PHONE_POSITIVE) {
                     if (!TextUtils.isEmpty(value.authority)) {
                         mUserInfo.authority = value.authority;
                         mUserInfo.timelimit = value.timelimit;
                         setImageBitmap();
                     } else {
+                        mUserInfo.authority = null;
                         showToast(getString(R.string.choose_front_photo_of_id_card));
                     }
                 } else {
@@ -625,6 +630,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                         mUserInfo.sex = value.sex;
                         setImageBitmap();
                     } else {
+                        mUserInfo.idcard = null;
                         showToast(getString(R.string.choose_a_photo_on_the_back_of_your_id_card));
                     }
                 }
@@ -639,9 +645,15 @@ public class RealAuthenticationActivity extends BaseActivity {
 
             @Override
             public void onAuthenticationError(@NonNull Throwable value) {
-                // Recognition failure only unblocks capture; the stored path for this side stays
-                // replaced.
+                // Recognition failure clears this side's key field and unblocks capture; the
+                // stored path for this side stays replaced.
                 RealAuthenticationActivity.this.onError(value);
+                if (mType == PHONE_POSITIVE) {
+                    mUserInfo.authority = null;
+                } else {
+                    mUserInfo.idcard = null;
+                }
+                checkButton();
                 isLoading = false;
             }
         });
