@@ -229,6 +229,7 @@ public class UploadCertificateActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            showToast(R.string.compression_failed);
                         }
                     }).launch();
 
