@@ -550,6 +550,9 @@ public class PersonalDynamicFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         updateRefresh(refresh,false);
                         PersonalDynamicFragment.this.onError(e);
                     }
@@ -563,8 +566,11 @@ public class PersonalDynamicFragment extends LazyLoadFragment {
         int fromType = event.getFromType();
         // Counts are taken only from dialogs of type 13 and only for the dynamic at
         // currentPosition. Events from other screens or other rows are ignored.
+        if (fromType != 13 || currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
         DynamicBean item = mAdapter.getItem(currentPosition);
-        if (fromType == 13 && item.getDynamicId() == currentId){
+        if (item.getDynamicId() == currentId){
             item.setCommentNum(totalCount);
             mAdapter.notifyDataSetChanged();
         }
