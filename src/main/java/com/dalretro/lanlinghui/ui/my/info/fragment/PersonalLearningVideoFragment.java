@@ -840,6 +840,9 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         updateRefresh(refresh, false);
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         PersonalLearningVideoFragment.super.onError(throwable);
                     }
                 });
@@ -991,8 +994,8 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
                             if (watchIndex > -1) {
                                 // Computed before addData, so getItemCount still holds the old
                                 // count. For example, a match at index 3 of the new page with 20
-                                // items already loaded gives 3 + 20 - 1 = 22.
-                                watchIndex = watchIndex + mAdapter.getItemCount() - 1;
+                                // items already loaded gives 3 + 20 = 23.
+                                watchIndex = watchIndex + mAdapter.getItemCount();
                             }
 
                             mAdapter.addData(list);
@@ -1006,9 +1009,9 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
                                     ((PersonalCenterActivity) requireActivity()).foldTopLayout();
                                     layoutManager.scrollToPositionWithOffset(watchIndex, 0);
                                     watchClear = true;
-                                    // Load-more comes back on only when the page had at least 18
+                                    // Load-more comes back on only when the page had at least 20
                                     // items.
-                                    if (list.size() >= 18) {
+                                    if (list.size() >= 20) {
                                         swipeRefreshLayout.setEnableLoadMore(true);
                                     } else {
                                         swipeRefreshLayout.setEnableLoadMore(false);
@@ -1022,6 +1025,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
                         } else {
                             // An empty page, a null page, or missing personal info all end the
                             // search here.
+                            pageNo--;
                             openWatchListener.onFail();
                             swipeRefreshLayout.setEnableLoadMore(true);
                         }
@@ -1203,7 +1207,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
 
         // Accepts only counts from comment dialogs opened with source type 12, which this fragment
         // passes to BaseCommentDialog. An unknown video id is ignored.
-        if (commentTotalCountEvent.getFromType() == 12) {
+        if (commentTotalCountEvent.getFromType() == 12 && mAdapter != null) {
 
             LearnVideoBean learnVideoBean = new LearnVideoBean(id);
             int index = mAdapter.getData().indexOf(learnVideoBean);
