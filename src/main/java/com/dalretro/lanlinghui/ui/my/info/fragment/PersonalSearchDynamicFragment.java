@@ -82,6 +82,8 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
     private PersonalDynamicAdapter mAdapter;
 
     private BasePopupView deleteDialog;
+    private DynamicBean deleteDynamicBean;
+    private int deletePosition;
     private GSYVideoHelper smallVideoHelper;
     private BaseCommentDialog commentDialog;
     private ShareDialog shareDialog;
@@ -413,6 +415,8 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
 
     private void showDeleteDialog(DynamicBean dynamicBean, int i) {
         // The delete dialog and its listener are built on the first call and reused afterwards.
+        deleteDynamicBean = dynamicBean;
+        deletePosition = i;
         if (deleteDialog == null) {
             CommonChooseDialog commonChooseDialog = new CommonChooseDialog(requireActivity(),
                     getString(R.string.delete_dynamic),
@@ -432,15 +436,16 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
                 @Override
                 public void onSure(View view) {
                     deleteDialog.dismiss();
+                    int position = deletePosition;
                     List<Integer> list = new ArrayList<>();
-                    list.add(dynamicBean.getDynamicId());
+                    list.add(deleteDynamicBean.getDynamicId());
                     RetrofitManager.getRetrofitManager().getDynamicService().dynamicsDelete(new IdList(list))
                             .compose(RxSchedulers.handleResult(PersonalSearchDynamicFragment.this))
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
                                 public void onNext(Object o) {
                                     //删除动态
-                                    mAdapter.removeAt(i);
+                                    mAdapter.removeAt(position);
                                     EventBus.getDefault().post(new EventBean(124));
                                 }
 
@@ -602,6 +607,9 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         PersonalSearchDynamicFragment.this.onError(t);
                     }
@@ -614,10 +622,13 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
         int currentId = event.getCurrentId();
         int fromType = event.getFromType();
         //更新评论数
-        DynamicBean dynamicBean = mAdapter.getItem(currentPosition);
         // 13 is the type this fragment passes to its comment dialog. The count only changes when
         // the event comes from that dialog and the id matches the row at currentPosition.
-        if (fromType == 13 && dynamicBean.getDynamicId() == currentId) {
+        if (fromType != 13 || mAdapter == null || currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
+        DynamicBean dynamicBean = mAdapter.getItem(currentPosition);
+        if (dynamicBean.getDynamicId() == currentId) {
             dynamicBean.setCommentNum(totalCount);
             mAdapter.notifyDataSetChanged();
         }
