@@ -662,7 +662,9 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
             // This check applies only to refreshes. A load-more with an empty keyword still sends
             // a request for the next page.
             if (TextUtils.isEmpty(keyword)) {
+                mAdapter.setList(new ArrayList<>());
                 emptyView.emptyData();
+                swipeRefreshLayout.finishRefresh();
                 return;
             }
         }
@@ -705,6 +707,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
                     public void onError(Throwable t) {
                         super.onError(t);
                         updateRefresh(isRefresh, false);
+                        if (!isRefresh) pageNo--;
                         PersonalSearchLearningVideoFragment.this.onError(t);
                     }
                 });
@@ -924,10 +927,11 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
 
         } else if (event.getCode() == 164) {
             String message = event.getMessage();
-            // Code 164 carries the search text. It replaces the keyword and reloads from page 1,
-            // which clears the list even when the new keyword is empty.
+            // Code 164 carries the search text. It replaces the keyword and, once requestData has
+            // built the list, reloads from page 1, which clears the list even when the new keyword
+            // is empty. Before that, requestData loads with the stored keyword.
             keyword = message;
-            loadData(true);
+            if (mAdapter != null) loadData(true);
         }
     }
 
