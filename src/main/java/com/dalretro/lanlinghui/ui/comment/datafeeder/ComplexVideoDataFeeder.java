@@ -52,8 +52,8 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
         switch (type){
             case 1:
             case 2:
-                // Types 1 and 2 call the same endpoint and page by mPageSize; the other types ask
-                // for a fixed 20 per page.
+                // Types 1 and 2 call the same endpoint and page by mPageSize, as type 3 does; the
+                // other types ask for a fixed 20 per page.
                 RetrofitManager.getRetrofitManager().getShortVideoService()
                         .fetchVideos(mPageNo,mPageSize,searchKeyword,mFollowStatus)
                         .compose(RxSchedulers.handleResult(mLifecycleProvider))
@@ -71,7 +71,7 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
                 break;
             case 3:
                 RetrofitManager.getRetrofitManager().getShortVideoService()
-                        .personalVideo(accountId,mPageNo,20)
+                        .personalVideo(accountId,mPageNo,mPageSize)
                         .compose(RxSchedulers.handleResult(mLifecycleProvider))
                         .subscribe(new Consumer<List<VideoDetail>>() {
                             @Override
@@ -165,8 +165,8 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
         }
 
         // More pages are assumed while a page is at least as long as the size requested: types 1
-        // and 2 ask for mPageSize, the others for 20, and a shorter page turns load-more off.
-        int pageSize = (type == 1 || type == 2) ? mPageSize : 20;
+        // to 3 ask for mPageSize, the others for 20, and a shorter page turns load-more off.
+        int pageSize = (type == 1 || type == 2 || type == 3) ? mPageSize : 20;
         mLoadMore = list.size() >= pageSize;
         mCallback.onLoadedDataSuccess(isRefresh,mLoadMore,result);
     }

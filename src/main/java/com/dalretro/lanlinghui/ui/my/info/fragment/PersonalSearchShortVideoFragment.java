@@ -130,7 +130,7 @@ public class PersonalSearchShortVideoFragment extends LazyLoadFragment {
         ComplexVideoBrowserActivity.start(requireActivity()
             , PersonalSearchShortVideoFragment.this
             , 3, mAdapter.getData(), position,
-            pageNo, 20, mAccountId, "");
+            pageNo, 18, mAccountId, "");
 
       }
     });
@@ -226,6 +226,9 @@ public class PersonalSearchShortVideoFragment extends LazyLoadFragment {
                 // The base subscriber handles the error first, then the indicator is closed and
                 // the fragment's own handler runs.
                 super.onError(t);
+                if (!isRefresh) {
+                  pageNo = pageNo - 1;
+                }
                 updateRefresh(isRefresh, false);
                 PersonalSearchShortVideoFragment.this.onError(t);
               }
