@@ -291,6 +291,9 @@ public class PersonalShortVideoFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         updateRefresh(refresh, false);
                         PersonalShortVideoFragment.this.onError(t);
                     }
@@ -441,8 +444,8 @@ public class PersonalShortVideoFragment extends LazyLoadFragment {
                             if (targetPos > -1) {
                                 // This is computed before addData, so it uses the count without
                                 // the new page. With a count of 36 and a match at index 2,
-                                // targetPos becomes 37.
-                                targetPos += mAdapter.getItemCount() - 1;
+                                // targetPos becomes 38.
+                                targetPos += mAdapter.getItemCount();
                             }
 
                             mAdapter.addData(detailList);
