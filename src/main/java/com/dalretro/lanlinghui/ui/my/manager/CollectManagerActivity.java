@@ -143,7 +143,7 @@ public class CollectManagerActivity extends BaseActivity {
                     magicViewPager.setUserInputEnabled(false);
                 } else {
                     removeData();
-                    magicViewPager.setUserInputEnabled(true);
+                    magicViewPager.setUserInputEnabled(false);
                 }
                 // Order matters here. setToolbarRight replaces the TAG_MANAGER text, and
                 // setToolbarTitle then reads that text to choose the managing title.
@@ -169,6 +169,7 @@ public class CollectManagerActivity extends BaseActivity {
                 // back on.
                 setToolbarTitle();
                 magicIndicator.setVisibility(View.VISIBLE);
+                magicViewPager.setUserInputEnabled(true);
             }
         });
 
