@@ -464,12 +464,16 @@ public class DynamicManagerActivity extends BaseActivity {
 
     //显示删除
     private BasePopupView deleteDialog;
+    private DynamicBean deleteBean;
+    private int deletePosition;
 
     /**
      * The dialog is built on the first call and kept in deleteDialog. Later calls only show it
      * again.
      */
     private void showDeleteDialog(DynamicBean dynamicBean, int position) {
+        deleteBean = dynamicBean;
+        deletePosition = position;
         if (deleteDialog == null) {
             CommonChooseDialog commonChooseDialog = new CommonChooseDialog(this, getString(R.string.delete_dynamic), getString(R.string.sure_delete_dynamic), getString(R.string.cancel), getString(R.string.sure));
             deleteDialog = new XPopup.Builder(this)
@@ -488,8 +492,9 @@ public class DynamicManagerActivity extends BaseActivity {
                     // succeeds.
                     deleteDialog.dismiss();
                     //调用删除接口
+                    final int removePosition = deletePosition;
                     List<Integer> ids = new ArrayList<>();
-                    ids.add(dynamicBean.getDynamicId());
+                    ids.add(deleteBean.getDynamicId());
                     RetrofitManager.getRetrofitManager()
                             .getDynamicService()
                             .dynamicsDelete(new IdList(ids))
@@ -499,7 +504,7 @@ public class DynamicManagerActivity extends BaseActivity {
                                 public void onNext(Object o) {
                                     // Removed from the list only after the server confirms the
                                     // delete.
-                                    mAdapter.removeAt(position);
+                                    mAdapter.removeAt(removePosition);
 
                                 }
 
@@ -585,6 +590,7 @@ public class DynamicManagerActivity extends BaseActivity {
                         // Without current user info the page is not applied at all.
                         CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
                         if(currentInfo == null){
+                            updateRefresh(isRefresh, false);
                             return;
                         }
 
@@ -616,6 +622,9 @@ public class DynamicManagerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         DynamicManagerActivity.this.onError(t);
                     }
@@ -671,6 +680,7 @@ public class DynamicManagerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        smallVideoHelper.releaseVideoPlayer();
         super.onDestroy();
         //EventBus的反注册
         EventBus.getDefault().unregister(this);
@@ -942,12 +952,11 @@ public class DynamicManagerActivity extends BaseActivity {
         int id = eventBean.getCurrentId();
         int fromType = eventBean.getFromType();
 
-        // Only the item at currentPosition is compared. A count for any other dynamic is dropped.
-        DynamicBean dynamicBean = mAdapter.getItem(currentPosition);
-
         // 13 matches the type given to commentDialog, so counts sent from other comment sources
         // are ignored.
-        if (fromType == 13) {
+        if (fromType == 13 && currentPosition < mAdapter.getData().size()) {
+            // Only the item at currentPosition is compared. A count for any other dynamic is dropped.
+            DynamicBean dynamicBean = mAdapter.getItem(currentPosition);
 
             if (dynamicBean.getDynamicId() == id) {
                 dynamicBean.setCommentNum(num);
