@@ -70,6 +70,7 @@ public class TestVideoAdapter2 extends BaseQuickAdapter<VideoInfo, TestVideoAdap
 
 
         //当RvAdapter ViewHolder 复用时，绑定变化的数据
+        helper.preloadUrl = info.getVideoUrl();
         PreloadManager.getInstance(context).addPreloadTask(info.getVideoUrl(), helper.getLayoutPosition());
         // The callback is optional and runs after every bind.
         if (callBack != null) {
@@ -105,12 +106,14 @@ public class TestVideoAdapter2 extends BaseQuickAdapter<VideoInfo, TestVideoAdap
 
         super.onViewDetachedFromWindow(holder);
         XLog.d("ViewPager2- View 离屏 第" + (holder.getLayoutPosition() + 1) + "页");
-        // After data changes, the layout position can exceed the list. This guard skips the lookup
-        // rather than throwing.
-        if (getData().size() > holder.getLayoutPosition()) {
+        // After data changes, the layout position can exceed the list, or be -1 for a removed
+        // item. Then the URL recorded at bind is used instead of indexing outside the data.
+        if (holder.getLayoutPosition() >= 0 && getData().size() > holder.getLayoutPosition()) {
             VideoInfo videoInfo = getData().get(holder.getLayoutPosition());
             // The preload task is keyed by URL and dropped when the page leaves the screen.
             PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(videoInfo.getVideoUrl());
+        } else if (holder.preloadUrl != null) {
+            PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(holder.preloadUrl);
         }
     }
 
@@ -125,6 +128,7 @@ public class TestVideoAdapter2 extends BaseQuickAdapter<VideoInfo, TestVideoAdap
         private final ImageView mThumb;
         private final VideoOperatorView operatorView;
         private final FrameLayout flParent;
+        private String preloadUrl;
 
         public MyViewHolder(View view) {
             super(view);
