@@ -25,7 +25,7 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
         // totals space.
         if (childAdapterPosition == 0) {
             outRect.left = space;
-            outRect.right = space / 2;
+            outRect.right = childAdapterPosition == itemCount ? space : space / 2;
         } else if (childAdapterPosition == itemCount) {
             outRect.left = space / 2;
             outRect.right = space;
