@@ -26,7 +26,7 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
         // hits the first branch.
         if (position == 0) {
             outRect.left = space;
-            outRect.right = this.space/2;
+            outRect.right = position == lastPosition ? space : this.space/2;
         } else if (position == lastPosition) {
             outRect.left = this.space/2;
             outRect.right = space;
