@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.comment.Comment;
 import com.dalretro.lanlinghui.entry.comment.FirstLevelComment;
 import com.dalretro.lanlinghui.entry.comment.SecondLevelComment;
 import com.dalretro.lanlinghui.entry.publish.request.VideoCommentRequest;
@@ -35,7 +36,8 @@ import org.robolectric.annotation.Config;
  * small default screen (320x470dp) its buttons are on the screen and take a finger, and thumbs-up
  * likes and unlikes; its comment sheet lists several comments, opens a comment's further replies
  * once each, sends two comments one after the other (one touch on the bar each) and closes with
- * its close button.
+ * its close button; after the two shown replies of its top comment are deleted, the comment below
+ * takes a reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPageTest extends FeedTestBase {
@@ -98,6 +100,43 @@ public class ShortVideoPageTest extends FeedTestBase {
 
         touch(sheet.findViewById(R.id.ivClose));
         await("the sheet closed", () -> sheet.findViewById(R.id.rvComment) == null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void afterDeletingBothShownRepliesTheCommentBelowTakesAReply() {
+        int video = publishedBy("13900320021", "删回复的短视频");
+        signIn("13900320022");
+        CommentService comments = RetrofitManager.getRetrofitManager().getCommentService();
+        int first = comments.videoComment(video, 0, 0, new VideoCommentRequest("四条回复的评论")).blockingFirst().resultData;
+        for (String reply : new String[]{"回复一", "回复二", "回复三", "回复四"}) {
+            comments.videoComment(video, first, first, new VideoCommentRequest(reply)).blockingFirst();
+        }
+        comments.videoComment(video, 0, 0, new VideoCommentRequest("下面的评论")).blockingFirst();
+        ComplexVideoBrowserActivity page = openFromProfile("13900320022", "删回复的短视频");
+
+        touch(page.findViewById(R.id.ivVideoComment));
+        View sheet = decor(page);
+        RecyclerView list = sheet.findViewById(R.id.rvComment);
+        await("the replies and the comment below", () -> showsText(list, "回复二") && showsText(list, "下面的评论"));
+        for (String reply : new String[]{"回复一", "回复二"}) {
+            findText(list, reply).performLongClick();
+            await("the delete item", () -> sheet.findViewById(R.id.tvDelete) != null && sheet.findViewById(R.id.tvDelete).isShown());
+            tap(sheet.findViewById(R.id.tvDelete));
+            await("the confirmation", () -> sheet.findViewById(R.id.tvDefine) != null && sheet.findViewById(R.id.tvDefine).isShown());
+            tap(sheet.findViewById(R.id.tvDefine));
+            await(reply + " deleted", () -> rows(list, reply) == 0);
+        }
+
+        tap(findText(list, "下面的评论"));
+        await("the reply box", () -> sheet.findViewById(R.id.etComment) != null && sheet.findViewById(R.id.etComment).isShown());
+        TextView input = sheet.findViewById(R.id.etComment);
+        input.setText("回复下面的评论");
+        tap(((View) input.getParent()).findViewById(R.id.iv_send));
+        await("the reply sent", () -> rows(list, "回复下面的评论") == 1 && !input.isShown());
+        for (Comment c : comments.videoComments(video, 1, 10, 0).blockingFirst().resultData.getRecords()) {
+            assertEquals(c.getCommentContent(), "下面的评论".equals(c.getCommentContent()) ? 1 : 2, c.getTotalNum());
+        }
     }
 
     private int author;
