@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,10 @@ import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.WeChatApp;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.entry.my.request.CertificationRequest;
+import com.dalretro.lanlinghui.entry.publish.request.PublishVideoRequest;
+import com.dalretro.lanlinghui.entry.publish.request.RewardRequest;
 import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.wallet.bill.BillActiveDetailActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
@@ -31,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * screen stays unpaid (WeChat Pay is a billing service: the WeChat app's stand-in answers the pay
  * request not paid) until the test marks the order paid; then the wallet's refresh shows the coins
  * and the blue-coin records (BlueCoinBillListActivity) list them; a recharge's detail
- * (BlueCoinBillDetailActivity) shows what was paid. A balance bill's detail shows its amount.
+ * (BlueCoinBillDetailActivity) shows what was paid. A balance bill's detail shows its amount, and
+ * a tip for the account's video is a row of its bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends MyTabTestBase {
@@ -96,6 +101,31 @@ public class WalletTest extends MyTabTestBase {
         launch(WXPayEntryActivity.class, AppSteps.nextStarted(weChat));
         assertEquals(recharge.getString(R.string.payment_cancellation), ShadowToast.getTextOfLatestToast());
         return recharge;
+    }
+
+    /** A tip for the account's short video (6 coins, 0.42 yuan to the author) is a row of the bills. */
+    @Test
+    public void aTipForMyVideoShowsInTheBills() {
+        int author = signIn("13800000404").getAccountId();
+        RetrofitManager api = RetrofitManager.getRetrofitManager();
+        PublishVideoRequest video = new PublishVideoRequest();
+        video.setVideoUrl(backend.getBaseUrl() + "oss/feed/tip.mp4");
+        video.setDescription("被打赏的短视频");
+        assertTrue(api.getShortVideoService().publishVideo(video).blockingFirst().resultStatus);
+        int videoId = api.getShortVideoService().personalVideo(author, 1, 10).blockingFirst().resultData.get(0).getVideoId();
+        signIn("13800000405");
+        api.getMoneyService().deposit(new DepositRequest(1, "WX")).blockingFirst(); // 6 coins
+        assertTrue(Payments.markPaid(backend, backend.lastOrder("13800000405")));
+        assertTrue(api.getMoneyService().rewardVideo(videoId, new RewardRequest(6, author)).blockingFirst().resultStatus);
+
+        signIn("13800000404");
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        tap(wallet.findViewById(R.id.billLayout));
+        BillActivity bills = launch(BillActivity.class, nextStarted(wallet));
+        await("the tip's bill", () -> showsText(decor(bills), "视频打赏"));
+        View row = rowOf(findText(decor(bills), "视频打赏"));
+        assertEquals("+", ((TextView) row.findViewById(R.id.tvAddDel)).getText().toString());
+        assertEquals("0.42", ((TextView) row.findViewById(R.id.changeAmount)).getText().toString());
     }
 
     /** A balance bill (the real-name task's 1.00 yuan) opens a detail that shows its amount. */
