@@ -16,8 +16,10 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
+import com.dalretro.lanlinghui.net.service.QuestionAnswerService;
 import com.dalretro.lanlinghui.ui.study.MultipleTagActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
+import com.ui.utils.MyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+
 /**
  * Asking a question (QuestionPublishActivity, with its category picked on MultipleTagActivity):
  * it shows under "my questions" (MyQuestionAnswerActivity); a bounty needs the blue coins for it.
+ * The answers on the question's page (QuestionDetailActivity) keep their pictures when re-sorted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest extends SignedInTestBase {
@@ -65,6 +70,50 @@ public class QuestionTest extends SignedInTestBase {
         tap(ask.findViewById(R.id.tv_publish));
         await("asked", ask::isFinishing);
         assertEquals(25, RetrofitManager.getRetrofitManager().getMoneyService().wallet().blockingFirst().resultData.getCoinNum());
+    }
+
+    @Test
+    public void answersKeepTheirOwnPicturesWhenTheOrderChanges() throws Exception {
+        signIn("13800000303");
+        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
+        HashMap<String, Object> question = new HashMap<>();
+        question.put("questionTitle", "试用期可以不交社保吗");
+        question.put("tagName", "劳动法");
+        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
+        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
+                .resultData.getRecords().get(0).getQuestionId();
+        String picture = "\"" + backend.getBaseUrl() + "oss/default/avatar.png\"";
+        answer("13800000304", questionId, "两张图的回答", "[" + picture + "," + picture + "]");
+        Thread.sleep(5); // the second answer is the newer one
+        answer("13800000305", questionId, "一张图的回答", "[" + picture + "]");
+
+        QuestionDetailActivity detail = launch(QuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("QuestionId", questionId));
+        RecyclerView list = detail.findViewById(R.id.rv_answer);
+        await("the answers", () -> list.getChildCount() >= 2 && answerText(list, 0).equals("两张图的回答"));
+        tap(detail.findViewById(R.id.tvSortByHot)); // the newest first
+        await("the newest answer first", () -> answerText(list, 0).equals("一张图的回答"));
+        assertEquals(1, pictures(list, 0));
+        assertEquals(2, pictures(list, 1));
+    }
+
+    /** Signs the number in and answers the question with the text and the pictures (a JSON array). */
+    private static void answer(String phone, int questionId, String text, String pictures) {
+        signIn(phone);
+        HashMap<String, Object> answer = new HashMap<>();
+        answer.put("questionId", questionId);
+        answer.put("answerIntroduce", "[\"" + text + "\"]");
+        answer.put("answerImg", pictures);
+        RetrofitManager.getRetrofitManager().getQuestionAnswerService().submitAnswer(MyUtil.getRequestBodyObject(answer)).blockingFirst();
+    }
+
+    private static String answerText(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_answer)).getText().toString();
+    }
+
+    private static int pictures(RecyclerView list, int row) {
+        RecyclerView grid = list.getChildAt(row).findViewById(R.id.rv_img);
+        return grid.getAdapter().getItemCount();
     }
 
     private static ActivityController<QuestionPublishActivity> askScreen() {

@@ -11,16 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.adapter.comment.OperatorAdapter;
+import com.dalretro.lanlinghui.adapter.my.PersonalDynamicChildAdapter;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.OperatorItem;
 import com.dalretro.lanlinghui.entry.DynamicBean;
 import com.dalretro.lanlinghui.entry.publish.request.PublishDynamicRequest;
+import com.dalretro.lanlinghui.event.EventBean;
 import com.dalretro.lanlinghui.net.service.DynamicService;
 import com.lxj.xpopup.core.BasePopupView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * The controls of a row in "my dynamics" (DynamicManagerActivity): thumbs-up, collect, comment and
@@ -69,6 +74,22 @@ public class MyDynamicRowTest extends SignedInTestBase {
         assertEquals(1, kept.getLikeNum());
         assertEquals(1, kept.getCommentNum());
         assertEquals(1, kept.getTranspondNum());
+    }
+
+    @Test
+    public void theFirstRowShowsThePicturesOfTheNewPostAfterTheListIsReloaded() {
+        signIn("13800000602");
+        DynamicService dynamics = RetrofitManager.getRetrofitManager().getDynamicService();
+        String picture = backend.getBaseUrl() + "oss/default/avatar.png";
+        dynamics.publishDynamic(new PublishDynamicRequest("两张图的动态", picture + "," + picture, "ALL")).blockingFirst();
+        DynamicManagerActivity mine = launch(DynamicManagerActivity.class);
+        await("the post with two pictures", () -> "两张图的动态".contentEquals(((TextView) row(mine, R.id.tvDetail)).getText()));
+
+        dynamics.publishDynamic(new PublishDynamicRequest("一张图的动态", picture, "ALL")).blockingFirst();
+        EventBus.getDefault().post(new EventBean(130)); // as the publish screen does once it has published
+        await("the new post first", () -> "一张图的动态".contentEquals(((TextView) row(mine, R.id.tvDetail)).getText()));
+        RecyclerView pictures = (RecyclerView) row(mine, R.id.recyclerView);
+        assertEquals(Collections.singletonList(picture), ((PersonalDynamicChildAdapter) pictures.getAdapter()).getData());
     }
 
     /** The view of the first row of the list. */
