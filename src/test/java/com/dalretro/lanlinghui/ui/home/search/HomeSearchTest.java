@@ -16,6 +16,7 @@ import com.dalretro.lanlinghui.ui.home.HomeSearchActivity;
 import com.dalretro.lanlinghui.ui.home.HomeSearchDetailActivity;
 import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
 import com.dalretro.lanlinghui.ui.login.youth.YouthModeManager;
+import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.widget.ui.CustomHomeSearchView2;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 /**
  * The home search: a keyword typed on the search page opens the results, whose "all" tab shows
  * each kind of result the server finds and whose short-video tab lists the videos; a result
- * opens the video, whose buttons are on the screen and take a finger's tap (hidden in youth mode).
+ * opens the video, whose buttons are on the screen and take a finger's tap (hidden in youth mode,
+ * where the author's name still opens the author's page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +83,24 @@ public class HomeSearchTest extends FeedTestBase {
             for (int id : buttons) {
                 assertFalse(youth.findViewById(id).isShown());
             }
+        } finally {
+            YouthModeManager.getInstance().manualClose();
+        }
+    }
+
+    @Test
+    public void inYouthModeTheAuthorsNameOpensTheAuthorsPage() {
+        HomeSearchDetailActivity results = searchFor("13900004041", "13900004042", "勾缝");
+        await("the short video", () -> showsText(decor(results), "勾缝的短视频"));
+        tapText(decor(results), "勾缝的短视频");
+        Intent video = nextStarted(results);
+
+        YouthModeManager.getInstance().manualOpen();
+        try {
+            ComplexVideoBrowserActivity youth = launch(ComplexVideoBrowserActivity.class, video);
+            await("the video in youth mode", () -> showsText(decor(youth), "勾缝的短视频"));
+            tap(youth.findViewById(R.id.tvAuthorYouth));
+            assertEquals(PersonalCenterActivity.class.getName(), nextStarted(youth).getComponent().getClassName());
         } finally {
             YouthModeManager.getInstance().manualClose();
         }
