@@ -101,9 +101,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends Internationa
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A finishing activity gets no dialog, so none is attached to a window that is
-                // going away.
-                if (isFinishing() || loadingDialog.isShowing()) {
+                // A finishing or destroyed (dialog null) activity gets no dialog, so none is
+                // attached to a window that is going away.
+                if (isFinishing() || loadingDialog == null || loadingDialog.isShowing()) {
                     return;
                 }
                 loadingDialog.setContent(message);
