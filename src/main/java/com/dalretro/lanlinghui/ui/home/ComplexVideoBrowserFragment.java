@@ -472,10 +472,9 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
                     VideoInfo item = mAdapter.getItem(index);
                     boolean likeStatus = item.isLikeStatus();
                     item.setLikeStatus(!likeStatus);
-                    // The new count is taken from the item at currentPosition, so it matches item
-                    // while the liked video is the one on screen: liked with 10 becomes unliked
-                    // with 9.
-                    item.setLikeNum(likeStatus ? mAdapter.getItem(currentPosition).getLikeNum() - 1 : mAdapter.getItem(currentPosition).getLikeNum() + 1);
+                    // The new count is taken from the liked item itself: liked with 10 becomes
+                    // unliked with 9.
+                    item.setLikeNum(likeStatus ? item.getLikeNum() - 1 : item.getLikeNum() + 1);
                     curVideoOperatorView.updateVideoInfo(item);
                     EventBus.getDefault().post(new VideoLikeStatusEvent(videoId, item.isLikeStatus()));
                 }
@@ -493,7 +492,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
                     // Unlike the like handler, the new state comes from isFavour instead of
                     // flipping the old one.
                     item.setFavourStatus(isFavour);
-                    item.setFavourNum(isFavour ? mAdapter.getItem(currentPosition).getFavourNum() + 1 : mAdapter.getItem(currentPosition).getFavourNum() - 1);
+                    item.setFavourNum(isFavour ? item.getFavourNum() + 1 : item.getFavourNum() - 1);
                     curVideoOperatorView.updateVideoInfo(item);
                     EventBus.getDefault().post(new VideoFavourStatusEvent(videoId, item.isFavourStatus()));
                 }
@@ -1867,7 +1866,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
                         // num was read before the request, so a record is inserted only if none
                         // existed at that moment.
                         if (num == 0) {
-                            XLog.d("观看记录已插入到数据库：" + MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().insert(new VideoIgnoreIds(workId, "LEARN_VIDEO", "" + info.getAccountId())));
+                            XLog.d("观看记录已插入到数据库：" + MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().insert(new VideoIgnoreIds(workId, videoType, "" + info.getAccountId())));
                         }
                         LogUtils.d("上传视频观看时长成功 VideoId：" + workId + ";viewDuration：" + viewDuration + "秒" + ";Duration：" + duration + "秒");
                     }
