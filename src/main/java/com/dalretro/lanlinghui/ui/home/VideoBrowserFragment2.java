@@ -638,7 +638,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                     }
                     VideoInfo item1 = mRecyclerViewAdapter.getItem(i);
                     item1.setFavourStatus(status);
-                    int favourNum = mRecyclerViewAdapter.getItem(mCurrentPosition).getFavourNum();
+                    int favourNum = item1.getFavourNum();
                     item1.setFavourNum(status ? favourNum + 1 : favourNum - 1);
                     curVideoOperatorView.updateVideoInfo(item1);
                 }
