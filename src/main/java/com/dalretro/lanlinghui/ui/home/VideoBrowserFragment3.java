@@ -690,9 +690,9 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     }
                     VideoInfo videoInfo = mRecyclerViewAdapter.getItem(index);
                     videoInfo.setFavourStatus(favourStatus);
-                    // The count is read from the current item and moved by one in the direction of
+                    // The count is read from the favoured item and moved by one in the direction of
                     // the new status.
-                    int favourNum = mRecyclerViewAdapter.getItem(mCurrentPosition).getFavourNum();
+                    int favourNum = videoInfo.getFavourNum();
                     if (favourStatus) {
                         favourNum++;
                     } else {
@@ -1598,7 +1598,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
     /**
      * 视频播放的秒数
      */
-    private int viewDuration = 0;
+    private volatile int viewDuration = 0;
     private Timer timer;
     private TimerTask timerTask;
 
