@@ -399,6 +399,9 @@ public class HomePersonalDynamicFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         // The qualified call reaches the fragment's error handler, because inside
                         // the subscriber a plain onError would call the subscriber's own method.
