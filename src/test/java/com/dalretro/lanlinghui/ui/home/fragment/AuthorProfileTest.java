@@ -73,6 +73,28 @@ public class AuthorProfileTest extends MyTabTestBase {
     }
 
     @Test
+    public void anAuthorsProfileAfterMyOwnOffersTheChat() throws Exception {
+        int author = authorNamed("13800001721", "可私信的作者");
+        int me = signIn("13800001722").getAccountId();
+        MainActivity main = open(MainActivity.class, new Intent()).get();
+        MainHomeFragment home = (MainHomeFragment) frontPage(main);
+        ViewPager feeds = home.getView().findViewById(R.id.view_pager);
+        feeds.setCurrentItem(feeds.getAdapter().getCount() - 1);
+        EventBus.getDefault().post(new UpdateCurrentAccountIdEvent("", me));
+        swipeLeft(main);
+        await("my own profile in front", () -> frontPage(main) instanceof HomePersonalCenterFragment);
+        View profile = frontPage(main).getView();
+        await("my profile, without the chat", () -> profile.findViewById(R.id.bottomLayout).getVisibility() == View.INVISIBLE);
+        tap(profile.findViewById(R.id.iv_back));
+        await("home again", () -> frontPage(main) == home);
+
+        EventBus.getDefault().post(new UpdateCurrentAccountIdEvent("", author));
+        swipeLeft(main);
+        await("the author's profile", () -> frontPage(main) instanceof HomePersonalCenterFragment && showsText(profile, "可私信的作者"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.bottomLayout).getVisibility());
+    }
+
+    @Test
     public void profilePageOffersNoUnblockWhileNobodyIsBlocked() {
         int author = authorNamed("13800001713", "资料页作者");
         signIn("13800001714");
