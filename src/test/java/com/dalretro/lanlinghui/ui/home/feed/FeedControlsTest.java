@@ -17,6 +17,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.Follow;
 import com.dalretro.lanlinghui.entry.home.VideoDetail;
+import com.dalretro.lanlinghui.entry.home.VideoInfo;
 import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.ui.comment.dialog.VideoOperatorView;
 import com.dalretro.lanlinghui.ui.home.VideoSlideBrowserFragment;
@@ -74,6 +75,25 @@ public class FeedControlsTest extends FeedTestBase {
         await("followed", () -> controls.findViewById(R.id.ivFocus).getVisibility() != View.VISIBLE);
         List<Follow> follows = RetrofitManager.getRetrofitManager().getMyService().follows(1, 20).blockingFirst().resultData;
         assertEquals(author, follows.get(0).getAccountId());
+    }
+
+    /** A thumbs-up answered after the user has swiped to another video counts on its own video. */
+    @Test
+    public void thumbsUpAnsweredAfterASwipeCountsOnItsOwnVideo() {
+        signIn("13900002051");
+        publishShort("先点赞的短视频");
+        VideoSlideBrowserFragment feed = recommendFeedWith("13900002051", "13900002052", "后点赞的短视频");
+        VideoOperatorView first = swipeTo(feed, "先点赞的短视频");
+        tap(first.findViewById(R.id.ivVideoGive));
+        await("the first video's thumbs-up", () -> "1".contentEquals(((TextView) first.findViewById(R.id.tvVideoGiveCount)).getText()));
+
+        VideoOperatorView second = swipeTo(feed, "后点赞的短视频");
+        VideoInfo liked = videos(feed).getItem(pager(feed).getCurrentItem());
+        second.findViewById(R.id.ivVideoGive).performClick();
+        // back on the first video before the answer comes
+        pager(feed).setCurrentItem(indexOf(feed, "先点赞的短视频"), false);
+        await("the answer", liked::isFavourStatus);
+        assertEquals(1, liked.getFavourNum());
     }
 
     @Test
