@@ -229,10 +229,9 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             }
         });
         ivCheckBox.setOnClickListener(v -> {
-            // Stores true on every tap, even when the box is being unchecked, so after any tap
-            // later launches start checked.
-            DataSettings.INSTANCE.setLogin_box_first(true);
+            // Stores the new state, so later launches start as the box was left.
             isChecked = !isChecked;
+            DataSettings.INSTANCE.setLogin_box_first(isChecked);
             ivCheckBox.setImageResource(isChecked ? R.mipmap.checkbox_check : R.mipmap.checkbox_uncheck);
             checkInput();
         });
