@@ -58,6 +58,7 @@ public class BindNewPhoneActivity extends BaseActivity {
     EditText etCode;
     @BindView(R.id.tvCode)
     TextView tvCode;
+    private CountDownTimerUtils countDownTimer;
     @BindView(R.id.stateButton)
     RoundTextView stateButton;
     @BindView(R.id.tvPhoneDes)
@@ -241,8 +242,8 @@ public class BindNewPhoneActivity extends BaseActivity {
                         // The 60 s countdown with 1 s ticks on tvCode starts only after the send
                         // request succeeds, so a failed send does not start it. A new timer is
                         // created on every success.
-                        CountDownTimerUtils timerUtils = new CountDownTimerUtils(tvCode, 60000L, 1000L);
-                        timerUtils.start();
+                        countDownTimer = new CountDownTimerUtils(tvCode, 60000L, 1000L);
+                        countDownTimer.start();
                     }
 
                     @Override
@@ -252,5 +253,13 @@ public class BindNewPhoneActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
