@@ -48,6 +48,7 @@ public abstract class VerifyBoundPhoneActivity extends BaseActivity {
     EditText etCode;
     @BindView(R.id.tvCode)
     TextView tvCode;
+    private CountDownTimerUtils countDownTimer;
     @BindView(R.id.stateButton)
     RoundTextView stateButton;
     @BindView(R.id.tvPhoneDes)
@@ -134,7 +135,8 @@ public abstract class VerifyBoundPhoneActivity extends BaseActivity {
                     @Override
                     public void onNext(Object o) {
                         ToastUtil.showToast(getString(R.string.verification_code_sent_successfully));
-                        new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
+                        countDownTimer = new CountDownTimerUtils(tvCode, 60 * 1000, 1000);
+                        countDownTimer.start();
                     }
 
                     @Override
@@ -173,5 +175,13 @@ public abstract class VerifyBoundPhoneActivity extends BaseActivity {
     @Override
     public BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
