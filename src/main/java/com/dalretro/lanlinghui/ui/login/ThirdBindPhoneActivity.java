@@ -55,6 +55,7 @@ public class ThirdBindPhoneActivity extends BaseActivity {
     EditText etCode;
     @BindView(R.id.tvCode)
     TextView tvCode;
+    private CountDownTimerUtils countDownTimer;
     @BindView(R.id.stateButton)
     RoundTextView stateButton;
     @BindView(R.id.tvPhoneDes)
@@ -144,7 +145,8 @@ public class ThirdBindPhoneActivity extends BaseActivity {
                     @Override
                     public void onNext(Object o) {
                         ToastUtil.showToast(getString(R.string.verification_code_sent_successfully));
-                        new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
+                        countDownTimer = new CountDownTimerUtils(tvCode, 60 * 1000, 1000);
+                        countDownTimer.start();
                     }
 
                     @Override
@@ -193,5 +195,13 @@ public class ThirdBindPhoneActivity extends BaseActivity {
     @Override
     public BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
