@@ -48,6 +48,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     EditText etCode;
     @BindView(R.id.tvCode)
     TextView tvCode;
+    private CountDownTimerUtils countDownTimer;
     @BindView(R.id.stateButton)
     RoundTextView stateButton;
     @BindView(R.id.ivClose)
@@ -223,7 +224,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                         // 60 * 1000 ms with a 1000 ms tick, so 60 ticks over one minute.
                         ToastUtil.showToast(getString(R.string.verification_code_sent_successfully));
                         //验证码倒计时
-                        new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
+                        countDownTimer = new CountDownTimerUtils(tvCode, 60 * 1000, 1000);
+                        countDownTimer.start();
                     }
 
                     @Override
@@ -232,5 +234,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                         ForgetPasswordActivity.this.onError(e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
