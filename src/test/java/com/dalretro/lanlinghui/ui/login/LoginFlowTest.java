@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -76,5 +77,18 @@ public class LoginFlowTest extends BackendTestBase {
         Intent next = nextStarted(main);
         assertEquals(VerificationCodeLoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(CurrentInfoSetting.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void anAgreementTickedAndUntickedStaysUntickedOnTheNextOpening() {
+        ActivityController<AccountPasswordLoginActivity> first = Robolectric.buildActivity(AccountPasswordLoginActivity.class).setup();
+        first.get().findViewById(R.id.ivCheckBox).performClick();
+        first.get().findViewById(R.id.ivCheckBox).performClick();
+        first.pause().stop().destroy();
+
+        AccountPasswordLoginActivity login = Robolectric.buildActivity(AccountPasswordLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etAccount)).setText("13600000003");
+        ((EditText) login.findViewById(R.id.etPass)).setText("abcd1234");
+        assertFalse("no login before the agreement is ticked", login.findViewById(R.id.stateButton).isEnabled());
     }
 }

@@ -1,15 +1,18 @@
 package com.dalretro.lanlinghui.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
 import com.dalretro.lanlinghui.ui.my.activity.TutorialsVideoDetailsActivity;
+import com.dalretro.lanlinghui.widget.TitleToolBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,22 @@ public class ShareToFriendTest extends ImTestBase {
         Intent opened = AppSteps.nextStarted(chat);
         assertEquals(TutorialsVideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5001, opened.getIntExtra(TutorialsVideoDetailsActivity.DETAILS_TUTORIALS_VIDEO_ID, 0));
+    }
+
+    @Test
+    public void cancelClearsTheChoiceAndTheForwardCount() throws Exception {
+        friends("13800001013", "分享丙", "13800001014", "分享丁");
+        MainActivity home = startApp();
+        ShortVideoShareActivity.start(home, 5001, 2);
+        ShortVideoShareActivity share = launch(ShortVideoShareActivity.class, AppSteps.nextStarted(home));
+        await("the friend to pick", () -> row(decor(share), "分享丙") != null);
+        tap(row(decor(share), "分享丙").findViewById(R.id.cLayout));
+        TextView forward = share.findViewById(R.id.stateButton);
+        assertEquals("转发(1)", forward.getText().toString());
+
+        TextView cancel = ((TitleToolBar) share.findViewById(R.id.toolbar)).getTvRight();
+        tap(cancel);
+        assertEquals("转发", forward.getText().toString());
+        assertFalse(cancel.isShown());
     }
 }
