@@ -195,7 +195,8 @@ public class PersonalSearchChatActivity extends BaseActivity {
 		// The results area is shown before the query finishes. The adapter's empty view covers the
 		// case of no matches.
 		hasDataLayout.setVisibility(View.VISIBLE);
-		Flowable.just(mKeyword)
+		final String keyword = mKeyword;
+		Flowable.just(keyword)
 				.doOnSubscribe(new Consumer<Subscription>() {
 					@Override
 					public void accept(Subscription subscription) throws Exception {
@@ -215,7 +216,7 @@ public class PersonalSearchChatActivity extends BaseActivity {
 							// Only text messages qualify. Their text is taken from getExtra(), and
 							// the match is a plain case-sensitive substring test.
 							if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT){
-								if (messageInfo.getExtra().toString().contains(mKeyword)){
+								if (messageInfo.getExtra().toString().contains(s)){
 									messageInfoList.add(messageInfo);
 								}
 							}
@@ -227,6 +228,10 @@ public class PersonalSearchChatActivity extends BaseActivity {
 				.subscribe(new LlhFlowableSubscriber<List<MessageInfo>>(emptyView, true) {
 					@Override
 					public void onNext(List<MessageInfo> messageInfos) {
+						// A search for an older keyword is dropped.
+						if (!keyword.equals(mKeyword)) {
+							return;
+						}
 						// This compiles only because MessageInfo is Comparable, so the result
 						// order is whatever its compareTo defines.
 						Collections.sort(messageInfos);
