@@ -1,12 +1,16 @@
 package com.dalretro.lanlinghui.ui.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
@@ -18,8 +22,11 @@ import com.dalretro.lanlinghui.entry.message.request.GroupCreateRequest;
 import com.dalretro.lanlinghui.net.service.MessageService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
+import com.dalretro.lanlinghui.ui.message.group.GroupInfoActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupMemberActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupSettingActivity;
+import com.dalretro.lanlinghui.widget.TitleToolBar;
+import com.ui.setting.CurrentInfoSetting;
 import com.ui.setting.LoginBean;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -28,7 +35,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -38,7 +47,8 @@ import java.util.Collections;
  * message and reads it under the owner's name. A member the owner removed can no longer write:
  * the send fails and the chat closes. The owner's 群管理 lists the members and, under its
  * approvals tab, an applicant, whom the owner approves. A touch on a member's row in the @-sheet
- * mentions that member.
+ * mentions that member. The owner's new group name, sent together with a too-long introduction, is
+ * saved once the introduction is shortened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ImTestBase {
@@ -131,6 +141,26 @@ public class GroupChatTest extends ImTestBase {
             View row = row(decor(memberMain), "午读会");
             return row != null && AppSteps.texts(row).stream().anyMatch(t -> t.startsWith(memberMain.getString(R.string.chat_at_me)));
         });
+    }
+
+    @Test
+    public void aNameEditedWithATooLongIntroductionIsSavedOnceTheIntroductionIsShortened() throws Exception {
+        named("13800003303", "读书癸");
+        MessageService messages = RetrofitManager.getRetrofitManager().getMessageService();
+        MessageGroup group = messages.groupCreate(new GroupCreateRequest(
+                CurrentInfoSetting.INSTANCE.getCurrentInfo().getAvatar(), "书友会", "", 0)).blockingFirst().resultData;
+        GroupInfoActivity info = launch(GroupInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupInfoActivity.class).putExtra("MESSAGE_GROUP_ID", group.getGroupId()));
+        TextView edit = ((TitleToolBar) info.findViewById(R.id.toolbar)).getTvRight();
+        await("the edit button", edit::isShown);
+        tap(edit);
+        ((EditText) info.findViewById(R.id.g_name_et)).setText("新书友会");
+        ((EditText) info.findViewById(R.id.g_desc_et)).setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        tap(edit);
+        ((EditText) info.findViewById(R.id.g_desc_et)).setText("每周读一本书");
+        tap(edit);
+        await("saved", () -> info.getString(R.string.update_complete).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新书友会", messages.groupDetailForId(group.getGroupId()).blockingFirst().resultData.getGroupName());
     }
 
     /** A finger down and up at the middle of the list row, dispatched through its list. */

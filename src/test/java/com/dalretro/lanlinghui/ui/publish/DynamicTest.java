@@ -13,6 +13,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.DynamicBean;
+import com.dalretro.lanlinghui.entry.publish.request.CommentRequest;
 import com.dalretro.lanlinghui.entry.publish.request.PublishDynamicRequest;
 import com.dalretro.lanlinghui.net.service.DynamicService;
 import com.dalretro.lanlinghui.ui.my.DynamicDetailsActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -75,6 +77,25 @@ public class DynamicTest extends SignedInTestBase {
         await("the comment from the server", () -> showsText(decor(again), "写得真好"));
         assertEquals("1", ((TextView) again.findViewById(R.id.favourNum)).getText().toString());
         assertEquals("1", ((TextView) again.findViewById(R.id.commentNum)).getText().toString());
+    }
+
+    @Test
+    public void aReplySentSignedOutDoesNotCrash() {
+        int dynamicId = publishAs("13800000104", "有评论的动态");
+        signIn("13800000104");
+        RetrofitManager.getRetrofitManager().getCommentService()
+                .dynamicComment(dynamicId, new CommentRequest("第一条评论", 0, 0)).blockingFirst();
+        CurrentInfoSetting.INSTANCE.clearAccount();
+        DynamicDetailsActivity details = openDetails(dynamicId);
+        await("the comment", () -> showsText(decor(details), "第一条评论"));
+
+        tap(findText(decor(details), "第一条评论"));
+        await("the reply input", () -> decor(details).findViewById(R.id.etComment) != null
+                && decor(details).findViewById(R.id.etComment).isShown());
+        View input = decor(details).findViewById(R.id.etComment);
+        ((EditText) input).setText("回复一下");
+        tap(popupOf(input).findViewById(R.id.iv_send));
+        assertEquals(details.getString(R.string.failed_to_get_user_information), ShadowToast.getTextOfLatestToast());
     }
 
     /** Publishes a dynamic as another account (through the app's DynamicService); returns its id. */
