@@ -29,6 +29,36 @@ import org.robolectric.shadows.ShadowToast;
 public class CertificateDeleteTest extends MyTabTestBase {
 
     @Test
+    public void aResentCodeDeletesTheCertificate() throws Exception {
+        String phone = "13800001742";
+        signIn(phone);
+        RetrofitManager.getRetrofitManager().getMyService()
+                .certificate(new CertificateRequest("焊工证", "http://127.0.0.1/c.png", null, "No.2")).blockingFirst();
+
+        MyCertificateActivity mine = launch(MyCertificateActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        await("the certificate", () -> showsText(list, "焊工证"));
+        tap(rowOf(findText(list, "焊工证")));
+        CertificateDetailsActivity details = launch(CertificateDetailsActivity.class, AppSteps.nextStarted(mine));
+        await("the detail", () -> showsText(decor(details), "焊工证"));
+
+        tap(details.findViewById(R.id.iv_right));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cl_parent));
+        await("the confirmation", () -> decor(details).findViewById(R.id.tvDefine) != null);
+        tap(decor(details).findViewById(R.id.tvDefine));
+        await("the code input", () -> decor(details).findViewById(R.id.et_code) != null
+                && decor(details).findViewById(R.id.et_code).isShown());
+        tap(decor(details).findViewById(R.id.tv_get_code));
+        await("the code sent again", () -> details.getString(R.string.verification_code_sent_successfully)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) decor(details).findViewById(R.id.et_code)).setText(backend.lastCode(phone));
+        tap(decor(details).findViewById(R.id.tv_sure));
+
+        await("deleted", details::isFinishing);
+        assertTrue(RetrofitManager.getRetrofitManager().getMyService().certificates().blockingFirst().resultData.isEmpty());
+    }
+
+    @Test
     public void deletingACertificateSaysItWasDeleted() throws Exception {
         String phone = "13800001741";
         signIn(phone);

@@ -92,6 +92,32 @@ public class MyDynamicRowTest extends SignedInTestBase {
         assertEquals(Collections.singletonList(picture), ((PersonalDynamicChildAdapter) pictures.getAdapter()).getData());
     }
 
+    @Test
+    public void deletingOneDynamicThenAnotherDeletesBoth() {
+        signIn("13800000602");
+        DynamicService dynamics = RetrofitManager.getRetrofitManager().getDynamicService();
+        dynamics.publishDynamic(new PublishDynamicRequest("第一条动态", "", "ALL")).blockingFirst();
+        dynamics.publishDynamic(new PublishDynamicRequest("第二条动态", "", "ALL")).blockingFirst();
+
+        DynamicManagerActivity mine = launch(DynamicManagerActivity.class);
+        await("both dynamics", () -> showsText(decor(mine), "第一条动态") && showsText(decor(mine), "第二条动态"));
+        delete(mine);
+        await("one dynamic left", () -> !showsText(decor(mine), "第二条动态"));
+        delete(mine);
+        await("none left", () -> !showsText(decor(mine), "第一条动态"));
+
+        assertEquals(0, dynamics.dynamics(1, 20).blockingFirst().resultData.size());
+    }
+
+    /** Deletes the first row through its more menu and the confirmation. */
+    private static void delete(DynamicManagerActivity screen) {
+        tap(row(screen, R.id.ivMore));
+        await("the more menu", () -> shown(screen, R.id.tvDelete));
+        tap(decor(screen).findViewById(R.id.tvDelete));
+        await("the confirmation", () -> shown(screen, R.id.tvDefine));
+        tap(decor(screen).findViewById(R.id.tvDefine));
+    }
+
     /** The view of the first row of the list. */
     private static View row(DynamicManagerActivity screen, int id) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
