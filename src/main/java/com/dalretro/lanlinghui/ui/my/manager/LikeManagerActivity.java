@@ -259,6 +259,7 @@ public class LikeManagerActivity extends BaseActivity {
                     public void onSuccess() {
                         hideLoading();
                         popupView.dismiss();
+                        isManager = false;
 
                         tvManager.setText(TAG_MANAGER);
                         tvManager.setTextColor(ContextCompat.getColor(LikeManagerActivity.this, R.color.color33));
@@ -653,6 +654,7 @@ public class LikeManagerActivity extends BaseActivity {
      * re-enabled swiping. The label is reset first because setToolbarTitle reads it.
      */
     public void exitManager() {
+        isManager = false;
         tvManager.setText(TAG_MANAGER);
         tvManager.setTextColor(ContextCompat.getColor(LikeManagerActivity.this, R.color.color33));
         ivSearch.setVisibility(View.VISIBLE);
