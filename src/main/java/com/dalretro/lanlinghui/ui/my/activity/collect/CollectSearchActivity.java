@@ -121,8 +121,9 @@ public class CollectSearchActivity extends BaseActivity {
                     message.obj = s.toString();
                     handler.sendMessageDelayed(message,500);
                 }else{
-                    // Emptying the field only shows the label. A keyword still pending from an
-                    // earlier edit is posted as scheduled.
+                    // Emptying the field shows the label and cancels a keyword still pending from
+                    // an earlier edit.
+                    handler.removeCallbacksAndMessages(null);
                     tvSearchName.setVisibility(View.VISIBLE);
                 }
             }
