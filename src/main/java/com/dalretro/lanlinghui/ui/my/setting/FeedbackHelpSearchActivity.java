@@ -132,7 +132,9 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
 
                 } else {
 
-                    // Clearing the text hides the results list and the clear icon.
+                    // Clearing the text cancels the pending search and hides the results list and
+                    // the clear icon.
+                    handler.removeCallbacksAndMessages(null);
                     refreshLayout.setVisibility(View.GONE);
                     ivClose.setVisibility(View.INVISIBLE);
 
