@@ -177,7 +177,7 @@ public class PersonalShortVideoFragment extends LazyLoadFragment {
                         PersonalShortVideoFragment.this.mAdapter.getData(),
                         position,
                         pageNo,
-                        20,
+                        18,
                         mAccountId,
                         "");
             }
@@ -476,6 +476,7 @@ public class PersonalShortVideoFragment extends LazyLoadFragment {
                         } else {
                             // An empty page ends the search as a failure and hands paging back to
                             // the user.
+                            pageNo--;
                             listener.onFail();
                             swipeRefreshLayout.setEnableLoadMore(true);
                         }
