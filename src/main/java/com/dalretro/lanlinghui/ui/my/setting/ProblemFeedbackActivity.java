@@ -262,6 +262,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast(R.string.compression_failed);
                                 }
                             }).launch();
                 }
