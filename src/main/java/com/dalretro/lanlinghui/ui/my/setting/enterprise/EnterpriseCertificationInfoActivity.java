@@ -532,7 +532,7 @@ public class EnterpriseCertificationInfoActivity extends BaseActivity  implement
                                 }
 
                                 @Override public void onError(Throwable e) {
-
+                                    showToast(R.string.compression_failed);
                                 }
                             })
                             .launch();
