@@ -311,6 +311,7 @@ public class DynamicPublishActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    DynamicPublishActivity.this.showToast(R.string.compression_failed);
                                 }
                             }).launch();//启动压缩
                 }
@@ -336,6 +337,7 @@ public class DynamicPublishActivity extends BaseActivity {
                             }
 
                             public void onError(Throwable th) {
+                                DynamicPublishActivity.this.showToast(DynamicPublishActivity.this.getString(R.string.compression_failed));
                             }
                         }).launch();
                     }
