@@ -724,7 +724,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    showToast(R.string.compression_failed);
                                 }
                             })
                             .launch();
