@@ -831,6 +831,7 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast(R.string.compression_failed);
                                 }
                             }).launch();
                 }
