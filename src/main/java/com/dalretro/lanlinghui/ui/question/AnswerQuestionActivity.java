@@ -546,6 +546,7 @@ public class AnswerQuestionActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast(R.string.compression_failed);
                                 }
                             })
                             .launch();
