@@ -833,7 +833,7 @@ public class QuestionPublishActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(R.string.compression_failed);
                     }
                 }).launch();
             }
