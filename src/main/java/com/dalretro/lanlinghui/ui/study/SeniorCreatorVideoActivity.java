@@ -359,6 +359,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
 
                         @Override
                         public void onError(Throwable e) {
+                            showToast(R.string.compression_failed);
                         }
                     }).launch();
                 }
