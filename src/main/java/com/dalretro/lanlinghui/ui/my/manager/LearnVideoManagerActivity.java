@@ -755,6 +755,9 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         LearnVideoManagerActivity.this.onError(t);
                     }
