@@ -651,6 +651,9 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         LearnVideoManagerActivity2.this.onError(e);
                     }
