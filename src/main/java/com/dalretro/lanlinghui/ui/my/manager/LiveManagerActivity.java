@@ -259,6 +259,9 @@ public class LiveManagerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Stops the refresh or load-more indicator with a failure.
                         updateRefresh(isRefresh,false);
                         LiveManagerActivity.this.onError(t);
