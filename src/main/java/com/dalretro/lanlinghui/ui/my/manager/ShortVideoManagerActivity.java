@@ -364,6 +364,9 @@ public class ShortVideoManagerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         ShortVideoManagerActivity.this.onError(t);
                     }
