@@ -296,6 +296,9 @@ public class CollectDynamicManagerFragment extends LazyLoadFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         onError(throwable);
                     }
