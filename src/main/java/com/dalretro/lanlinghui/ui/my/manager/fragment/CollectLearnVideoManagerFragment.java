@@ -235,6 +235,9 @@ public class CollectLearnVideoManagerFragment extends LazyLoadFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
 
                         onError(e);
