@@ -167,6 +167,9 @@ public class CollectShortVideoManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         CollectShortVideoManagerFragment.this.updateRefresh(isRefresh, false);
                         CollectShortVideoManagerFragment.this.onError(e);
                     }
