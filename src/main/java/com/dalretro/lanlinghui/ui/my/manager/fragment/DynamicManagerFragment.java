@@ -464,6 +464,9 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         DynamicManagerFragment.super.onError(t);
                     }
