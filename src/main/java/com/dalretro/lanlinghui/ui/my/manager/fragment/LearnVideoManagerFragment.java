@@ -621,6 +621,9 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         updateRefresh(refresh,false);
                         LearnVideoManagerFragment.this.onError(t);
                     }
