@@ -469,6 +469,9 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Closes the pull indicator as failed before the shared error handling
                         // runs.
                         updateRefresh(isRefresh, false);
