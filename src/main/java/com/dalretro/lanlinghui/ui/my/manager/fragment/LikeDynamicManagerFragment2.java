@@ -471,6 +471,9 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
                         // The base handler runs first, then the matching indicator is finished as
                         // failed and the fragment shows the error.
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         LikeDynamicManagerFragment2.this.onError(e);
                     }
