@@ -212,6 +212,9 @@ public class LikeLearnVideoManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         LikeLearnVideoManagerFragment.this.onError(t);
 
