@@ -238,6 +238,9 @@ public class LikeLearnVideoManagerFragment2 extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         LikeLearnVideoManagerFragment2.this.onError(t);
                     }
