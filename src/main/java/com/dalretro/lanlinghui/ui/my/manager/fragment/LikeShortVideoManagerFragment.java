@@ -239,6 +239,9 @@ public class LikeShortVideoManagerFragment extends LazyLoadFragment {
                         // The base handler runs first, then the matching indicator is stopped,
                         // then the fragment's own error handling runs.
                         super.onError(error);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         LikeShortVideoManagerFragment.this.onError(error);
                     }
