@@ -223,6 +223,9 @@ public class LikeShortVideoManagerFragment2 extends LazyLoadFragment{
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Ends the refresh or load-more spinner as failed, so the gesture can be
                         // retried.
                         updateRefresh(isRefresh, false);
