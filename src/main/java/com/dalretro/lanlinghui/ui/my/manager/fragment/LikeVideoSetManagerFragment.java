@@ -182,6 +182,9 @@ public class LikeVideoSetManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         finishRefreshLoadMore();
                     }
                 });
