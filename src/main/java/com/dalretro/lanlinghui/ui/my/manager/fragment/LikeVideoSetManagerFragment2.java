@@ -205,6 +205,9 @@ public class LikeVideoSetManagerFragment2 extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isPull) {
+                            pageNo = pageNo - 1;
+                        }
                         // On failure the spinners are still stopped so they do not keep running.
                         finishRefreshLoadMore();
                     }
