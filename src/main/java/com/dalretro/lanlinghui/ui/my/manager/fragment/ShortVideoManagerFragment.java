@@ -257,6 +257,9 @@ public class ShortVideoManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         ShortVideoManagerFragment.this.onError(t);
                     }
