@@ -480,6 +480,9 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            --pageNo;
+                        }
                         updateRefresh(isRefresh, false);
                         RecordDynamicManagerFragment.this.onError(t);
                     }
