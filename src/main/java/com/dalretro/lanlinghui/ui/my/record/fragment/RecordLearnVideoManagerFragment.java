@@ -219,6 +219,9 @@ public class RecordLearnVideoManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         RecordLearnVideoManagerFragment.this.onError(throwable);
                     }
