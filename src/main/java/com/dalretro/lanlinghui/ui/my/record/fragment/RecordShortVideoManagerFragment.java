@@ -183,6 +183,9 @@ public class RecordShortVideoManagerFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         RecordShortVideoManagerFragment.this.onError(t);
                     }
