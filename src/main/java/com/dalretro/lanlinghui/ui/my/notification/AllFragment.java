@@ -152,6 +152,9 @@ public class AllFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo = pageNo - 1;
+                        }
                         updateRefresh(isRefresh, false);
 
                       AllFragment.this.onError(t);
