@@ -135,6 +135,9 @@ public class BlacklistActivity extends BaseActivity {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
+                if (!isRefresh) {
+                  pageNo--;
+                }
                 updateRefresh(isRefresh, false);
                 BlacklistActivity.this.onError(t);
               }
