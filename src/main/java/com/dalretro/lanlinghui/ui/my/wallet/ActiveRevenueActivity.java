@@ -215,6 +215,9 @@ public class ActiveRevenueActivity extends BaseActivity {
                         // On failure the pending refresh or load-more indicator is closed with a
                         // failed status, then the activity's own error handling runs.
                         super.onError(e);
+                        if (!resetPageNo) {
+                            pageNo--;
+                        }
                         updateRefresh(resetPageNo,false);
                         ActiveRevenueActivity.this.onError(e);
                     }
