@@ -635,13 +635,17 @@ public class BillActivity extends BaseActivity {
 
 
     /**
-     * Closes whichever indicator started this request. Here success=false marks it as failed.
+     * Closes whichever indicator started this request. Here success=false marks it as failed, and
+     * a failed load-more steps pageNo back so the next one asks for that page again.
      */
     private void updateRefresh(boolean isRefresh, boolean success) {
         if (isRefresh) {
             swipeRefreshLayout.finishRefresh(success);
         } else {
             swipeRefreshLayout.finishLoadMore(success);
+            if (!success) {
+                pageNo--;
+            }
         }
     }
 
