@@ -174,6 +174,9 @@ public class BlueCoinBillListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         finishRefreshLoadMore();
                     }
                 });
