@@ -157,6 +157,9 @@ public class CreativeAwardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Finishes only the gesture that started the request and marks it failed;
                         // the list is left as it was.
                         updateRefresh(isRefresh, false);
