@@ -205,6 +205,9 @@ public class LiveBroadcastRevenueActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // Marks the refresh or load-more as failed so its indicator stops.
                         updateRefresh(isRefresh,false);
                         LiveBroadcastRevenueActivity.this.onError(t);
