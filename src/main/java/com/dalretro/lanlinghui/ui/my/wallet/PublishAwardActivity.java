@@ -162,6 +162,9 @@ public class PublishAwardActivity extends BaseActivity {
                         // A failure still ends the refresh or load-more indicator, marked as
                         // unsuccessful.
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         updateRefresh(isRefresh, false);
                         PublishAwardActivity.this.onError(t);
                     }
