@@ -174,6 +174,9 @@ public class QuestionAnswerRevenueActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         QuestionAnswerRevenueActivity.this.onError(t);
                     }
