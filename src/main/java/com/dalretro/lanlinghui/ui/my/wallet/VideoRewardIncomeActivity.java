@@ -193,6 +193,9 @@ public class VideoRewardIncomeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         VideoRewardIncomeActivity.this.onError(t);
                     }
