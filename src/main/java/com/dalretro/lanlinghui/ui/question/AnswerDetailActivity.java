@@ -620,6 +620,9 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo = pageNo - 1;
+                        }
                         finishRefreshMore();
                     }
                 });
