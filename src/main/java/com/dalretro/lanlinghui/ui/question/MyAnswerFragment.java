@@ -188,6 +188,9 @@ public class MyAnswerFragment extends LazyLoadFragment {
                         // Both indicators are stopped on failure too, so no spinner is left
                         // running.
                         super.onError(throwable);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
