@@ -169,6 +169,9 @@ public class MyAttentionFragment extends LazyLoadFragment {
                     public void onError(Throwable throwable) {
                         // Both indicators are stopped on failure as well as on success.
                         super.onError(throwable);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         finishRefreshMore();
                     }
                 });
