@@ -203,6 +203,9 @@ public class MyQuestionFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         finishRefreshMore();
                     }
                 });
