@@ -955,6 +955,9 @@ public class QuestionDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!init) {
+                            pageNo--;
+                        }
                         finishRefreshMore();
                     }
                 });
