@@ -313,6 +313,9 @@ public class LearnSearchTagActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         // On failure the list falls back to recent history, which also discards
                         // any results already shown.
                         updateRefresh(isRefresh, false);
