@@ -2125,6 +2125,9 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                     }
                 });
