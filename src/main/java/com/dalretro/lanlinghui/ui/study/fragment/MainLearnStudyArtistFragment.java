@@ -386,6 +386,9 @@ public class MainLearnStudyArtistFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -420,6 +423,7 @@ public class MainLearnStudyArtistFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        pageNo -= 1;
                         smartRefreshLayout.finishLoadMore();
                     }
                 });
