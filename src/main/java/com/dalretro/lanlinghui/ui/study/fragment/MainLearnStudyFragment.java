@@ -1027,6 +1027,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        pageNo--;
                         smartRefreshLayout.finishLoadMore();
                     }
                 });
