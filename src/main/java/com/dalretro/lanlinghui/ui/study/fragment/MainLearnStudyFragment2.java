@@ -506,6 +506,7 @@ public class MainLearnStudyFragment2 extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        pageNo -= 1;
                         smartRefreshLayout.finishLoadMore();
                     }
                 });
