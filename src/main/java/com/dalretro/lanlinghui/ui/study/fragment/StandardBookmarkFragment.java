@@ -191,6 +191,9 @@ public class StandardBookmarkFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh,false);
 
                         StandardBookmarkFragment.this.onError(e);
