@@ -394,6 +394,9 @@ public class StandardCatalogFragment extends LazyLoadFragment {
                         // The base handling runs first. Then the indicator is closed as failed,
                         // and the error is passed to the fragment.
                         super.onError(t);
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         updateRefresh(refresh, false);
                         StandardCatalogFragment.this.onError(t);
                     }
