@@ -282,6 +282,9 @@ public class StandardCatalogFragment2 extends LazyLoadFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!refresh) {
+                            pageNo--;
+                        }
                         // On failure the indicator is closed as failed, and the error is handed to
                         // the fragment.
                         updateRefresh(refresh, false);
