@@ -323,6 +323,9 @@ public class TagVideoFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         updateRefresh(isRefresh, false);
                         TagVideoFragment.this.onError(t);
                     }
