@@ -144,6 +144,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -375,7 +376,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
             }
         }
     };
-    private int viewDuration = 0;//视频观看时长（秒）
+    private final AtomicInteger viewDuration = new AtomicInteger();//视频观看时长（秒）
     private Timer timer;
     private TimerTask timerTask;
 
@@ -426,7 +427,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
             if (!TextUtils.isEmpty(mLearnVideo.getVideoDuration())) {
                 duration = Integer.parseInt(mLearnVideo.getVideoDuration());
             }
-            uploadViewDuration(mLearnVideoId, duration, viewDuration);
+            uploadViewDuration(mLearnVideoId, duration, viewDuration.get());
         }
     }
 
@@ -1913,8 +1914,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
             // video counts from zero.
             if (!TextUtils.isEmpty(mLearnVideo.getVideoDuration())) {
                 int duration = Integer.parseInt(mLearnVideo.getVideoDuration());
-                uploadViewDuration(mLearnVideoId, duration, viewDuration);
-                viewDuration = 0;
+                uploadViewDuration(mLearnVideoId, duration, viewDuration.getAndSet(0));
             }
         }
         if (CurrentInfoSetting.INSTANCE.isLogin() && MyApp.getInstance().isActivity) {
@@ -1953,7 +1953,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
                 if (detailPlayer != null) {
                     // 2：播放中
                     if (detailPlayer.getCurrentState() == 2) {
-                        viewDuration++;
+                        viewDuration.incrementAndGet();
                     }
                 }
             }
@@ -1963,7 +1963,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
 
     private void reStartTimer() {
         if (null != timer && null != timerTask) {
-            viewDuration = 0;
+            viewDuration.set(0);
             stopTimer();
         }
         startTimer();
