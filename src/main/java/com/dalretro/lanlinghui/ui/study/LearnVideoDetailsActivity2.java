@@ -144,6 +144,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -1171,7 +1172,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
             // An empty duration string becomes 0, which uploadViewDuration then skips.
             // viewDuration is not reset here, so later uploads still include this count.
             int videoDuration = !TextUtils.isEmpty(mLearnVideo.getVideoDuration()) ? Integer.parseInt(mLearnVideo.getVideoDuration()) : 0;
-            uploadViewDuration(mLearnVideoId, videoDuration, viewDuration);
+            uploadViewDuration(mLearnVideoId, videoDuration, viewDuration.get());
         }
     }
 
@@ -1786,7 +1787,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
      * This counts seconds watched. It is incremented on the Timer thread and read on the main
      * thread.
      */
-    private int viewDuration;
+    private final AtomicInteger viewDuration = new AtomicInteger();
 
     private void startTimer() {
         // java.util.Timer cannot be rescheduled after cancel(), so each start builds a new Timer
@@ -1800,7 +1801,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
                 // second only while the player reports PLAYING, so viewDuration is roughly the
                 // number of seconds actually watched.
                 if (detailPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
-                    ++viewDuration;
+                    viewDuration.incrementAndGet();
                 }
             }
         };
@@ -1811,7 +1812,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
         // viewDuration is reset only when a previous timer exists. On the very first prepare it
         // keeps whatever count it already had.
         if (timer != null && timerTask != null) {
-            viewDuration = 0;
+            viewDuration.set(0);
             stopTimer();
         }
         startTimer();
@@ -1837,8 +1838,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
             // After the upload, the count restarts at 0 for the next play-through.
             uploadViewDuration(mLearnVideoId,
                     Integer.parseInt(mLearnVideo.getVideoDuration()),
-                    viewDuration);
-            viewDuration = 0;
+                    viewDuration.getAndSet(0));
         }
         if (CurrentInfoSetting.INSTANCE.isLogin() && MyApp.getInstance().isActivity) {
             // When playback completes, the countdown is stopped and marked as done for this page.
