@@ -162,6 +162,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -2167,7 +2168,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
         if (mLearnVideo != null) {
             int videoDuration = Integer.parseInt(mLearnVideo.getVideoDuration());
             //退出更新视频播放记录
-            uploadViewDuration(mLearnVideoId, videoDuration, viewDuration);
+            uploadViewDuration(mLearnVideoId, videoDuration, viewDuration.get());
         }
     }
 
@@ -2835,8 +2836,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
             // video. viewDuration is then reset, so the next video counts from 0.
             int videoDuration = Integer.parseInt(mLearnVideo.getVideoDuration());
             //播放完毕后更新视频播放记录
-            uploadViewDuration(mLearnVideoId, videoDuration, viewDuration);
-            viewDuration = 0;
+            uploadViewDuration(mLearnVideoId, videoDuration, viewDuration.getAndSet(0));
         }
 
         //播放视频集列表 播放完一个视频后 播放下一个
@@ -2945,7 +2945,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
      */
 
     private TimerTask timerTask;
-    private int viewDuration = 0;
+    private final AtomicInteger viewDuration = new AtomicInteger();
     private boolean isSetPlay;//是否是专辑列表播放
     private volatile boolean isShare;
     private Timer timer;
@@ -2961,7 +2961,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
             public void run() {
                 //2 为播放中状态
                 if (detailPlayer != null && detailPlayer.getCurrentState() == 2) {
-                    viewDuration++;
+                    viewDuration.incrementAndGet();
                 }
             }
         };
@@ -2972,7 +2972,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
         // viewDuration is zeroed only when a previous timer exists. The first prepare keeps the
         // current count, which starts at 0.
         if (timer != null && timerTask != null) {
-            viewDuration = 0;
+            viewDuration.set(0);
             stopTimer();
         }
         startTimer();
