@@ -108,6 +108,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -249,7 +250,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                                     // The watch time is sent before pause and resetPlayPosition,
                                     // because after the reset the adapter no longer reports this
                                     // row as playing.
-                                    uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration, "LEARN_VIDEO");
+                                    uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration.get(), "LEARN_VIDEO");
                                     smallVideoHelper.pause();
                                     adapter.resetPlayPosition();
                                 }
@@ -262,7 +263,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                                 // scrolling the other way.
                                 if (moveBtm > viewHeight * (1.0f / 2.0f)) {
                                     stopTimer();
-                                    uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration, "LEARN_VIDEO");
+                                    uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration.get(), "LEARN_VIDEO");
                                     smallVideoHelper.pause();
                                     adapter.resetPlayPosition();
                                 }
@@ -878,7 +879,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                             if (adapter != null && adapter.getData().size() > 0 && playPosition >= 0) {
                                 // The watch time is sent once per completed loop. viewDuration
                                 // itself is not reset here.
-                                uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration, "LEARN_VIDEO");
+                                uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration.get(), "LEARN_VIDEO");
                             }
                             // After a loop is reported, lastProgress goes back to 0 so the same
                             // restart is not counted twice.
@@ -1261,7 +1262,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
             // The index is range-checked because the list may have changed since the row started
             // playing.
             if (adapter != null && adapter.getData().size() > 0 && playPosition >= 0 && playPosition < adapter.getData().size()) {
-                uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration, "LEARN_VIDEO");
+                uploadViewDuration(adapter.getItem(playPosition).getVideoId(), adapter.getItem(playPosition).getVideoDuration(), viewDuration.get(), "LEARN_VIDEO");
             }
         }
     }
@@ -1513,7 +1514,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
         }
     }
 
-    private int viewDuration = 0;
+    private final AtomicInteger viewDuration = new AtomicInteger();
     private Timer timer;
     private TimerTask timerTask;
 
@@ -1530,7 +1531,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                     if (playPosition >= 0) {
                         SampleCoverVideo videoPlayer = smallVideoHelper.getGsyVideoPlayer();
                         if (videoPlayer != null && videoPlayer.isInPlayingState()) {
-                            viewDuration += 1;
+                            viewDuration.incrementAndGet();
                         }
                     }
                 }
@@ -1545,7 +1546,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
         if (timer != null && timerTask != null) {
             // viewDuration is zeroed only here, and only when a timer already exists. stopTimer
             // alone keeps the count, so a pause and resume keeps adding to the same total.
-            viewDuration = 0;
+            viewDuration.set(0);
             stopTimer();
         }
         startTimer();
