@@ -435,9 +435,12 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                     public void onNext(List<DynamicBean> dynamicBeans) {
                         // 填充昵称，头像和账号ID
                         CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
-                        // Without current user info, the whole page is dropped and nothing after
-                        // this line runs.
-                        if (currentInfo == null) return;
+                        // Without current user info, the whole page is dropped; only the
+                        // indicator is finished.
+                        if (currentInfo == null) {
+                            updateRefresh(isRefresh, false);
+                            return;
+                        }
 
                         for (DynamicBean dynamicBean : dynamicBeans) {
                             dynamicBean.setNickname(currentInfo.getNickname());
