@@ -487,6 +487,9 @@ public class PersonalDynamicFragment extends LazyLoadFragment {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
         EventBus.getDefault().unregister(this);
     }
 
