@@ -531,6 +531,9 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
         EventBus.getDefault().unregister(this);
     }
 
