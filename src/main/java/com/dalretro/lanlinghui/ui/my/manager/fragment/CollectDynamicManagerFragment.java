@@ -508,6 +508,9 @@ public class CollectDynamicManagerFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
