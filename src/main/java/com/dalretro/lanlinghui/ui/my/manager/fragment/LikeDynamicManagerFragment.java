@@ -819,6 +819,9 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
         EventBus.getDefault().unregister(this);
     }
 
