@@ -725,6 +725,9 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
         EventBus.getDefault().unregister(this);
     }
 
