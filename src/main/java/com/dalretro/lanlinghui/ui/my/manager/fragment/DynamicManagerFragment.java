@@ -695,6 +695,9 @@ public class DynamicManagerFragment extends LazyLoadFragment {
         int currentId = event.getCurrentId(); // 动态的ID
         int type = event.getFromType(); // 从哪个页面来的评论数据
 
+        if (currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
         // The event updates only the row at currentPosition. It applies only when the event comes
         // from type 13 and carries that row's dynamic id; events for other pages or other items
         // change nothing.
