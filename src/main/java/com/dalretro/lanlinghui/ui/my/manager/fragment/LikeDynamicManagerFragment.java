@@ -830,6 +830,9 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
         int totalCount = event.getTotalCount();
         int currentId = event.getCurrentId();
         int fromType = event.getFromType();
+        if (currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
         DynamicBean item = mAdapter.getItem(currentPosition);
         // Type 13 matches the type given to the comment dialog. The count is written only if the
         // item at the stored position still has the event's dynamic id.
