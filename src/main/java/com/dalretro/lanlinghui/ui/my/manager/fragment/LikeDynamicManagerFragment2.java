@@ -771,6 +771,9 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
         int totalCount = event.getTotalCount();
         int currentId = event.getCurrentId();
         int fromType = event.getFromType();
+        if (currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
         DynamicBean bean = mAdapter.getItem(currentPosition);
         // Applies only to counts from the comment dialog built with type 13, and only when the
         // event's id matches the row at currentPosition.
