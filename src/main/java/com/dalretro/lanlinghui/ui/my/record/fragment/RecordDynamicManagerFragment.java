@@ -736,6 +736,9 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
         int totalCount = event.getTotalCount();
         int currentId = event.getCurrentId();
         int fromType = event.getFromType();
+        if (currentPosition >= mAdapter.getData().size()) {
+            return;
+        }
         // The id is checked as well as fromType, so a count for another dynamic leaves the row
         // untouched.
         DynamicBean item = mAdapter.getItem(currentPosition);
