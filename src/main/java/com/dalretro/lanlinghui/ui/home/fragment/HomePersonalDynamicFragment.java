@@ -548,6 +548,9 @@ public class HomePersonalDynamicFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
         // 取消注册eventbus
         EventBus.getDefault().unregister(this);
     }
