@@ -456,7 +456,7 @@ public class MainLearnRecommendAdapter extends BaseQuickAdapter<CategoryVideo, B
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (getData().size() > holder.getLayoutPosition()) {
+        if (holder.getLayoutPosition() >= 0 && getData().size() > holder.getLayoutPosition()) {
             CategoryVideo cateGoryVideo = getData().get(holder.getLayoutPosition());
         }
     }
