@@ -31,23 +31,7 @@ public class CertificateDeleteTest extends MyTabTestBase {
     @Test
     public void aResentCodeDeletesTheCertificate() throws Exception {
         String phone = "13800001742";
-        signIn(phone);
-        RetrofitManager.getRetrofitManager().getMyService()
-                .certificate(new CertificateRequest("焊工证", "http://127.0.0.1/c.png", null, "No.2")).blockingFirst();
-
-        MyCertificateActivity mine = launch(MyCertificateActivity.class);
-        RecyclerView list = mine.findViewById(R.id.recyclerView);
-        await("the certificate", () -> showsText(list, "焊工证"));
-        tap(rowOf(findText(list, "焊工证")));
-        CertificateDetailsActivity details = launch(CertificateDetailsActivity.class, AppSteps.nextStarted(mine));
-        await("the detail", () -> showsText(decor(details), "焊工证"));
-
-        tap(details.findViewById(R.id.iv_right));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cl_parent));
-        await("the confirmation", () -> decor(details).findViewById(R.id.tvDefine) != null);
-        tap(decor(details).findViewById(R.id.tvDefine));
-        await("the code input", () -> decor(details).findViewById(R.id.et_code) != null
-                && decor(details).findViewById(R.id.et_code).isShown());
+        CertificateDetailsActivity details = askForTheDeleteCode(phone, "焊工证", "No.2");
         tap(decor(details).findViewById(R.id.tv_get_code));
         await("the code sent again", () -> details.getString(R.string.verification_code_sent_successfully)
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -61,16 +45,27 @@ public class CertificateDeleteTest extends MyTabTestBase {
     @Test
     public void deletingACertificateSaysItWasDeleted() throws Exception {
         String phone = "13800001741";
+        CertificateDetailsActivity details = askForTheDeleteCode(phone, "电工证", "No.1");
+        ((EditText) decor(details).findViewById(R.id.et_code)).setText(backend.lastCode(phone));
+        tap(decor(details).findViewById(R.id.tv_sure));
+
+        await("deleted", details::isFinishing);
+        assertEquals("证书已删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(RetrofitManager.getRetrofitManager().getMyService().certificates().blockingFirst().resultData.isEmpty());
+    }
+
+    /** Signs in, saves a certificate, and asks to delete it from its detail up to the code input. */
+    private CertificateDetailsActivity askForTheDeleteCode(String phone, String name, String number) throws Exception {
         signIn(phone);
         RetrofitManager.getRetrofitManager().getMyService()
-                .certificate(new CertificateRequest("电工证", "http://127.0.0.1/c.png", null, "No.1")).blockingFirst();
+                .certificate(new CertificateRequest(name, "http://127.0.0.1/c.png", null, number)).blockingFirst();
 
         MyCertificateActivity mine = launch(MyCertificateActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
-        await("the certificate", () -> showsText(list, "电工证"));
-        tap(rowOf(findText(list, "电工证")));
+        await("the certificate", () -> showsText(list, name));
+        tap(rowOf(findText(list, name)));
         CertificateDetailsActivity details = launch(CertificateDetailsActivity.class, AppSteps.nextStarted(mine));
-        await("the detail", () -> showsText(decor(details), "电工证"));
+        await("the detail", () -> showsText(decor(details), name));
 
         tap(details.findViewById(R.id.iv_right));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cl_parent));
@@ -78,11 +73,6 @@ public class CertificateDeleteTest extends MyTabTestBase {
         tap(decor(details).findViewById(R.id.tvDefine));
         await("the code input", () -> decor(details).findViewById(R.id.et_code) != null
                 && decor(details).findViewById(R.id.et_code).isShown());
-        ((EditText) decor(details).findViewById(R.id.et_code)).setText(backend.lastCode(phone));
-        tap(decor(details).findViewById(R.id.tv_sure));
-
-        await("deleted", details::isFinishing);
-        assertEquals("证书已删除", ShadowToast.getTextOfLatestToast());
-        assertTrue(RetrofitManager.getRetrofitManager().getMyService().certificates().blockingFirst().resultData.isEmpty());
+        return details;
     }
 }
