@@ -271,9 +271,9 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
                                                     @Override
                                                     public void onNext(Object object) {
                                                         tipPopup.dismiss();
-                                                        // Removes by the position captured at click time,
+                                                        // Removes the bean captured at click time,
                                                         // and keeps mTotalNum in step with the server total.
-                                                        mAdapter.removeAt(position);
+                                                        mAdapter.remove(learnVideoBean);
                                                         mTotalNum--;
                                                     }
 
