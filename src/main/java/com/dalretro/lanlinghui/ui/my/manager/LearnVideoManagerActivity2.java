@@ -595,6 +595,7 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
                         for (LearnVideoBean learnVideoBean : deleteList) {
                             mAdapter.remove(learnVideoBean);
                         }
+                        mTotalNum -= deleteList.size();
                         setToolbarRight();
                         setToolbarTitle();
                     }
