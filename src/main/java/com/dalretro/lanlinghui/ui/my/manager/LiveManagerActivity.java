@@ -240,6 +240,9 @@ public class LiveManagerActivity extends BaseActivity {
                             }
                             updateRefresh(isRefresh,true);
                         } else {
+                            if (!isRefresh) {
+                                pageNo--;
+                            }
                             updateRefresh(isRefresh,false);
                         }
 
