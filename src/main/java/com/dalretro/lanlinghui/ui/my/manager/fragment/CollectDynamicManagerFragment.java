@@ -482,6 +482,11 @@ public class CollectDynamicManagerFragment extends LazyLoadFragment {
                             ToastUtil.showToast(MyApp.getInstance().getString(R.string.you_ve_already_shared_this_dynamic));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onError(throwable);
+                    }
                 });
     }
 
