@@ -180,8 +180,8 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                             dialog.setPersonalInformationPermissionListener(new PersonalInformationPermissionDialog.PersonalInformationPermissionListener() {
                                 @Override
                                 public void onDelete() {
-                                    // The position is captured when the menu opens, and it is the
-                                    // row removed after a successful delete.
+                                    // The position is captured when the menu opens; after a
+                                    // successful delete the row of this item is looked up again.
                                     showDeleteDialog(dynamicBean, position);
                                 }
 
@@ -386,7 +386,8 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {
-                                mAdapter.removeAt(position);
+                                int index = mAdapter.getData().indexOf(dynamicBean);
+                                if (index != -1) mAdapter.removeAt(index);
                             }
 
                             @Override
