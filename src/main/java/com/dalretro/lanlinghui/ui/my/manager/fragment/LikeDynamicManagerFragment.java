@@ -443,20 +443,18 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                                 if (data.size() == 0 && isManager && getActivity() instanceof LikeManagerActivity) {
                                     ((LikeManagerActivity) getActivity()).exitManager();
                                 }
-                                // Only a refresh replaces the adapter list. Load-more just
-                                // appended to showDataList and falls through to
-                                // notifyDataSetChanged.
+                                // Only a refresh replaces the adapter list. Load-more appends
+                                // the new page to the adapter.
                                 mAdapter.setList(showDataList);
 
                             } else {
-                                mAdapter.notifyDataSetChanged();
+                                mAdapter.addData(data);
                             }
                             updateRefresh(isRefresh, true);
 
-                            // Load-more stays on only while the whole accumulated list holds at
-                            // least 20 items, not just the latest page. A first page of 12 turns
-                            // it off; a first page of 20 keeps it on.
-                            canLoad = showDataList.size() >= 20;
+                            // Load-more stays on only while the latest page holds at least 20
+                            // items. A page of 12 turns it off; a page of 20 keeps it on.
+                            canLoad = data.size() >= 20;
                             swipeRefreshLayout.setEnableLoadMore(canLoad);
 
                             if (getActivity() instanceof LikeManagerActivity) {
