@@ -457,12 +457,12 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
                             }
                             mAdapter.setList(showDataList);
                         } else {
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.addData(list);
                         }
                         updateRefresh(isRefresh, true);
-                        // Load-more stays enabled while the accumulated list holds at least 20
+                        // Load-more stays enabled while the page just loaded holds at least 20
                         // items. For example, a first page of 12 items disables it.
-                        canLoad = showDataList.size() >= 20;
+                        canLoad = list.size() >= 20;
                         swipeRefreshLayout.setEnableLoadMore(canLoad);
                     }
 
@@ -771,7 +771,7 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
         int totalCount = event.getTotalCount();
         int currentId = event.getCurrentId();
         int fromType = event.getFromType();
-        if (currentPosition >= mAdapter.getData().size()) {
+        if (mAdapter == null || currentPosition >= mAdapter.getData().size()) {
             return;
         }
         DynamicBean bean = mAdapter.getItem(currentPosition);
