@@ -142,7 +142,7 @@ public class LikeShortVideoManagerFragment2 extends LazyLoadFragment{
                         ((CustomCollectActivity) getActivity()).setToolbarRight();
                     }
                 }else {
-                    ComplexVideoBrowserActivity.start(getActivity(),LikeShortVideoManagerFragment2.this,5,mAdapter.getData(),position,pageNo,20,-1,"");
+                    ComplexVideoBrowserActivity.start(getActivity(),LikeShortVideoManagerFragment2.this,5,mAdapter.getData(),position,pageNo,18,-1,"");
 
                 }
             }
