@@ -197,6 +197,9 @@ public class LikeVideoSetManagerFragment2 extends LazyLoadFragment {
                                 // A pull replaces the list and load-more appends to it.
                                 adapter.setList(bean.getRecords());
                             } else {
+                                for (VideoSetBean record : bean.getRecords()) {
+                                    record.setShow(isManager);
+                                }
                                 adapter.addData(bean.getRecords());
                             }
                         }
