@@ -105,7 +105,7 @@ public class ShortVideoManagerFragment extends LazyLoadFragment {
                     videoDetail.isSelect = !videoDetail.isSelect;
                     mAdapter.notifyItemChanged(position);
                 } else {
-                    ComplexVideoBrowserActivity.start(requireActivity(), 4, mAdapter.getData(), position, pageNo, 20, -1, "");
+                    ComplexVideoBrowserActivity.start(requireActivity(), 4, mAdapter.getData(), position, pageNo, 18, -1, "");
                 }
             }
         });
