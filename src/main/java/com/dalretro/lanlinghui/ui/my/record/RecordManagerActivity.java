@@ -234,7 +234,10 @@ public class RecordManagerActivity extends BaseActivity {
                             public void onSuccess() {
                                 hideLoading();
                                 popupView.dismiss();
+                                magicViewPager.setUserInputEnabled(true);
                                 tvManager.setText(TAG_MANAGER);
+                                tvManager.setTextColor(ContextCompat.getColor(RecordManagerActivity.this, R.color.color33));
+                                ivSearch.setVisibility(View.VISIBLE);
                                 changeData(false);
                                 setTabLayoutClickEnable(true);
                                 llBtm.setVisibility(View.GONE);
