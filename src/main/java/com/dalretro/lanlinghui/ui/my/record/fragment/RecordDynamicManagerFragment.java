@@ -379,8 +379,8 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
     }
 
     /**
-     * Asks for confirmation, deletes the one dynamic through dynamicsDelete, then removes the row
-     * at the position captured when the menu opened.
+     * Asks for confirmation, deletes the one dynamic through dynamicsDelete, then removes that
+     * dynamic's row.
      */
     private void showDeleteDialog(DynamicBean dynamicBean, int position) {
         // Built per call so the listener deletes the dynamic that was chosen this time
@@ -408,7 +408,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                         .subscribe(new LlhFlowableSubscriber<Object>() {
                             @Override
                             public void onNext(Object value) {
-                                mAdapter.removeAt(position);
+                                mAdapter.remove(dynamicBean);
                             }
 
                             @Override
@@ -741,7 +741,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
         }
         // The id is checked as well as fromType, so a count for another dynamic leaves the row
         // untouched.
-        DynamicBean item = mAdapter.getItem(currentPosition);
+        DynamicBean item = fromType == 13 ? mAdapter.getItem(currentPosition) : null;
         if (fromType == 13 && item.getDynamicId() == currentId) {
             item.setCommentNum(totalCount);
             mAdapter.notifyDataSetChanged();
