@@ -140,7 +140,8 @@ public class FeedbackHelpActivity extends BaseActivity {
                 emptyView.emptyData();
                 // The content is shown if either list has rows. The empty view is shown only when
                 // both are empty.
-                if (help.getOperationHelpList().size() <= 0 && help.getCommonProblemList().size() <= 0) {
+                if ((help.getOperationHelpList() == null || help.getOperationHelpList().size() <= 0)
+                        && (help.getCommonProblemList() == null || help.getCommonProblemList().size() <= 0)) {
                   emptyView.setVisibility(View.VISIBLE);
                   llParent.setVisibility(View.GONE);
                 } else {
