@@ -90,7 +90,7 @@ public class FeedbackHelpDetailsActivity extends BaseActivity {
               public void accept(HelpDetails first) throws Exception {
                 // The content is loaded as HTML declared UTF-8 so that non-ASCII text renders
                 // correctly. The web view and feedback layout are revealed 100 ms later.
-                webView.loadData(first.getContent(), "text/html; charset=utf-8", Charsets.UTF_8.toString());
+                webView.loadDataWithBaseURL(null, first.getContent(), "text/html", Charsets.UTF_8.toString(), null);
                 mMainHandler.postDelayed(new Runnable() {
                   @Override
                   public void run() {
