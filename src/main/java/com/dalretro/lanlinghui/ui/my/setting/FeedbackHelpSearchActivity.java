@@ -81,6 +81,7 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
      */
     private MyHandler handler = new MyHandler(Looper.myLooper(), this);
     private int pageNo = 1;
+    private String searchKeyword = "";
 
     @Override
     public int getContentViewId() {
@@ -204,6 +205,7 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
         refreshLayout.setVisibility(View.VISIBLE);
 
         pageNo = 1;
+        searchKeyword = keyword;
 
         RetrofitManager.getRetrofitManager()
                 .getMyService()
@@ -253,14 +255,15 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
     }
 
     /**
-     * This reads the current field text, not the keyword last searched. The two differ if the text
+     * This uses the keyword last searched, not the current field text. The two differ if the text
      * changed inside the 500 ms window.
      */
     private void loadMore() {
         pageNo += 1;
+        final String keyword = searchKeyword;
         RetrofitManager.getRetrofitManager()
                 .getMyService()
-                .searchHelpQuestionList(edContent.getText().toString(), pageNo, 20)
+                .searchHelpQuestionList(keyword, pageNo, 20)
                 .compose(RxSchedulers.handleResult(FeedbackHelpSearchActivity.this))
                 .subscribe(new LlhFlowableSubscriber<FeedbackHelpSearchBean>() {
                     @Override
@@ -283,7 +286,7 @@ public class FeedbackHelpSearchActivity extends BaseActivity {
                             return;
                         }
                         //成功
-                        adapter.setKeyword(edContent.getText().toString());
+                        adapter.setKeyword(keyword);
                         adapter.addData(rowsBeans.getRecords());
 
                     }
