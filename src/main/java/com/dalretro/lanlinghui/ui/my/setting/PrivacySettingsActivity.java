@@ -128,6 +128,9 @@ public class PrivacySettingsActivity extends BaseActivity<BasePresenter> {
             case R.id.ll_log_off:
                 logoff();
                 break;
+            case R.id.protection:
+                switchProtection.performClick();
+                break;
         }
     }
 
