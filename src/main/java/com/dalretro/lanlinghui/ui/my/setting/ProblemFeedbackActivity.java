@@ -123,6 +123,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
                     if (size == 0) {
                         mAdapter.addData(new ChoseImage("", -1));
                     }
+                    checkInput();
 
                 }
             }
