@@ -143,6 +143,8 @@ public class ExchangeBlueCurrencyActivity extends BaseActivity {
                 currentTotalAmount = totalAmount;
                 paySuccess();
               }
+            } else {
+              payFail();
             }
           }
         }, new Consumer<Throwable>() {
@@ -186,6 +188,11 @@ public class ExchangeBlueCurrencyActivity extends BaseActivity {
             CurrentInfoSetting.INSTANCE.saveBalance(wallet.getBalance());
             ToastUtil.showToast(getString(R.string.payment_successful));
             finish();
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable throwable) throws Exception {
+            onError(throwable);
           }
         });
   }
