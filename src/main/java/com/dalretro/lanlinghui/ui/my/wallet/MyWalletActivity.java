@@ -157,12 +157,12 @@ public class MyWalletActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Security security) {
-                        // An empty status saves nothing, so any previously stored values stay in
-                        // place.
+                        // An empty enterprise status saves no enterprise value, so any previously
+                        // stored enterprise value stays in place.
+                        CurrentInfoSetting.INSTANCE.saveCertificateStatus(security.isPersonallyCertificationStatus());
                         if (!TextUtils.isEmpty(security.getEnterpriseCertificationStatus())) {
 
                             CurrentInfoSetting.INSTANCE.saveEnterpriseCertificationStatus(security.getEnterpriseCertificationStatus());
-                            CurrentInfoSetting.INSTANCE.saveCertificateStatus(security.isPersonallyCertificationStatus());
                             switch (security.getEnterpriseCertificationStatus()) {
                                 case "PASS":
                                     cardLayout.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class MyWalletActivity extends BaseActivity {
                 .EditTextDialogBuilder(this)
                 .setPlaceholder("")
                 .setDefaultText(String.valueOf(totalMonty.doubleValue()))
-                .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setFilters(new InputFilter[]{
                         new CashierInputFilter()
                 })
@@ -532,13 +532,13 @@ public class MyWalletActivity extends BaseActivity {
                                 if (CurrentInfoSetting.INSTANCE.getEnterpriseCertificationStatus().equals("PASS")) {
                                     float value = bigDecimal.setScale(2, RoundingMode.HALF_UP).floatValue();
                                     float last = value * 100;
-                                    withdraw((int) last);
+                                    withdraw(Math.round(last));
                                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                     dialog.dismiss();
                                 } else {
                                     float value = bigDecimal.setScale(2, RoundingMode.HALF_UP).floatValue();
                                     float last = value * 100;
-                                    withdraw((int) last);
+                                    withdraw(Math.round(last));
                                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                     dialog.dismiss();
                                 }
