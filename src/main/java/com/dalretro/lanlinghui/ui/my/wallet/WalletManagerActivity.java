@@ -360,6 +360,7 @@ public class WalletManagerActivity extends BaseActivity {
      */
     private void showDialog2(String type,boolean needStartTimer) {
         codeDialog = new VerificationCodeDialog(this);
+        final VerificationCodeDialog currentDialog = codeDialog;
 
         if (type.equals("ALI")) {
             basePopupView = new XPopup.Builder(this)
@@ -421,7 +422,7 @@ public class WalletManagerActivity extends BaseActivity {
                             public void onNext(Object o) {
                                 hideLoading();
                                 ToastUtil.showToast(getString(R.string.verification_code_sent_successfully));
-                                codeDialog.startTimer();
+                                currentDialog.startTimer();
                             }
 
                             @Override
