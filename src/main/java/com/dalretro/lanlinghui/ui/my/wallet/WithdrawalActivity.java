@@ -274,7 +274,12 @@ public class WithdrawalActivity extends BaseActivity {
         double balanceYuan = bigDecimal.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
         if (!TextUtils.isEmpty(trim)) {
-            double amount = Double.parseDouble(trim);
+            double amount;
+            try {
+                amount = Double.parseDouble(trim);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Amounts equal to the minimum or to the full balance pass both checks.
             if (amount < minWithdraw.doubleValue()) {
                 ToastUtil.showToast(String.format(getString(R.string.str_withdrawal_amount_dy0), minWithdraw.toPlainString()));
