@@ -514,6 +514,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                                         // NullPointerException error, not an onNext(null). So a
                                         // too-short video never reaches the subscriber, and all
                                         // form fields keep their previous values.
+                                        retriever.release();
                                         return null;
                                     }
                                     // getFrameAtTime takes microseconds, so 1 asks for the sync
@@ -526,6 +527,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                                     String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                                     int w;
                                     int h;
+                                    retriever.release();
                                     // parseInt throws if width or height metadata is missing, and
                                     // the flow then ends in error without changing the form.
                                     w = Integer.parseInt(width);
@@ -645,6 +647,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                                     String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                                     int w;
                                     int h;
+                                    retriever.release();
                                     w = Integer.parseInt(width);
                                     h = Integer.parseInt(height);
 
