@@ -72,6 +72,7 @@ public class SelectVideoFrameActivity extends BaseActivity {
     @BindView(R.id.video_play_layout)
     VideoPlayLayout videoPlayLayout;
     private MediaMetadataRetriever mmr;
+    private Disposable thumbDisposable;
 
     private String videoPath;
 
@@ -226,7 +227,7 @@ public class SelectVideoFrameActivity extends BaseActivity {
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        thumbDisposable = d;
                     }
 
                     @Override
@@ -237,18 +238,20 @@ public class SelectVideoFrameActivity extends BaseActivity {
                             ivCover.setImageBitmap(bitmap);
                         }
                         index += 1;
+                        bitmaps.add(bitmap);
                         refresh(bitmap);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        XLog.e("获取视频帧失败", e);
+                        timeLineView.getVideoProgressView().setCanScroll(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        // Scrolling is enabled only after all 11 frames arrive. If an error
-                        // occurs, the timeline stays unscrollable.
+                        // Scrolling is enabled after all 11 frames arrive, or in onError if
+                        // extraction fails.
                         timeLineView.getVideoProgressView().setCanScroll(true);
                     }
                 });
@@ -313,11 +316,21 @@ public class SelectVideoFrameActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (thumbDisposable != null) {
+            thumbDisposable.dispose();
+        }
         // Only non-null entries are recycled, because the list is seeded with nulls.
         if (bitmaps.size() > 0) {
             for (Bitmap bitmap : bitmaps) {
                 if (bitmap != null)
                     bitmap.recycle();
+            }
+        }
+        if (mmr != null) {
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                XLog.e("释放视频帧读取失败", e);
             }
         }
         super.onDestroy();
