@@ -236,8 +236,8 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
             @Override
             public void onComment(int replyCommentPosition, String comment) {
                 CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
-                // Only the top-level branch checks for missing user info. It shows a toast and
-                // sends nothing in that case.
+                // Both branches check for missing user info. They show a toast and send nothing
+                // in that case.
                 if (replyCommentPosition < 0) {//一级评论
                     if (currentInfo == null) {
                         ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_get_user_information));
@@ -285,6 +285,10 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
                                 }
                             });
                 } else {//二级评论
+                    if (currentInfo == null) {
+                        ToastUtil.showToast(MyApp.getInstance().getString(R.string.failed_to_get_user_information));
+                        return;
+                    }
                     // A reply is always attached to the top-level comment at this position. Both
                     // parentCommentId and replyCommentId get that comment's id.
                     Comment replyComment = mAdapter.getItem(replyCommentPosition);
@@ -595,10 +599,10 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
                         finishRefreshMore();
                         int totalCount = commentDetail.getTotalNum();
                         if (totalCount > 0) {
-                            // Load-more is switched on only when the server total reaches 20, with
-                            // pages of 10. A total of 25 enables it and a total of 15 disables it.
+                            // Load-more is switched on only when the server total exceeds one
+                            // page of 10. A total of 15 enables it and a total of 10 disables it.
                             // A total of 0 leaves the previous setting untouched.
-                            smartRefreshLayout.setEnableLoadMore(totalCount >= 20);
+                            smartRefreshLayout.setEnableLoadMore(totalCount > 10);
                         }
                         // The comment dialog is kept in step with the current answer id and total
                         // on every page load.
