@@ -195,6 +195,7 @@ public class MyQuestionFragment extends LazyLoadFragment {
                                 adapter.addData(questionBean.getRecords());
                             }
                         } else {
+                            if (!isRefresh) pageNo -= 1;
                             emptyView.setVisibility(View.VISIBLE);
                             emptyView.errorNetWork();
                         }
