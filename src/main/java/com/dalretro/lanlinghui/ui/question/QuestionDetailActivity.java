@@ -205,9 +205,13 @@ public class QuestionDetailActivity extends BaseActivity {
                 // leaves the id at -1.
                 if ("llhui".equals(getIntent().getData().getScheme())) {
                     String query = getIntent().getData().getQuery();
-                    String[] queryId = query.split("=");
-                    if ("id".equals(queryId[0])) {
-                        questionId = Integer.parseInt(queryId[1]);
+                    String[] queryId = query == null ? new String[0] : query.split("=");
+                    if (queryId.length > 1 && "id".equals(queryId[0])) {
+                        try {
+                            questionId = Integer.parseInt(queryId[1]);
+                        } catch (NumberFormatException e) {
+                            questionId = -1;
+                        }
                         isFromSelf = false;
                     }
                 }
@@ -1388,8 +1392,10 @@ public class QuestionDetailActivity extends BaseActivity {
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        detailBean.setShareNum(detailBean.getShareNum() + 1);
-                        tvShareNum.setText(NumberUtils.processMaxNumFormatW(detailBean.getShareNum()));
+                        if (detailBean != null) {
+                            detailBean.setShareNum(detailBean.getShareNum() + 1);
+                            tvShareNum.setText(NumberUtils.processMaxNumFormatW(detailBean.getShareNum()));
+                        }
                     }
                 });
     }
