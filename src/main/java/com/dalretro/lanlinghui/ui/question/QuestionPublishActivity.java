@@ -516,15 +516,16 @@ public class QuestionPublishActivity extends BaseActivity {
                     if (results != null && results.size() > 0) {
                         StringBuilder strings = new StringBuilder();
                         for (UploadResult result : results) {
-                            // Results with an empty URL are left out, so positions in the joined
-                            // string count only the non-empty results.
-                            if (!TextUtils.isEmpty(result.getOssUrl())) {
-                                strings.append(",").append(result.getOssUrl());
+                            // A result with an empty URL fails the whole upload, so positions in
+                            // the joined string match the order of the files.
+                            if (TextUtils.isEmpty(result.getOssUrl())) {
+                                throw new Exception("图片上传失败");
                             }
+                            strings.append(",").append(result.getOssUrl());
                         }
                         // Each URL is appended with a leading comma, so the first one is dropped
                         // here. For example, "a" and "b" build ",a,b", which returns "a,b". If no
-                        // URL is non-empty, this returns "".
+                        // result is present, this returns "".
                         if (strings.toString().startsWith(",")) {
                             return strings.substring(1, strings.toString().length());
                         }
