@@ -210,14 +210,18 @@ public class SearchQuestionActivity extends BaseActivity {
 
         // a refresh starts over at the first page, loading more asks for the next one
         int page = refresh ? 1 : pageNo + 1;
+        String query = etSearch.getText().toString();
 
         // Pages hold 10 items; page numbering starts at 1.
         RetrofitManager.getRetrofitManager().getQuestionAnswerService()
-                .searchFaqsList(page,10,etSearch.getText().toString())
+                .searchFaqsList(page,10,query)
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<QuestionListBean>(emptyView,refresh) {
                     @Override
                     public void onNext(QuestionListBean data) {
+                        if (!query.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         finishRefreshMore();
                         // pageNo moves only on success, so a failed load-more asks for the same
                         // page again next time.
