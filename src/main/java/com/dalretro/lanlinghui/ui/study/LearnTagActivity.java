@@ -350,9 +350,13 @@ public class LearnTagActivity extends BaseActivity {
             detail.setText(majorCategoryInfo.getContentAbout());
             mSubscriptionStatus = majorCategoryInfo.isSubscriptionStatus();
             initSubscriptionStatus();
-            // Only the toolbar takes the server name. The name field, used by the catalog fragment
-            // and the cancel tip, keeps the intent value.
+            // The toolbar takes the server name. The name field, used by the catalog fragment
+            // and the cancel tip, keeps the intent value unless the intent passed none.
             toolbar.setTitle(majorCategoryInfo.getSecondCategoryName());
+            if (TextUtils.isEmpty(name)) {
+                name = majorCategoryInfo.getSecondCategoryName();
+                title.setText(name);
+            }
         } else {
             //数据为空
             coordinatorLayout.setVisibility(View.GONE);
@@ -385,10 +389,6 @@ public class LearnTagActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.roundTextViewUnSub://订阅
             case R.id.roundTextViewSub://取消订阅
-                // Both buttons are disabled to block duplicate requests. Cancel in the dialog or
-                // either result of subscription enables them again.
-                roundTextViewSub.setClickable(false);
-                roundTextViewUnSub.setClickable(false);
                 // Only unsubscribing asks for confirmation. Subscribing sends the request
                 // directly.
                 if (mSubscriptionStatus) {
@@ -421,6 +421,9 @@ public class LearnTagActivity extends BaseActivity {
 
     //订阅
     private void subscription() {
+        // Both buttons are disabled to block duplicate requests. Either result enables them again.
+        roundTextViewSub.setClickable(false);
+        roundTextViewUnSub.setClickable(false);
         // The same request serves both subscribing and unsubscribing. On success the local flag is
         // flipped rather than read back from the server.
         RetrofitManager.getRetrofitManager().getStudyService()
