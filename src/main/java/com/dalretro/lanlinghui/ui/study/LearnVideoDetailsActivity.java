@@ -556,9 +556,13 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
                     // Only the first key=value pair of the link query is read. For example,
                     // "id=42" sets the id to 42. Any other first key leaves the id at -1 and the
                     // screen closes.
-                    String[] params = query.split("=");
-                    if ("id".equals(params[0])) {
-                        mLearnVideoId = Integer.parseInt(params[1]);
+                    String[] params = query == null ? new String[0] : query.split("=");
+                    if (params.length > 1 && "id".equals(params[0])) {
+                        try {
+                            mLearnVideoId = Integer.parseInt(params[1]);
+                        } catch (NumberFormatException e) {
+                            XLog.e(e);
+                        }
                     }
                 }
             } else {
@@ -1365,6 +1369,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
         // beginning.
         if (currentPlayPosition > 0) {
             detailPlayer.setSeekOnStart(currentPlayPosition);
+            currentPlayPosition = 0;
         }
         detailPlayer.startPlayLogic();
         loadComment();
@@ -1707,6 +1712,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         // The loading view is always hidden, but the failure toast only appears while the screen
         // is visible.
         if (isLife) {
@@ -1944,6 +1950,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
 
 
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         // Runs on the Timer's own thread and adds one second each tick while the player is in
         // state 2. The first tick fires at once.
