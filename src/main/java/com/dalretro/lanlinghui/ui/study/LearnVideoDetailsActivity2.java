@@ -492,7 +492,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mLearnVideoId = getIntent().getIntExtra(DETAILS_LEARN_VIDEO_ID, -1);
+        mLearnVideoId = intent.getIntExtra(DETAILS_LEARN_VIDEO_ID, -1);
         if (mLearnVideoId == -1) {
             finish();
             return;
@@ -528,6 +528,9 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
                             tvSetName.setText(String.format(getString(R.string.set_name_xx),
                                     setDetailBean.getCollectionName()));
                             //请求视频集合列表
+                            setVideoList.clear();
+                            setPageNo = 1;
+                            playIndex = -1;
                             getSetVideoList(setDetailBean.getCollectionId());
                         }
                     }
@@ -1697,6 +1700,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         // The failure toast is suppressed while the page is stopped. The loading indicator is
         // hidden either way.
         if (isLife) {
@@ -1792,6 +1796,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
     private void startTimer() {
         // java.util.Timer cannot be rescheduled after cancel(), so each start builds a new Timer
         // and TimerTask.
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
