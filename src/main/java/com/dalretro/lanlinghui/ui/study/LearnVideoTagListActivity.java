@@ -172,8 +172,11 @@ public class LearnVideoTagListActivity extends BaseActivity {
                 @ClickLimit
                 @Override
                 public void onClick(View v) {
-                    // true asks the server to remove this tag from my tags.
-                    editTag(true, tag.getCategoryId());
+                    // true asks the server to remove this tag from my tags. The recommend entry
+                    // at index 0 is local and cannot be removed.
+                    if (myTags.indexOfChild(v) != 0) {
+                        editTag(true, tag.getCategoryId());
+                    }
                 }
             });
         }
