@@ -249,7 +249,9 @@ public class LearnVideoTagListActivity2 extends BaseActivity {
                             newAllTag.setCategoryId(0);
                             newAllTag.setCategoryName(getString(R.string.recommend));
                             myTagList.add(newAllTag);
-                            myTagList.addAll(learnHomeTagBean.getMySubTags());
+                            if (learnHomeTagBean.getMySubTags() != null) {
+                                myTagList.addAll(learnHomeTagBean.getMySubTags());
+                            }
                             allTagList.addAll(learnHomeTagBean.getMajorList());
                             setMyTags();
                             setAllTags();
