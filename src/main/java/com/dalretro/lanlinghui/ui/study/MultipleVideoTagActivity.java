@@ -69,10 +69,11 @@ public class MultipleVideoTagActivity extends BaseActivity {
     private final List<String> selectList = new ArrayList<>();
 
     /**
-     * Holds the last preset name that matched no loaded child tag; getCheckBeans turns it into a
-     * bean with category id 0.
+     * Holds the last preset name that matched no loaded child tag; customizeTags holds all of
+     * them, and getCheckBeans turns each into a bean with category id 0.
      */
     private String customizeTag = "";
+    private final List<String> customizeTags = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +238,7 @@ public class MultipleVideoTagActivity extends BaseActivity {
                         // Rebuilt from scratch on every load, so a retry does not duplicate
                         // entries.
                         selectList.clear();
+                        customizeTags.clear();
                         if (stringList != null && stringList.size() > 0) {
                             // Preselects every child whose name is in the preset list; a name
                             // found in two categories is added twice.
@@ -265,6 +267,7 @@ public class MultipleVideoTagActivity extends BaseActivity {
                             for (int i = 0; i < stringList.size(); i++) {
                                 if (!selectList.contains(stringList.get(i))) {
                                     customizeTag = stringList.get(i);
+                                    customizeTags.add(stringList.get(i));
                                     selectList.add(i, stringList.get(i));
                                 }
                             }
@@ -309,16 +312,15 @@ public class MultipleVideoTagActivity extends BaseActivity {
             }
         }
 
-        // The custom tag goes in at its index in selectList, so its place in the result follows
+        // Each custom tag goes in at its index in selectList, so its place in the result follows
         // the chip order.
         if (!TextUtils.isEmpty(customizeTag)) {
             for (int i = 0; i < selectList.size(); i++) {
-                if (customizeTag.equals(selectList.get(i))) {
+                if (customizeTags.contains(selectList.get(i))) {
                     NewAllTag.ChildrenBean bean = new NewAllTag.ChildrenBean();
                     bean.setCategoryId(0);
-                    bean.setCategoryName(customizeTag);
-                    tagBeanList.add(i, bean);
-                    break;
+                    bean.setCategoryName(selectList.get(i));
+                    tagBeanList.add(Math.min(i, tagBeanList.size()), bean);
                 }
             }
         }
