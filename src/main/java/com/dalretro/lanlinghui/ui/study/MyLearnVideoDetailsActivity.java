@@ -999,10 +999,11 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
     }
 
     /**
-     * First-page load, used at start and from the empty view. It sends the current pageNo and
-     * sortType. Load-more is enabled when the total is at least one full page of 20.
+     * First-page load, used at start and from the empty view. It resets pageNo to 1 and sends it
+     * with sortType. Load-more is enabled when the total is at least one full page of 20.
      */
     private void loadComment() {
+        pageNo = 1;
         CommentService learnVideoService = RetrofitManager.getRetrofitManager().getCommentService();
         learnVideoService.learnVideoComments(mLearnVideoId, pageNo, 20, sortType)
                 .compose(RxSchedulers.handleResult(this))
@@ -1649,7 +1650,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
 
             @Override
             public void onReport(int position) {
-                int commentId = mAdapter.getItem(position).getCommentId();
+                int commentId = adapter.getItem(position).getCommentId();
                 ChooseReportTypeActivity.startCommentLearnVideo(MyLearnVideoDetailsActivity.this, commentId);
             }
 
@@ -2767,8 +2768,9 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
-        // The failure toast is shown only while the screen is started. The loading indicator is
-        // hidden either way.
+        hideDownloadDialog();
+        // The failure toast is shown only while the screen is started. The loading indicator and
+        // the download dialog are hidden either way.
         if (isLife) {
             ToastUtil.showToast(getString(R.string.video_download_failed));
         }
@@ -2955,6 +2957,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
      * only while the player is in state 2, so viewDuration is whole seconds spent in that state.
      */
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
