@@ -335,6 +335,12 @@ public class SeniorCreatorExplainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        smallVideoHelper.releaseVideoPlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
