@@ -257,9 +257,9 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
                     return;
                 }
                 Flowable.just((TCVideoFileInfo) data.getParcelableExtra("key_tc_video_file_info"))
-                        .map(new Function<TCVideoFileInfo, TCVideoFileInfo>() {
+                        .flatMap(new Function<TCVideoFileInfo, Flowable<TCVideoFileInfo>>() {
                             @Override
-                            public TCVideoFileInfo apply(TCVideoFileInfo videoFileInfo)
+                            public Flowable<TCVideoFileInfo> apply(TCVideoFileInfo videoFileInfo)
                                     throws Exception {
                                 MediaMetadataRetriever rb = new MediaMetadataRetriever();
                                 rb.setDataSource(videoFileInfo.getFilePath());
@@ -279,13 +279,15 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
                                             ToastUtil.showToast(getString(R.string.learn_video_publish_duration_limit_60));
                                         }
                                     });
-                                    return null;
+                                    rb.release();
+                                    return Flowable.empty();
                                 }
                                 // The time argument is in microseconds, so 1 with
                                 // OPTION_CLOSEST_SYNC gives the sync frame nearest the very start
                                 // of the video.
                                 Bitmap bitmap =
                                         rb.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                rb.release();
                                 videoFileInfo.setBitmap(bitmap);
                                 File saveImage = PublishBitmapUtils.saveImage(SeniorCreatorVideoActivity.this, bitmap);
                                 // If the frame cannot be saved, the thumb path is left unset here.
@@ -294,7 +296,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
                                 if (saveImage != null) {
                                     videoFileInfo.setThumbPath(saveImage.getAbsolutePath());
                                 }
-                                return videoFileInfo;
+                                return Flowable.just(videoFileInfo);
                             }
                         })
                         .compose(RxSchedulers.executeFlow(this))
@@ -312,6 +314,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
                                     coverShow.setVisibility(View.VISIBLE);
                                     ivVideoPublishPlay.setVisibility(View.VISIBLE);
                                     uploadShow.setVisibility(View.GONE);
+                                    dialog = null;
                                     
                                     // Milliseconds become whole seconds; for example, 95400 gives
                                     // 95.
@@ -464,8 +467,8 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
     }
 
     private void showCoverFilterDialog() {
-        // The dialog is built once and reused. Its has-video flag is fixed by whether a video
-        // existed on the first tap.
+        // The dialog is built once and reused until a video is picked, which makes it be built
+        // again with the current has-video flag.
         if (dialog == null) {
             dialog = new FilterCoverDialog(this, !TextUtils.isEmpty(mLocalVideoUrl));
             dialog.setOnSexFilterListener(new FilterCoverDialog.OnCoverFilterListener() {
@@ -612,8 +615,14 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
         param.signature = CurrentInfoSetting.INSTANCE.getDemandSig();
         param.videoPath = mLocalVideoUrl;
         int result = mVideoPublish.publishVideo(param);
-        // Nothing here acts on the return code; publishing resumes in onPublishComplete.
+        // A non-zero return code ends the chain here; otherwise publishing resumes in
+        // onPublishComplete.
         XLog.d("腾讯视频上传CODE值返回：" + result);
+        if (result != 0) {
+            stateButton.setEnabled(true);
+            ToastUtil.showToast(String.valueOf(result));
+            hideLoading();
+        }
     }
 
     @Override
@@ -643,7 +652,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
                             stateButton.setEnabled(true);
-                            ToastUtil.showToast(result.retCode + " Msg:" + result.descMsg);
+                            ToastUtil.showToast(String.valueOf(throwable.getMessage()));
                             hideLoading();
                         }
                     });
