@@ -236,8 +236,10 @@ public class StandardContentActivity extends NightActivity {
         tvFourth = mHeadView.findViewById(R.id.tvFourth);
         layoutFourth = mHeadView.findViewById(R.id.layoutFourth);
 
+        mAdapter.addHeaderView(mHeadView);
+
         //填充footer
-        LayoutInflater.from(this).inflate(R.layout.layout_standard_content_footer, null);
+        mAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.layout_standard_content_footer, null));
         mCatalogNameList.addAll(catalogNameList);
         initHeadCatalog();
         linearLayoutManager = new LinearLayoutManager(this);
@@ -504,9 +506,10 @@ public class StandardContentActivity extends NightActivity {
                 showToast(R.string.this_is_the_first_chapter);
             }
         } else {
-            // A real chapter was found, so pull-down is enabled again and the header, title and
-            // content are rebuilt from the event's names and category.
+            // A real chapter was found, so pull-down and pull-up are enabled again and the header,
+            // title and content are rebuilt from the event's names and category.
             swipeRefreshLayout.setEnableRefresh(true);
+            swipeRefreshLayout.setEnableLoadMore(true);
             mCatalogNameList.clear();
             mCatalogNameList.addAll(event.getCatalogNameList());
             mCatagoryId = event.getCategoryId();
