@@ -184,6 +184,7 @@ public class MainLearnProfessionalFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        smartRefreshLayout.finishRefresh();
                         // The base subscriber's handling runs first, then the fragment's own
                         // onError.
                         MainLearnProfessionalFragment.this.onError(e);
