@@ -581,10 +581,10 @@ public class MainLearnStudyArtistFragment extends LazyLoadFragment {
             boolean hasFullScreenVideo = false;
             XLog.d("firstVisible:" + firstVisibleItem + "/lastVisible:" + lastVisibleItem);
             int fullScreen = -1;
-            // The loop stops before lastVisibleItem, and the case where first and last are the
+            // The loop includes lastVisibleItem, and the case where first and last are the
             // same index is checked separately below. A full-width item sitting only at
-            // lastVisibleItem with others before it is not picked.
-            for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
+            // lastVisibleItem with others before it is picked too.
+            for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
                 if (MyUtil.isFullWidthLearnVideo(i)) {
                     hasFullScreenVideo = true;
                     fullScreen = i;
@@ -634,7 +634,7 @@ public class MainLearnStudyArtistFragment extends LazyLoadFragment {
             boolean hasFullScreenVideo = false;
             XLog.d("firstVisible:" + firstVisibleItem + "/lastVisible:" + lastVisibleItem);
             int fullScreen = -1;
-            for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
+            for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
                 if (MyUtil.isFullWidthLearnVideo(i)) {
                     hasFullScreenVideo = true;
                     fullScreen = i;
