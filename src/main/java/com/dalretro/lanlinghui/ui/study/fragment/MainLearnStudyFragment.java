@@ -938,6 +938,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
      * 加载视频数据
      */
     private void loadData() {
+        pageNo = 1;
         String deviceToken = Settings.INSTANCE.getDevice_token();
         if (TextUtils.isEmpty(deviceToken)) {
             deviceToken = MobileInfoExtKt.getDeviceId(MyApp.getInstance().getApplicationContext());
@@ -1519,6 +1520,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
     private TimerTask timerTask;
 
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         // This task runs on the Timer's own thread, not the main thread. It adds one second per
         // tick only while the player is in a playing state, so paused or buffering time is not
@@ -1537,8 +1539,8 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                 }
             }
         };
-        // The first tick runs at once and then every 1000 ms. Each call creates a new Timer, so a
-        // call without stopTimer first leaves the old one running.
+        // The first tick runs at once and then every 1000 ms. Each call stops the previous Timer
+        // before creating a new one.
         timer.schedule(timerTask, 0, 1000);
     }
 
@@ -1565,6 +1567,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         ToastUtil.showToast(getString(R.string.video_download_failed));
     }
 
