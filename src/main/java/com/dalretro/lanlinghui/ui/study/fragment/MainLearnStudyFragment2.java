@@ -407,7 +407,7 @@ public class MainLearnStudyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNo += 1;
+                pageNo = 1;
                 loadData();
             }
         });
@@ -448,6 +448,10 @@ public class MainLearnStudyFragment2 extends LazyLoadFragment {
                         //无论获取推荐创作者和推荐视频是否有数据，都结束下拉刷新
                         smartRefreshLayout.finishRefresh();
                         RecommendCreatorBean recommendCreatorBean = learnZipBean.getRecommendCreatorBean();
+                        //已是最后一页时，下次刷新创作者从第一页开始
+                        if (creatorPageNo >= recommendCreatorBean.getPages()) {
+                            creatorPageNo = 0;
+                        }
                         // With no creator records the whole creator block is hidden. The empty
                         // view below appears only when both creators and videos are empty.
                         if (recommendCreatorBean.getRecords() != null && recommendCreatorBean.getRecords().size() > 0) {
@@ -529,9 +533,9 @@ public class MainLearnStudyFragment2 extends LazyLoadFragment {
                 .subscribe(new LlhFlowableSubscriber<RecommendCreatorBean>() {
             @Override
             public void onNext(RecommendCreatorBean recommendCreatorBean) {
-                //判断是否为最后一页，是则重置页码为1
-                if (creatorPageNo == recommendCreatorBean.getPages()) {
-                    creatorPageNo = 1;
+                //判断是否为最后一页，是则重置页码，下次从第一页开始
+                if (creatorPageNo >= recommendCreatorBean.getPages()) {
+                    creatorPageNo = 0;
                 }
                 if (recommendCreatorBean.getRecords() != null && recommendCreatorBean.getRecords().size() > 0) {
                     clCreatorParent.setVisibility(View.VISIBLE);
@@ -548,8 +552,8 @@ public class MainLearnStudyFragment2 extends LazyLoadFragment {
                 super.onError(throwable);
                 //如果出现异常，重置页码为上一页
                 creatorPageNo -= 1;
-                if (creatorPageNo <= 0) {
-                    creatorPageNo = 1;
+                if (creatorPageNo < 0) {
+                    creatorPageNo = 0;
                 }
             }
         });
@@ -720,9 +724,9 @@ public class MainLearnStudyFragment2 extends LazyLoadFragment {
         int fullVideoPosition = -1;
         boolean hasFullScreenVideo = false;
         XLog.d("firstVisible:" + firstCompletelyVisibleItem + "/lastVisible:" + lastCompletelyVisibleItem);
-        // The loop stops before the last completely visible position. The check below covers the
+        // The loop includes the last completely visible position. The check below covers the
         // case where exactly one item is completely visible.
-        for (int i = firstCompletelyVisibleItem; i < lastCompletelyVisibleItem; i++) {
+        for (int i = firstCompletelyVisibleItem; i <= lastCompletelyVisibleItem; i++) {
             if (MyUtil.isFullWidthLearnVideo(i)) {
                 fullVideoPosition = i;
                 hasFullScreenVideo = true;
