@@ -324,11 +324,13 @@ public class StandardCatalogFragment extends LazyLoadFragment {
 
     /**
      * Pre-order depth-first search that returns the first descendant whose id equals parentId, or
-     * null. Every bean visited must have a non-null children list, because the for-each loop
-     * dereferences it.
+     * null. A bean with a null children list has no descendants to search, so it gives null.
      */
     private CatalogBean find(CatalogBean catalogBean, int parentId){
         List<CatalogBean> children = catalogBean.getChildren();
+        if (children == null) {
+            return null;
+        }
         CatalogBean catalogBean2 = null;
         for (CatalogBean catalogBean1 : children) {
             if (catalogBean1.getCatalogId() == parentId){
@@ -384,9 +386,8 @@ public class StandardCatalogFragment extends LazyLoadFragment {
                             }
                         }
                         updateRefresh(refresh, true);
-                        // Load-more is switched off after every successful response. This differs
-                        // from StandardCatalogFragment2, which keeps it on for full pages.
-                        swipeRefreshLayout.setEnableLoadMore(false);
+                        // Load-more stays on only while a full page comes back.
+                        swipeRefreshLayout.setEnableLoadMore(listNetResult != null && listNetResult.size() >= 20);
                     }
 
                     @Override
