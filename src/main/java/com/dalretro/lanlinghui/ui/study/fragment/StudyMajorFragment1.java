@@ -178,10 +178,10 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
                                                 // 102 is posted first. 106 carries the category id,
                                                 // which must be read before the row is removed.
                                                 EventBus.getDefault().post(new EventBean(102));
-                                                EventBus.getDefault().post(new EventBean(106, Integer.valueOf(list.get(moreClickPosition).getCategoryId())));
-                                                // Removes by moreClickPosition as it stands when the
-                                                // response arrives, not by item.
-                                                list.remove(moreClickPosition);
+                                                EventBus.getDefault().post(new EventBean(106, Integer.valueOf(item.getCategoryId())));
+                                                // Removes by item, not by the position as it stands
+                                                // when the response arrives.
+                                                list.remove(item);
                                                 moreClickPosition=-1;
                                                 adapter.notifyDataSetChanged();
                                             }
@@ -258,7 +258,7 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
             if (data!=null){
                 list.add(0,data);
             }
-            adapter.notifyDataSetChanged();
+            setAdapter();
         }
     }
 
