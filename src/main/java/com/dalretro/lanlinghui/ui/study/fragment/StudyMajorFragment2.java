@@ -228,8 +228,8 @@ public class StudyMajorFragment2 extends LazyLoadFragment {
 
 
   /**
-   * Applies changes made elsewhere. 106 and 107 carry an int category id and remove the matching
-   * row entirely rather than unmarking it. 108 carries a MySubscriptionListBean and marks the row
+   * Applies changes made elsewhere. 106 and 107 carry an int category id and mark the matching
+   * row unsubscribed. 108 carries a MySubscriptionListBean and marks the row
    * subscribed. Ids not in the list are ignored.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -243,7 +243,7 @@ public class StudyMajorFragment2 extends LazyLoadFragment {
         }
       }
       if(position>=0){
-        list.remove(position);
+        list.get(position).setSubscribe(false);
         adapter.notifyDataSetChanged();
       }
     }else if(event.getCode()==108){
