@@ -264,7 +264,7 @@ public class TagCatalogFragment extends LazyLoadFragment {
     private boolean catalogThird(CatalogBean catalogBean) {
         CatalogBean parentBean = findParentBean(catalogBean);
         if (parentBean != null) {
-            CatalogBean parentBean2 = findParentBean(catalogBean);
+            CatalogBean parentBean2 = findParentBean(parentBean);
             if (parentBean2 != null) {
                 ArrayList<String> texts = new ArrayList<>();
                 texts.add(parentBean2.getCatalogName());
@@ -335,10 +335,13 @@ public class TagCatalogFragment extends LazyLoadFragment {
     }
 
     /**
-     * Depth-first, pre-order search that returns the first match. Every visited catalog must have
-     * a non-null children list, because a for-each over null throws NullPointerException.
+     * Depth-first, pre-order search that returns the first match. A catalog with a null children
+     * list has no descendants to search, so it gives null.
      */
     private CatalogBean find(CatalogBean catalogBean, int parentCatalogId) {
+        if (catalogBean.getChildren() == null) {
+            return null;
+        }
         for (CatalogBean child : catalogBean.getChildren()) {
             if (child.getCatalogId() == parentCatalogId) {
                 return child;
