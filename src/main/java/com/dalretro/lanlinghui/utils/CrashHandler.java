@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.elvishew.xlog.XLog;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
-import com.dalretro.lanlinghui.base.net.RxSchedulers;
-import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.net.BaseResp;
 import com.ui.utils.MyUtil;
 
@@ -15,10 +13,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uncaught-exception handler. It logs the throwable and posts its stack trace with a timestamp to
- * the crash-report service. Nothing here passes the throwable on to another handler.
+ * the crash-report service, then passes the throwable on to the previous default handler.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -27,7 +29,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private static CrashHandler INSTANCE = new CrashHandler();
 
+    private final Thread.UncaughtExceptionHandler mDefaultHandler;
+
     private CrashHandler() {
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     public static CrashHandler getInstance() {
@@ -58,16 +63,24 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             String result = stringWriter.toString();
             requestParam.put("collapseContent", result);
             requestParam.put("collapseTime", mTime);
-            // The upload is asynchronous. Only onNext is overridden here, so only success is
-            // logged.
+            // The upload is waited for, at most 3 s, so that it is sent before the previous handler
+            // ends the process. Only success is logged.
             RetrofitManager.getRetrofitManager().getMyService().crashReport(MyUtil.getRequestBodyObject(requestParam))
-                    .compose(RxSchedulers.rxFSchedulerHelper())
-                    .subscribe(new LlhFlowableSubscriber<BaseResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .timeout(3, TimeUnit.SECONDS)
+                    .blockingSubscribe(new Consumer<BaseResp>() {
                         @Override
-                        public void onNext(BaseResp baseResp) {
+                        public void accept(BaseResp baseResp) {
                             XLog.d("异常信息上报成功");
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
                     });
+        }
+        if (mDefaultHandler != null && mDefaultHandler != this) {
+            mDefaultHandler.uncaughtException(t, e);
         }
     }
 }
