@@ -180,6 +180,9 @@ public class CustomConstraintLayout extends ConstraintLayout {
                         }
                     }
                     view.setLayoutParams(lp1);
+                    if (location == 0) {
+                        isHideHalf = false;
+                    }
 
                     if (isHide) {
                         // The view hides 3000 ms after a completed drag.
@@ -187,7 +190,7 @@ public class CustomConstraintLayout extends ConstraintLayout {
                     }
                 } else {
                     // A tap is under 1 s with no threshold move. It is ignored while the view is
-                    // half hidden, and only show() clears that state.
+                    // half hidden, and show() or a completed drag with location 0 clears that state.
                     if (System.currentTimeMillis() - timeDown < 1000 && isMove == false) {
                         if (!isHideHalf) {
                             if (listener != null) {
