@@ -11,11 +11,11 @@ public class DateUtil {
      */
     public static String formatTime(int time) {
         // Always three two-digit pairs while days stay under 100. Example: 90061 s is 1 d 1 h 1
-        // min, giving 010101 with the seconds dropped. The comparisons are strict, so 86400 gives
-        // 240000, 3600 gives 006000 and 60 gives 000060.
+        // min, giving 010101 with the seconds dropped. The comparisons are inclusive, so 86400 gives
+        // 010000, 3600 gives 010000 and 60 gives 000100.
         int days;
         StringBuilder sb = null;
-        if (time > 24 * 3600) {
+        if (time >= 24 * 3600) {
             days = time / (24 * 3600);
             int nodays = time % (24 * 3600);
             int hours = nodays / (60 * 60);
@@ -26,7 +26,7 @@ public class DateUtil {
             sb.append(toDouble(days));
             sb.append(toDouble(hours));
             sb.append(toDouble(minutes));
-        } else if (time > 60 * 60) {
+        } else if (time >= 60 * 60) {
             int hours = time / (60 * 60);
             int nohours = time % (60 * 60);
             int minutes = nohours / 60;
@@ -35,7 +35,7 @@ public class DateUtil {
             sb.append(toDouble(hours));
             sb.append(toDouble(minutes));
             sb.append(toDouble(seconds));
-        } else if (time > 60) {
+        } else if (time >= 60) {
             int minutes = time / 60;
             int seconds = time % 60;
             sb = new StringBuilder();
@@ -84,8 +84,8 @@ public class DateUtil {
         try {
             long beginTime = simpleDateFormat.parse(time).getTime();
             long nowTime = System.currentTimeMillis();
-            // A past date gives negative seconds, which then fall into formatTime's last branch.
-            int countTime = (int) ((beginTime - nowTime) / 1000);
+            // A past date counts as zero seconds remaining.
+            int countTime = (int) Math.max(0, (beginTime - nowTime) / 1000);
             mTime = formatTime(countTime);
             // Example: 125 s formats as 000205 and is returned as 0205. 3725 s keeps 010205.
             if (mTime.startsWith("00")) {
