@@ -111,11 +111,11 @@ public class GlideUtils {
      * @param target 目标控件
      */
     public static void setRectangleImageView(Context context, Object url, int topLeft, int topRight, int bottomLeft, int bottomRight, ImageView target){
-        // The four radii go to GranularRoundedCorners in the order given here.
+        // GranularRoundedCorners takes the bottom-right radius before the bottom-left one.
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(
-                        new GranularRoundedCorners(topLeft, topRight, bottomLeft,bottomRight)))
+                        new GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft)))
                 .into(target);
     }
 
