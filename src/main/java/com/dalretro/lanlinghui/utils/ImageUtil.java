@@ -18,6 +18,7 @@ import com.dalretro.lanlinghui.ext.ToastUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -131,7 +132,7 @@ public class ImageUtil {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         // Integer division: 204800 bytes gives 200 and stops the loop, 205824 bytes gives 201 and
         // goes on.
-        while ( baos.toByteArray().length / 1024 > 200) {  //循环判断如果压缩后图片是否大于200kb,大于继续压缩
+        while ( baos.toByteArray().length / 1024 > 200 && options >= 0) {  //循环判断如果压缩后图片是否大于200kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -206,7 +207,7 @@ public class ImageUtil {
 
     /**
      * Writes the JPEG the same way as saveImage, then publishes it to the gallery.
-     * updatePhotoAlbum runs even if the write failed.
+     * updatePhotoAlbum runs only if the write succeeded.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp, String imgName) {
         //保存
@@ -224,13 +225,18 @@ public class ImageUtil {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                return;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         //保存图片后，更新相册
         updatePhotoAlbum(context, file);
@@ -252,16 +258,20 @@ public class ImageUtil {
 
             // If the insert is refused, nothing is copied and no toast is shown.
             if (uri == null) return;
-            OutputStream out;
+            OutputStream out = null;
+            FileInputStream fis = null;
             try {
                 out = resolver.openOutputStream(uri);
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 FileUtils.copy(fis, out);
                 fis.close();
                 out.close();
                 ToastUtil.toast(mContext, mContext.getString(R.string.image_saved_to_phone_album));
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(fis);
+                closeQuietly(out);
+                resolver.delete(uri, null, null);
             }
         } else {
             // Before Q the file is scanned where it lies, with a fixed JPEG type. The toast is
@@ -301,5 +311,14 @@ public class ImageUtil {
     public static String getMimeType(File file) {
         FileNameMap filenameMap = URLConnection.getFileNameMap();
         return filenameMap.getContentTypeFor(file.getName());
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
     }
 }
