@@ -45,16 +45,21 @@ public class LiveUtils {
                                 settings.edit().putString("last_user", V2TIMManager.getInstance().getLoginUser()).apply();
                                 TimMessageMonitor.Companion.getINSTANCE().addMsgListener();
                                 Uri data1 = intent.getData();
-                                String query = data1.getQuery();
+                                String query = data1 == null ? null : data1.getQuery();
+                                if (query == null)
+                                    return;
                                 // The query must have the form "id=<number>". For "id=12" the
                                 // split gives ["id", "12"] and room 12 opens. Any other first key
                                 // is ignored.
-                                String[] split = query.split("=");
+                                String[] split = query.split("&")[0].split("=");
                                 String s = split[0];
 
-                                if ("id".equals(s)) {
-                                    int roomId = Integer.parseInt(split[1]);
-                                    AudiencePlayerActivity.start(context, roomId);
+                                if ("id".equals(s) && split.length > 1) {
+                                    try {
+                                        int roomId = Integer.parseInt(split[1]);
+                                        AudiencePlayerActivity.start(context, roomId);
+                                    } catch (NumberFormatException ignored) {
+                                    }
                                 }
                             }
 
@@ -73,12 +78,17 @@ public class LiveUtils {
                         // IM is already logged in, so the deep link is read at once. It uses the
                         // same "id=<number>" rule as the success callback.
                         Uri data1 = intent.getData();
-                        String query = data1.getQuery();
-                        String[] split = query.split("=");
+                        String query = data1 == null ? null : data1.getQuery();
+                        if (query == null)
+                            return;
+                        String[] split = query.split("&")[0].split("=");
                         String s = split[0];
-                        if ("id".equals(s)) {
-                            int roomId = Integer.parseInt(split[1]);
-                            AudiencePlayerActivity.start(context, roomId);
+                        if ("id".equals(s) && split.length > 1) {
+                            try {
+                                int roomId = Integer.parseInt(split[1]);
+                                AudiencePlayerActivity.start(context, roomId);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
                     }
                 }
