@@ -1,6 +1,7 @@
 package com.dalretro.lanlinghui.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
@@ -36,9 +37,17 @@ public class VideoPublishUtils {
      * new content.
      */
     public void show(Context context, int contentId){
-        if (!dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
             //弹窗未显示时用当前context重新创建
             dialog = new VideoPublishSuccessDialog(context);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (dialog == d) {
+                        dialog = null;
+                    }
+                }
+            });
         }
         // When the success tip setting is off, a toast replaces the dialog.
         if (DataSettings.INSTANCE.getVideo_publish_success_tip()) {
@@ -50,6 +59,9 @@ public class VideoPublishUtils {
             }
         }else {
             ToastUtil.showToast(dialog.getContext().getString(R.string.successfully_published2));
+            if (!dialog.isShowing()) {
+                dialog = null;
+            }
         }
     }
 }
