@@ -70,11 +70,10 @@ public class VideoUtils {
         if (scale > 0) {
             Matrix m = new Matrix();
             m.preScale(scale, scale);
-            // The copy is sized by the scale, but the view is drawn onto it at its own laid-out
-            // size.
-            Bitmap scalBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
-            Canvas cas = new Canvas(scalBmp);
+            // The view is drawn at its own laid-out size, then the copy is sized by the scale.
+            Canvas cas = new Canvas(bitmap);
             v.draw(cas);
+            Bitmap scalBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
             return scalBmp;
         }else {
             Canvas cas = new Canvas(bitmap);
