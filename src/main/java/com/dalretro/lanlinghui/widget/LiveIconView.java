@@ -167,4 +167,12 @@ public class LiveIconView extends View {
         }
 
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator1 != null) {
+            animator1.cancel();
+        }
+    }
 }
