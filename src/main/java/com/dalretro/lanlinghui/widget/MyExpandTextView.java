@@ -59,7 +59,7 @@ public class MyExpandTextView extends AppCompatTextView {
     public void init(boolean toExpand,String text,CreateAppenderListener listener) {
         // Capture the limit before toggling, since setExpandText later raises max lines to
         // Integer.MAX_VALUE.
-        mMaxLines = getMaxLines();
+        if (!mIsExpanding) mMaxLines = getMaxLines();
         // When ToDBC is true, full-width characters become half-width; otherwise half-width
         // characters are widened.
         originText = ToDBC ?  ToDBC(text): toDBC(text);
@@ -195,17 +195,21 @@ public class MyExpandTextView extends AppCompatTextView {
         setText(expandTextTmp);
         if(truncated){
             append(SPAN_TO_EXPAND);
-            // Stays true after the first truncation; nothing here resets it.
-            isTextThanMaxLines = true;
         }
+        // Set on every close pass from whether the text was cut.
+        isTextThanMaxLines = truncated;
         // Needed for the spans in the text to receive clicks.
         setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 
     public void setExpandText() {
-        // Text that already fits stays as setCloseText left it.
-        if (mOriginTextLines <= mMaxLines) return;
+        mOriginTextLines = createWorkingLayout(originText).getLineCount();
+        // Text that already fits is shown as setCloseText shows it.
+        if (mOriginTextLines <= mMaxLines) {
+            setCloseText();
+            return;
+        }
         mIsExpanding = true;
         setMaxLines(Integer.MAX_VALUE);
         Layout layout = createWorkingLayout(originText);
@@ -228,11 +232,11 @@ public class MyExpandTextView extends AppCompatTextView {
     private Layout createWorkingLayout(String workingText) {
         Layout workingLayout ;
 
-        // API 24+ uses StaticLayout.Builder. Older versions use the constructor, which subtracts
-        // padding and applies line spacing.
+        // API 24+ uses StaticLayout.Builder. Older versions use the constructor, which also
+        // applies line spacing. Both subtract padding.
         if (Build.VERSION.SDK_INT > 23) {
 
-            workingLayout = StaticLayout.Builder.obtain(workingText, 0, workingText.length(), getPaint(), mWidth).build();
+            workingLayout = StaticLayout.Builder.obtain(workingText, 0, workingText.length(), getPaint(), mWidth - getPaddingLeft() - getPaddingRight()).build();
         }else{
 
             workingLayout =  new StaticLayout(workingText, getPaint(), mWidth - getPaddingLeft() - getPaddingRight(),
@@ -255,7 +259,7 @@ public class MyExpandTextView extends AppCompatTextView {
                 continue;
             if (c[i] == ' ') {
                 c[i] = '\u3000';
-            } else if (c[i] < '\177') {
+            } else if (c[i] > ' ' && c[i] < '\177') {
                 c[i] = (char) (c[i] + 65248);
 
             }
