@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -123,6 +124,7 @@ public class TitleToolBar extends FrameLayout {
         int leftTextColor = typedArray.getColor(8, context.getResources().getColor(R.color.color50));
         boolean paddingTop = typedArray.getBoolean(5, false);
         boolean isShowLeft = typedArray.getBoolean(6, false);
+        typedArray.recycle();
 
         // The top padding equals the status bar height, so the bar can sit under a transparent
         // status bar.
@@ -156,7 +158,7 @@ public class TitleToolBar extends FrameLayout {
         }
         mTvCenterTitle.setText(title);
         if (0 != titleTextSize) {
-            mTvCenterTitle.setTextSize(titleTextSize);
+            mTvCenterTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
         mTvCenterTitle.setTextColor(centerTitleColor);
         // -1 is the unset marker, and it falls back to a white background.
@@ -314,10 +316,15 @@ public class TitleToolBar extends FrameLayout {
 
 
     /**
-     * Reinstalls the back icon and the same finish-or-listener handler as init.
+     * Reinstalls the back icon and the same finish-or-listener handler as init, or removes the
+     * icon when false.
      */
     public void setShowBack(boolean isShowBack) {
         this.isShowBack = isShowBack;
+        if (!isShowBack) {
+            mTitleBar.setNavigationIcon(null);
+            return;
+        }
         mTitleBar.setNavigationIcon(backIcon);
         mTitleBar.setNavigationOnClickListener(new OnClickListener() {
             @Override
