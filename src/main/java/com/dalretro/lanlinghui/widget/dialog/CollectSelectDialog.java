@@ -101,7 +101,7 @@ public class CollectSelectDialog<Event> extends BottomPopupView {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_complete).setOnClickListener(v -> {
             // Guards against committing before the list has loaded.
-            if (adapter == null || adapter.getItemCount() <= 0 || selectPosition < 0) {
+            if (adapter == null || adapter.getData().size() <= 0 || selectPosition < 0) {
                 ToastUtil.showToast("请选择收藏夹");
                 return;
             }
