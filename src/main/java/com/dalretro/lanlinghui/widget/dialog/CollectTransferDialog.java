@@ -97,7 +97,7 @@ public class CollectTransferDialog<Event> extends BottomPopupView {
         findViewById(R.id.tv_cancel).setOnClickListener(view -> dismiss());
 
         findViewById(R.id.tv_complete).setOnClickListener(view -> {
-            if (selectPosition>=0){
+            if (selectPosition>=0 && selectPosition<adapter.getData().size()){
                 transfer();
             }else {
                 ToastUtil.showToast("请选择要转移的收藏夹");
