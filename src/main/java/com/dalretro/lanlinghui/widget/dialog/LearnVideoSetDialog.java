@@ -223,6 +223,9 @@ public class LearnVideoSetDialog<Event> extends BottomPopupView {
      * page 3 (150 >= 120), and 120 items are shown.
      */
     private void loadSetList() {
+        if (null == detailBean) {
+            return;
+        }
         RetrofitManager.getRetrofitManager().getMyService().getVideoSetDetailList(detailBean.getCollectionId(), pageNo, 50, 2)
                 .compose(RxSchedulers.handleResult(mLifecycleProvider))
                 .subscribe(new LlhFlowableSubscriber<VideoSetListDetailBean>() {
@@ -253,9 +256,12 @@ public class LearnVideoSetDialog<Event> extends BottomPopupView {
                                 loadSetList();
                             }
                         } else {
-                            // Only an empty first page shows the empty state.
+                            // Only an empty first page shows the empty state. An empty later
+                            // page shows the pages already loaded.
                             if (pageNo == 1) {
                                 emptyView.emptyData();
+                            } else {
+                                adapter.setList(list);
                             }
                         }
                     }
@@ -263,12 +269,12 @@ public class LearnVideoSetDialog<Event> extends BottomPopupView {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // A first-page error shows the network error view. On a later page, pageNo
-                        // is stepped back by one and no further page is requested.
+                        // A first-page error shows the network error view. On a later page, the
+                        // pages already loaded are shown and no further page is requested.
                         if (pageNo == 1) {
                             emptyView.errorNetWork();
                         } else {
-                            pageNo--;
+                            adapter.setList(list);
                         }
                     }
                 });
