@@ -26,6 +26,7 @@ public class NoteDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         TextView tvContent = findViewById(R.id.tvContent);
+        tvContent.setText(mData);
         // Both buttons close the sheet and do not call the listener.
         findViewById(R.id.tvCancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tvSure).setOnClickListener(v -> dismiss());
