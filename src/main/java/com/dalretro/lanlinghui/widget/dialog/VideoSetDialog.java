@@ -282,6 +282,8 @@ public class VideoSetDialog<Event> extends BottomPopupView {
                             // The empty view is used only when the first page is empty.
                             if (pageNo == 1) {
                                 emptyView.emptyData();
+                            } else {
+                                adapter.setList(list);
                             }
                         }
                     }
@@ -297,6 +299,8 @@ public class VideoSetDialog<Event> extends BottomPopupView {
                             // Steps back to the last page that loaded, undoing the increment made
                             // before the failed request.
                             pageNo--;
+                            ErrorUtils.error(getContext(), t);
+                            adapter.setList(list);
                         }
                     }
                 });
