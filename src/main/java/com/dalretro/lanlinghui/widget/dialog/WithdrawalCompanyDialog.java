@@ -51,6 +51,7 @@ public class WithdrawalCompanyDialog extends BottomPopupView implements View.OnC
         recyclerView = findViewById(R.id.rv);
         stateButton = findViewById(R.id.stateButton);
         stateButton.setOnClickListener(this);
+        findViewById(R.id.ll_add_bank).setOnClickListener(this);
         mAdapter = new BackWithdrawalAdapter();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
