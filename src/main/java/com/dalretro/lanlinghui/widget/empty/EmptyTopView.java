@@ -74,9 +74,8 @@ public class EmptyTopView extends RelativeLayout implements EmptyUi {
 
     private void initAttr(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        // Whatever int attribute 0 holds is later passed to ContextCompat.getColor as a resource
-        // id.
-        backgroundColor = typedArray.getInt(0, R.color.color_fff);
+        // The resource id held by attribute 0 is later passed to ContextCompat.getColor.
+        backgroundColor = typedArray.getResourceId(0, R.color.color_fff);
         typedArray.recycle();
     }
 
