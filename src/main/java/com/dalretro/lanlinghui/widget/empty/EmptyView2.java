@@ -74,7 +74,7 @@ public class EmptyView2 extends RelativeLayout implements EmptyUi {
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
         // The value at index 0 is kept as a color resource id. attachViewToParent and
         // setBackGroundColor resolve it through ContextCompat.getColor.
-        backgroundColor = attribute.getInt(0, R.color.color_fff);
+        backgroundColor = attribute.getResourceId(0, R.color.color_fff);
         attribute.recycle();
     }
 
