@@ -81,8 +81,12 @@ public class SelectImageView extends RelativeLayout {
     }
 
     public void setImages(List<LocalMedia> images) {
-        Images = images;
-        mAdapter.notifyDataSetChanged();
+        Images = new ArrayList<>(images);
+        if (Images.size() < maxSelectNum
+                && (Images.isEmpty() || Images.get(Images.size() - 1).getPath() != null)) {
+            Images.add(new LocalMedia());
+        }
+        mAdapter.setNewInstance(Images);
     }
 
     private void initListener() {
@@ -122,9 +126,9 @@ public class SelectImageView extends RelativeLayout {
                     adapter.removeAt(position);
                     if (mAdapter.getData().size() < maxSelectNum) {
                         if (mAdapter.getData().size() <= 0) {
-                            mAdapter.getData().add(new LocalMedia());
+                            mAdapter.addData(new LocalMedia());
                         } else if (mAdapter.getData().get(mAdapter.getData().size() - 1).getPath() != null) {
-                            mAdapter.getData().add(new LocalMedia());
+                            mAdapter.addData(new LocalMedia());
                         }
                     }
                 }
