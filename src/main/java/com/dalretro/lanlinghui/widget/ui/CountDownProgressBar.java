@@ -316,6 +316,7 @@ public class CountDownProgressBar extends View {
                 @Override
                 public void run() {
                     isShowRedPack = false;
+                    invalidate();
                     CountDownProgressBar.this.start();
                 }
             }, 1500);
