@@ -27,12 +27,12 @@ public class CustomBuddySearchView extends RelativeLayout {
     }
 
     public CustomBuddySearchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor, the one used by XML inflation, inflates the layout and wires the
-     * children. With the other constructors edContent stays null.
+     * Every constructor, including this one used by XML inflation, inflates the layout and wires
+     * the children.
      */
     public CustomBuddySearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +42,8 @@ public class CustomBuddySearchView extends RelativeLayout {
 
     public CustomBuddySearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.custom_cs_buddy_search_view,this,true);
+        initView();
     }
 
     public void initView() {
