@@ -206,6 +206,9 @@ public class DkVideoView extends FrameLayout {
             startWhenPrepared = true;
             return;
         }
+        if (mediaPlayer != null && (playState == STATE_PLAYING || playState == STATE_BUFFERING)) {
+            return;
+        }
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -303,7 +306,7 @@ public class DkVideoView extends FrameLayout {
 
     public void pause() {
         startWhenPrepared = false;
-        if (mediaPlayer != null && isPlaying()) {
+        if (mediaPlayer != null && (isPlaying() || playState == STATE_BUFFERING)) {
             mediaPlayer.pause();
             setPlayState(STATE_PAUSED);
         }
