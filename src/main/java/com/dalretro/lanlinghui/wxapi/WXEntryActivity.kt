@@ -44,6 +44,7 @@ class WXEntryActivity : RxAppCompatActivity(), IWXAPIEventHandler {
                 if (resp.errCode != 0) {
                     XLog.e("token获取 ${resp.errStr}")
                     finish()
+                    return
                 } else {
                     XLog.e("token获取成功")
                 }
@@ -51,7 +52,7 @@ class WXEntryActivity : RxAppCompatActivity(), IWXAPIEventHandler {
                 val resp1 = resp as SendAuth.Resp
                 val code = resp1.code
                 val state = resp1.state
-                // finish runs only inside the login callback, after WxLoginEvent is posted.
+                // On success, finish runs inside the login callback, after WxLoginEvent is posted.
                 loginWxRequest(this, code, state) {
                     postEvent(WxLoginEvent(it))
                     finish()
