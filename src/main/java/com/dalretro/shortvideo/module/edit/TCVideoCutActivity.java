@@ -151,13 +151,13 @@ public class TCVideoCutActivity extends InternationalizationActivity {
     }
 
     private void initRange() {
-        int max = (int) (duration / STEP);
+        int max = (int) ((duration + STEP - 1) / STEP);
         sbStart.setMax(max);
         sbEnd.setMax(max);
         cutStart = 0;
         cutEnd = Math.min(duration, MAX_CUT);
         sbStart.setProgress(0);
-        sbEnd.setProgress((int) (cutEnd / STEP));
+        sbEnd.setProgress((int) ((cutEnd + STEP - 1) / STEP));
         SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -206,7 +206,7 @@ public class TCVideoCutActivity extends InternationalizationActivity {
         cutStart = start;
         cutEnd = end;
         sbStart.setProgress((int) (start / STEP));
-        sbEnd.setProgress((int) (end / STEP));
+        sbEnd.setProgress((int) ((end + STEP - 1) / STEP));
         editer.previewAtTime(startMoved ? start : end);
         showRange();
     }
