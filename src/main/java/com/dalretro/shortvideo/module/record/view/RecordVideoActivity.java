@@ -286,18 +286,22 @@ public class RecordVideoActivity extends InternationalizationActivity implements
                         public TCVideoFileInfo apply(TCVideoFileInfo videoFileInfo) throws Exception {
                             //默认取第一帧作为封面图
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(videoFileInfo.getFilePath());
-                            // The time is in microseconds. With OPTION_CLOSEST_SYNC, 1 µs yields
-                            // the sync frame nearest the start of the video.
-                            Bitmap bitmap = retriever.getFrameAtTime(1l, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                            videoFileInfo.setBitmap(bitmap);
+                            try {
+                                retriever.setDataSource(videoFileInfo.getFilePath());
+                                // The time is in microseconds. With OPTION_CLOSEST_SYNC, 1 µs yields
+                                // the sync frame nearest the start of the video.
+                                Bitmap bitmap = retriever.getFrameAtTime(1l, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                videoFileInfo.setBitmap(bitmap);
 
-                            File file = PublishBitmapUtils.saveImage(RecordVideoActivity.this, bitmap);
-                            // If saving fails, the thumb path keeps whatever value it already had.
-                            if (file != null) {
-                                videoFileInfo.setThumbPath(file.getAbsolutePath());
+                                File file = PublishBitmapUtils.saveImage(RecordVideoActivity.this, bitmap);
+                                // If saving fails, the thumb path keeps whatever value it already had.
+                                if (file != null) {
+                                    videoFileInfo.setThumbPath(file.getAbsolutePath());
+                                }
+                                return videoFileInfo;
+                            } finally {
+                                retriever.release();
                             }
-                            return videoFileInfo;
                         }
                     }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -308,6 +312,11 @@ public class RecordVideoActivity extends InternationalizationActivity implements
                                     String fileUri = videoFileInfo.getFileUri().toString();
                                     String thumbPath = videoFileInfo.getThumbPath();
                                     TCVideoCutActivity.start(RecordVideoActivity.this, filePath, fileUri, thumbPath);
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    XLog.e("choose video cover error", throwable);
                                 }
                             });
                 }
