@@ -109,8 +109,8 @@ public class RecordVideoBottomView extends FrameLayout implements View.OnClickLi
             @Override
             public void onItemClick(int position) {
                 Log.e(TAG, "video scale:" + videoScales[position]);
-                // Choosing a scale closes only the scale panel. The speed panel is left as it is.
-                videoScaleView.setVisibility(INVISIBLE);
+                // Choosing a scale closes the scale panel. The speed panel returns if speed was switched on.
+                setVideoScaleViewVisible(false);
             }
         });
 
