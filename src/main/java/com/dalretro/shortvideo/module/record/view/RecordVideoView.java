@@ -394,6 +394,7 @@ public class RecordVideoView extends AbsRecordVideoUI implements VideoRecordSDK.
         UGCKitRecordConfig.getInstance().clear();
         getRightView().releaseBeauty();
         VideoRecordSDK.getInstance().setVideoRecordListener(null);
+        recordTipsHandler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(videoEffectReceive);
     }
 
@@ -470,6 +471,10 @@ public class RecordVideoView extends AbsRecordVideoUI implements VideoRecordSDK.
         // The frame at 1 microsecond, snapped to the nearest sync frame, becomes the cover. If
         // saving fails, an empty cover path is passed on.
         Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            mmr.release();
+        } catch (Exception ignored) {
+        }
         File coverFile = PublishBitmapUtils.saveImage(getContext(), bitmap);
         String coverPath = coverFile != null ? coverFile.getAbsolutePath() : "";
         // getContext() must be an Activity for this cast and for starting the editor.
@@ -630,6 +635,10 @@ public class RecordVideoView extends AbsRecordVideoUI implements VideoRecordSDK.
         recordProgressBar.start();
         if (VideoRecordSDK.getInstance().startRecord() == VideoRecordSDK.START_RECORD_FAIL) {
             recordProgressBar.reset();
+            stopRecordTips();
+            getBottomView().refreshViewToNormalState();
+            getRightView().refreshViewToNormalState();
+            getTopView().refreshViewToNormalState();
             llRecordTips.setVisibility(INVISIBLE);
             return;
         }
@@ -787,6 +796,7 @@ public class RecordVideoView extends AbsRecordVideoUI implements VideoRecordSDK.
 
                 @Override
                 public void onRecordComplete(TXRecordCommon.TXRecordResult result) {
+                    VideoRecordSDK.getInstance().setVideoRecordListener(RecordVideoView.this);
                     startPreProcess(VideoRecordSDK.getInstance().getRecordVideoPath());
                 }
             });
