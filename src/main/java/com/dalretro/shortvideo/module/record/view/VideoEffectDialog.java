@@ -152,8 +152,10 @@ public class VideoEffectDialog extends BottomPopupView {
 
             }
         });
-        // Matches the level 4 that initData gives the first beauty item.
-        seekBar.setProgress(4);
+        // Beauty mode matches the level 4 that initData gives the first beauty item; filter mode
+        // shows the selected filter's stored level.
+        seekBar.setProgress(effectType == EFFECT_TYPE_BEAUTY
+                ? 4 : effectList.get(selectedFilterIndex).getItemLevel());
 
         // The recorder must already exist when the popup is first created, or getBeautyManager is
         // called on null.
