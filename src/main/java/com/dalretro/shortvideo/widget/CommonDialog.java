@@ -40,6 +40,7 @@ public class CommonDialog extends CenterPopupView implements View.OnClickListene
         tvConfirm = findViewById(R.id.tvConfirm);
         tvContent = findViewById(R.id.tvContent);
         tvCancel.setTextColor(ContextCompat.getColor(getContext(), cancelTextColor));
+        tvConfirm.setTextColor(ContextCompat.getColor(getContext(), confirmTextColor));
         // Null or empty text keeps the layout's own text.
         if (!TextUtils.isEmpty(cancelText)) {
             tvCancel.setText(cancelText);
