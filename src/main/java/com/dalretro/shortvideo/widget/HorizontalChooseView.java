@@ -78,6 +78,7 @@ public class HorizontalChooseView extends LinearLayout {
             TextView textView = new TextView(getContext());
             textView.setText(str);
             textView.setGravity(Gravity.CENTER);
+            textView.setTextSize(textSize);
             if (selectPosition != i) {
                 textView.setTextColor(getColor(textColor));
                 textView.setBackground(null);
@@ -137,6 +138,7 @@ public class HorizontalChooseView extends LinearLayout {
 
     public void setBackground(int background) {
         this.background = background;
+        setBackground(getDrawable(background));
         refreshView();
     }
 
