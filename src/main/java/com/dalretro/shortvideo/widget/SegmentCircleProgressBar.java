@@ -481,7 +481,7 @@ public class SegmentCircleProgressBar extends View {
             postInvalidate();
         }
 
-        if (timeSegments.size() == 0) {
+        if (!isRunning() && timeSegments.size() == 0) {
             state = STATE_INIT;
             runTime = 0;
         }
