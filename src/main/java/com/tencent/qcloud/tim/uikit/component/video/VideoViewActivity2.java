@@ -178,10 +178,11 @@ public class VideoViewActivity2 extends InternationalizationActivity {
             public void onProgressChanged(SeekBar seekBar, int Position, boolean fromUser) {
                 //判断是否是由于用户操作改变的进度
                 if (fromUser) {
-                    progress();
                     // The seek bar max is the duration in ms, so Position is passed straight to
                     // seekTo as a millisecond offset.
                     mVideoView.seekTo(Position);
+                    currentPosition = Position;
+                    tvCurrent.setText(transformationDate(Position));
                 }
             }
 
