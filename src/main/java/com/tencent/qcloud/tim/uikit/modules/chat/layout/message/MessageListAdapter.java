@@ -128,7 +128,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (total - count <= 0) {
                 mLayout.scrollToEnd();
             } else {
-                mLayout.scrollToPosition(count);
+                mLayout.scrollToPosition(count + 1);
             }
         }
     }
