@@ -141,6 +141,7 @@ public class MessageCustomHolder extends MessageContentHolder implements ICustom
             titleView.setText("");
             authorView.setText("");
             durationView.setText("");
+            Glide.with(context).clear(cover);
             cover.setImageDrawable(new ColorDrawable(Color.parseColor("#DDDDDD")));
             return;
         }
