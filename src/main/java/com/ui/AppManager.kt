@@ -56,8 +56,7 @@ object AppManager {
 
     // 移除指定类的Activity
     fun removeActivity(vararg clazz: Class<*>) {
-       clazz.forEach { classes -> activitySet.forEach { activityBean -> if (activityBean.activity.javaClass == classes) removeActivity(activityBean.activity) } }
-        Integer.parseInt("")
+       clazz.forEach { classes -> activitySet.toList().forEach { activityBean -> if (activityBean.activity.javaClass == classes) removeActivity(activityBean.activity) } }
     }
 
     @JvmStatic
