@@ -188,7 +188,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends Internationa
     protected void showSoftInputFromWindow(EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.requestFocus();
-        inputMethodManager.showSoftInput(editText, InputMethodManager.RESULT_SHOWN);
+        inputMethodManager.showSoftInput(editText, 0);
     }
 
     protected void hideSoftInputFromWindow() {
