@@ -73,11 +73,11 @@ abstract class InternationalizationActivity : RxAppCompatActivity() {
                     .dismissOnTouchOutside(false)
                     .asCustom(KickEachDialog(this) as BasePopupView)
                     .show()
-            } else {
+            } else if (!isFinishing) {
                 openAppAgain(context)
             }
         } ?: run {
-            openAppAgain(context)
+            if (!isFinishing) openAppAgain(context)
         }
     }
 
