@@ -171,7 +171,8 @@ public class RoundViewDelegate {
 
     private Drawable build(boolean pressed) {
         GradientDrawable drawable = new GradientDrawable();
-        if (!pressed && backgroundStartColor != Integer.MAX_VALUE && backgroundEndColor != Integer.MAX_VALUE) {
+        if ((!pressed || backgroundPressColor == Integer.MAX_VALUE)
+                && backgroundStartColor != Integer.MAX_VALUE && backgroundEndColor != Integer.MAX_VALUE) {
             drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             drawable.setColors(new int[]{backgroundStartColor, backgroundEndColor});
         } else {
