@@ -126,7 +126,7 @@ public class MyUtil {
         Locale.setDefault(myLocale);
         Configuration configuration = context.getResources().getConfiguration();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        configuration.locale = Locale.CHINESE;
+        configuration.locale = myLocale;
         context.getResources().updateConfiguration(configuration, displayMetrics);
     }
 
