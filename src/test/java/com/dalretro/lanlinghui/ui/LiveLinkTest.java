@@ -55,4 +55,19 @@ public class LiveLinkTest extends SignedInTestBase {
         assertEquals(7, room.getIntExtra(AudiencePlayerActivity.AUDIENCE_ROOM_INFO, -1));
         assertEquals(MainActivity.class.getName(), AppSteps.nextStarted(splash).getComponent().getClassName());
     }
+
+    @Test
+    public void liveLinkWithAnotherParameterOpensTheLiveRoom() throws Exception {
+        DataSettings.INSTANCE.setRead_agreement_privacy(true);
+        signIn("13700001312");
+        CurrentInfoSetting.INSTANCE.saveFirstLogin(false); // a returning user
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("llhui://live?id=7&from=share")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+
+        SplashActivity splash = launch(SplashActivity.class, link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
+        Intent room = AppSteps.nextStarted(splash); // the last started first
+        assertEquals(AudiencePlayerActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7, room.getIntExtra(AudiencePlayerActivity.AUDIENCE_ROOM_INFO, -1));
+        assertEquals(MainActivity.class.getName(), AppSteps.nextStarted(splash).getComponent().getClassName());
+    }
 }
