@@ -22,6 +22,7 @@ import com.dalretro.lanlinghui.net.service.impl.DataPayControl;
 import com.dalretro.lanlinghui.ui.login.youth.EnterOldPasswordActivity;
 import com.dalretro.lanlinghui.ui.login.youth.SetPasswordActivity;
 import com.dalretro.lanlinghui.ui.login.youth.YouthModeManager;
+import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.VerifyCodeView;
 import com.ui.setting.CurrentInfoSetting;
 
@@ -78,6 +79,14 @@ public class YouthPasswordTest extends SignedInTestBase {
         await("the lock lifted", lock::isFinishing);
         assertFalse(YouthModeManager.getInstance().currentLockStatus());
         assertFalse(startData().getYouthMode().isLockStatus());
+    }
+
+    @Test
+    public void theFortyMinuteLockHasNoBackArrow() throws Exception {
+        youthModeUsedFor("13700001374", 40);
+        EnterYouthResetPasswordActivity lock = launch(EnterYouthResetPasswordActivity.class);
+        TitleToolBar toolbar = lock.findViewById(R.id.toolbar);
+        assertNull(toolbar.getTitleBar().getNavigationIcon());
     }
 
     @Test
