@@ -27,12 +27,11 @@ public class CustomGroupSearchView extends RelativeLayout {
     }
 
     public CustomGroupSearchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates custom_cs_group_search_view and calls initView. The other two
-     * leave every child field null.
+     * Every constructor inflates custom_cs_group_search_view and calls initView.
      */
     public CustomGroupSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +41,8 @@ public class CustomGroupSearchView extends RelativeLayout {
 
     public CustomGroupSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.custom_cs_group_search_view,this,true);
+        initView();
     }
 
     public void initView() {
