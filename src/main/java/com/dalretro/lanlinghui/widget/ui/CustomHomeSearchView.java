@@ -29,12 +29,11 @@ public class CustomHomeSearchView extends RelativeLayout {
     }
 
     public CustomHomeSearchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates custom_cs_search_view1 and finds the children. The others
-     * leave them null, so every method here would fail.
+     * Every constructor inflates custom_cs_search_view1 and finds the children.
      */
     public CustomHomeSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,6 +43,8 @@ public class CustomHomeSearchView extends RelativeLayout {
 
     public CustomHomeSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.custom_cs_search_view1,this,true);
+        initView();
     }
 
     public void initView() {
