@@ -1,9 +1,11 @@
 package com.dalretro.lanlinghui.ui.my.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,9 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Learning videos in the lists of the my tab: my content's learning tab, "manage learning videos",
@@ -80,6 +85,34 @@ public class LearnVideoListsTest extends MyTabTestBase {
         tap(rowOf(findText(decor(folders), defaultFolder)));
         Activity manager = launch(LikeManagerActivity.class, AppSteps.nextStarted(folders));
         openRow(manager, "收藏管理里的学习视频", LearnVideoDetailsActivity.class, id);
+    }
+
+    /** In the default folder with no other folder to move into, "done" asks for a folder. */
+    @Test
+    public void favouritesManagerTransferWithNoOtherFolderAsksForAFolder() throws Exception {
+        int id = publishAs("13800001707", "无处转移的学习视频");
+        signIn("13800001708");
+        learn().like(id, json("{}")).blockingFirst();
+
+        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
+        String defaultFolder = folders.getString(R.string.default_collect);
+        await("the default folder", () -> showsText(decor(folders), defaultFolder));
+        tap(rowOf(findText(decor(folders), defaultFolder)));
+        Activity manager = launch(LikeManagerActivity.class, AppSteps.nextStarted(folders));
+        await("the row", () -> showsText(decor(manager), "无处转移的学习视频"));
+
+        tap(manager.findViewById(R.id.tv_manager));
+        String batchTransfer = manager.getString(R.string.batch_transfer);
+        await("the choice", () -> showsText(decor(manager), batchTransfer));
+        tap(rowOf(findText(decor(manager), batchTransfer)));
+        await("the transfer bar", () -> manager.findViewById(R.id.tv_all_transfer).isShown());
+        tap(manager.findViewById(R.id.tv_all_transfer));
+        await("the folder sheet", () -> decor(manager).findViewById(R.id.tv_complete) != null
+                && decor(manager).findViewById(R.id.tv_complete).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        tap(decor(manager).findViewById(R.id.tv_complete));
+        await("asked for a folder", () -> "请选择要转移的收藏夹".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the row with the title, taps it and checks that it opens the detail of the video. */
