@@ -1362,6 +1362,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
     private TimerTask timerTask;
 
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
