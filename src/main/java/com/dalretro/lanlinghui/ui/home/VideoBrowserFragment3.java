@@ -1476,6 +1476,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         if (isLife) {
             ToastUtil.showToast(getString(R.string.video_download_failed));
         }
