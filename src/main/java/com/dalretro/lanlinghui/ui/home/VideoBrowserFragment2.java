@@ -1734,6 +1734,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         if (isLife) {
             ToastUtil.showToast(getString(R.string.video_download_failed));
         }
