@@ -2164,6 +2164,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         if (isLife) {
             ToastUtil.showToast(getString(R.string.video_download_failed));
         }
