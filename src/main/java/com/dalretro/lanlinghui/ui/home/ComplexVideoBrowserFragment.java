@@ -1687,6 +1687,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
     @Override
     public void onTaskFail(DownloadTask downloadTask, Exception e) {
         hideLoading();
+        hideDownloadDialog();
         // The failure toast shows only between onStart and onStop; the loading view is hidden
         // either way.
         if (isLife) {
