@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,12 +18,15 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.login.NewAllTag;
 import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.home.VideoInfo;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.my.manager.ShortVideoManagerActivity;
+import com.dalretro.lanlinghui.ui.study.MultipleVideoTagActivity;
+import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.shortvideo.module.edit.TCVideoEditorActivity;
 import com.dalretro.shortvideo.module.record.view.RecordVideoActivity;
 import com.google.android.flexbox.FlexboxLayout;
@@ -33,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -40,6 +45,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -126,5 +132,24 @@ public class ShortVideoPublishTest extends SignedInTestBase {
         try (InputStream stored = new URL(shown.getVideoUrl()).openStream()) {
             assertArrayEquals("the stored video is the recorded clip", Files.readAllBytes(Paths.get(camera)), stored.readAllBytes());
         }
+    }
+
+    @Test
+    public void twoOwnTagsComeBackFromTheTagPicker() {
+        signIn("13800000202");
+        // as the publish screen's tag dialog starts it, with two tags the user added himself
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("我的标签一", "我的标签二"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleVideoTagActivity.class)
+                .putExtra("List", names).putExtra("Type", MultipleVideoTagActivity.SHORT_VIDEO_TAG);
+        MultipleVideoTagActivity picker = launch(MultipleVideoTagActivity.class, intent);
+        await("the chosen tags", () -> showsText(decor(picker), "我的标签一") && showsText(decor(picker), "我的标签二"));
+
+        tap(((TitleToolBar) picker.findViewById(R.id.ttb_liked_title)).getTvRight());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<String> chosen = new ArrayList<>();
+        for (Object tag : (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra(MultipleVideoTagActivity.SHORT_RESULT_TAG_ID)) {
+            chosen.add(((NewAllTag.ChildrenBean) tag).getCategoryName());
+        }
+        assertEquals(names, chosen);
     }
 }
