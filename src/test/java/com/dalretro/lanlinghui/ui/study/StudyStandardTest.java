@@ -74,6 +74,21 @@ public class StudyStandardTest extends MyTabTestBase {
     }
 
     @Test
+    public void aSectionShowsItsChapterAboveItsText() {
+        signIn("13800001615");
+        Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), StandardCatalogActivity.class)
+                .putExtra("CONTENT_ID", 7001);
+        StandardCatalogActivity catalog = launch(StandardCatalogActivity.class, intent);
+        await("the chapters", () -> showsText(decor(catalog), "第二章 停电作业"));
+        tap(clickTarget(findText(decor(catalog), "第二章 停电作业")).findViewById(R.id.ivLayout));
+        await("the chapter's sections", () -> showsText(decor(catalog), "2.1 停电"));
+        tap(clickTarget(findText(decor(catalog), "2.1 停电")));
+        StandardContentActivity standard = launch(StandardContentActivity.class, nextStarted(catalog));
+        await("the section's text", () -> showsText(decor(standard), "断开电源并挂“禁止合闸”标示牌。"));
+        assertTrue("the chapter in the catalog header", showsText(standard.findViewById(R.id.recyclerView), "第二章 停电作业"));
+    }
+
+    @Test
     public void aReadStandardsTagIsInTheLearningHistoryAndOpensTheTagPage() throws Exception {
         signIn("13800001614");
         StandardContentActivity standard = readFirstChapter(tagPage());
