@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -86,6 +87,26 @@ public class StudyStandardTest extends MyTabTestBase {
         StandardContentActivity standard = launch(StandardContentActivity.class, nextStarted(catalog));
         await("the section's text", () -> showsText(decor(standard), "断开电源并挂“禁止合闸”标示牌。"));
         assertTrue("the chapter in the catalog header", showsText(standard.findViewById(R.id.recyclerView), "第二章 停电作业"));
+    }
+
+    @Test
+    public void theUnsubscribeQuestionClosedWithBackLeavesTheButtonsWorking() {
+        signIn("13800001616");
+        LearnTagActivity tag = tagPage();
+        View subscribe = tag.findViewById(R.id.roundTextViewUnSub);
+        View unsubscribe = tag.findViewById(R.id.roundTextViewSub);
+        await("the subscribe button", () -> subscribe.getVisibility() == View.VISIBLE);
+        tap(subscribe);
+        await("subscribed", () -> unsubscribe.getVisibility() == View.VISIBLE && unsubscribe.isClickable());
+
+        tap(unsubscribe);
+        String question = tag.getString(R.string.str_cancel_subscribe_tip, "电工");
+        await("the question", () -> showsText(decor(tag), question));
+        decor(tag).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor(tag).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        await("the question closed", () -> !showsText(decor(tag), question));
+        assertTrue(unsubscribe.isClickable());
+        assertTrue(subscribe.isClickable());
     }
 
     @Test
