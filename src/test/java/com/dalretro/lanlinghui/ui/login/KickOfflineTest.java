@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -15,6 +16,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.message.ImTestBase;
 import com.dalretro.lanlinghui.ui.my.setting.LanguageActivity;
+import com.dalretro.lanlinghui.ui.study.StandardContentActivity;
 import com.ui.BaseApplication;
 import com.ui.setting.CurrentInfoSetting;
 import com.ui.setting.LoginBean;
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Signed in elsewhere: the IM kit's kick broadcast shows the kick dialog on the screen in front
@@ -49,6 +53,35 @@ public class KickOfflineTest extends ImTestBase {
         tap(confirm);
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void kickUnderAScreenWithoutItsOwnReceiverOpensTheMainScreenOnce() throws Exception {
+        signIn("13700001383");
+        launch(MainActivity.class);
+        launch(LanguageActivity.class);
+        Intent toStandard = new Intent(RuntimeEnvironment.getApplication(), StandardContentActivity.class)
+                .putExtra("standard_content_id", 1)
+                .putExtra("standard_catalog_id", 1)
+                .putStringArrayListExtra("standard_catalog_name_list", new ArrayList<>(Collections.singletonList("第一章 总则")));
+        StandardContentActivity front = launch(StandardContentActivity.class, toStandard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(front.isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the kick starts counts
+        }
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent(BaseApplication.KICK_EACH_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        int mainScreens = 0;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                mainScreens++;
+            }
+        }
+        assertEquals(1, mainScreens);
     }
 
     @Test
