@@ -168,6 +168,11 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         int intWidth = Integer.parseInt(width);
         int intHeight = Integer.parseInt(height);
         // A rotation of 90 or 270 means the frames are shown turned, so width and height are
