@@ -205,10 +205,9 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
                                                             @Override
                                                             public void onNext(Object o) {
                                                                 tipPopup.dismiss();
-                                                                // Removes the row at the position captured when the
-                                                                // item was clicked, and lowers the total shown in
-                                                                // the title by one.
-                                                                mAdapter.removeAt(position);
+                                                                // Removes the item captured when it was clicked, and
+                                                                // lowers the total shown in the title by one.
+                                                                mAdapter.remove(learnVideoBean);
                                                                 mTotalNum -= 1;
                                                             }
 
