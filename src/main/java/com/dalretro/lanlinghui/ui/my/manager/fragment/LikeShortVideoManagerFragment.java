@@ -144,7 +144,7 @@ public class LikeShortVideoManagerFragment extends LazyLoadFragment {
                 } else {
                     // Hands the browser the loaded list, the tapped position and the current page
                     // number.
-                    ComplexVideoBrowserActivity.start(getActivity(), LikeShortVideoManagerFragment.this, 5, mAdapter.getData(), (int) position, pageNo, 20, -1,"");
+                    ComplexVideoBrowserActivity.start(getActivity(), LikeShortVideoManagerFragment.this, 5, mAdapter.getData(), (int) position, pageNo, 18, -1,"");
                 }
             }
         });
