@@ -52,8 +52,8 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
         switch (type){
             case 1:
             case 2:
-                // Types 1 and 2 call the same endpoint and page by mPageSize, as type 3 does; the
-                // other types ask for a fixed 20 per page.
+                // Types 1 and 2 call the same endpoint and page by mPageSize, as types 3 to 6 do;
+                // the other types ask for a fixed 20 per page.
                 RetrofitManager.getRetrofitManager().getShortVideoService()
                         .fetchVideos(mPageNo,mPageSize,searchKeyword,mFollowStatus)
                         .compose(RxSchedulers.handleResult(mLifecycleProvider))
@@ -87,7 +87,7 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
                 break;
             case 4:
                 // This endpoint wraps the list in a PageBean, so only its records are passed on.
-                RetrofitManager.getRetrofitManager().getShortVideoService().video(mPageNo,20)
+                RetrofitManager.getRetrofitManager().getShortVideoService().video(mPageNo,mPageSize)
                         .compose(RxSchedulers.handleResult(mLifecycleProvider))
                         .subscribe(new Consumer<PageBean<VideoDetail>>() {
                             @Override
@@ -104,7 +104,7 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
                 break;
             case 5:
                 // 喜欢
-                RetrofitManager.getRetrofitManager().getShortVideoService().likeVideo(mPageNo,20)
+                RetrofitManager.getRetrofitManager().getShortVideoService().likeVideo(mPageNo,mPageSize)
                         .compose(RxSchedulers.handleResult(mLifecycleProvider))
                         .subscribe(new Consumer<List<VideoDetail>>() {
                             @Override
@@ -120,7 +120,7 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
                 break;
             case 6:
                 // 历史
-                RetrofitManager.getRetrofitManager().getShortVideoService().historyVideo(mPageNo,20,"")
+                RetrofitManager.getRetrofitManager().getShortVideoService().historyVideo(mPageNo,mPageSize,"")
                         .compose(RxSchedulers.handleResult(mLifecycleProvider))
                         .subscribe(new Consumer<List<VideoDetail>>() {
                             @Override
@@ -165,8 +165,8 @@ public class ComplexVideoDataFeeder extends VideoDataFeeder {
         }
 
         // More pages are assumed while a page is at least as long as the size requested: types 1
-        // to 3 ask for mPageSize, the others for 20, and a shorter page turns load-more off.
-        int pageSize = (type == 1 || type == 2 || type == 3) ? mPageSize : 20;
+        // to 6 ask for mPageSize, the others for 20, and a shorter page turns load-more off.
+        int pageSize = (type >= 1 && type <= 6) ? mPageSize : 20;
         mLoadMore = list.size() >= pageSize;
         mCallback.onLoadedDataSuccess(isRefresh,mLoadMore,result);
     }
