@@ -6,20 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretro.lanlinghui.AppSteps;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.DynamicBean;
+import com.dalretro.lanlinghui.entry.publish.request.PublishDynamicRequest;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
+import com.dalretro.lanlinghui.net.service.DynamicService;
 import com.dalretro.lanlinghui.net.service.LearnVideoService;
 import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.activity.ContentManagerActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CustomCollectActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.MyCollectActivity;
+import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeDynamicManagerFragment;
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
 import com.dalretro.lanlinghui.ui.study.MyLearnVideoDetailsActivity;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -27,14 +34,16 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Learning videos in the lists of the my tab: my content's learning tab, "manage learning videos",
  * a favourites folder and the favourites manager show the rows (their layouts fit the adapters)
- * and a row opens the video's detail.
+ * and a row opens the video's detail. The favourites' dynamics list their next page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnVideoListsTest extends MyTabTestBase {
@@ -90,8 +99,8 @@ public class LearnVideoListsTest extends MyTabTestBase {
     /** In the default folder with no other folder to move into, "done" asks for a folder. */
     @Test
     public void favouritesManagerTransferWithNoOtherFolderAsksForAFolder() throws Exception {
-        int id = publishAs("13800001707", "无处转移的学习视频");
-        signIn("13800001708");
+        int id = publishAs("13800001723", "无处转移的学习视频");
+        signIn("13800001724");
         learn().like(id, json("{}")).blockingFirst();
 
         MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
@@ -113,6 +122,47 @@ public class LearnVideoListsTest extends MyTabTestBase {
 
         tap(decor(manager).findViewById(R.id.tv_complete));
         await("asked for a folder", () -> "请选择要转移的收藏夹".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void favouritesManagerShowsTheNextPageOfDynamicsAfterADragToTheEnd() throws Exception {
+        List<DynamicBean> posts = dynamicsBy("13800001707", 21); // a page holds 20
+        signIn("13800001708");
+        for (DynamicBean post : posts) {
+            dynamics().dynamicLike(post.getDynamicId(), json("{}")).blockingFirst();
+        }
+
+        LikeManagerActivity manager = launch(LikeManagerActivity.class);
+        tap((View) ((SlidingTabLayout) manager.findViewById(R.id.tab_layout)).getTitleView(2).getParent());
+        showsTheNextPage(manager, page(manager, LikeDynamicManagerFragment.class));
+    }
+
+    /** Waits for the first page of 20 in the page's list, then drags to its end until the 21st row is listed. */
+    private static void showsTheNextPage(Activity screen, View page) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        await("the first page", () -> rows(list) == 20);
+        await("the second page", () -> {
+            drag(screen, list, true);
+            return rows(list) == 21;
+        });
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Publishes that many dynamics as the author (open to all); the author's list of them. */
+    private static List<DynamicBean> dynamicsBy(String author, int count) {
+        signIn(author);
+        for (int i = 1; i <= count; i++) {
+            dynamics().publishDynamic(new PublishDynamicRequest("收藏的动态" + i, "", "ALL")).blockingFirst();
+        }
+        return dynamics().dynamics(1, count).blockingFirst().resultData;
+    }
+
+    private static DynamicService dynamics() {
+        return RetrofitManager.getRetrofitManager().getDynamicService();
     }
 
     /** Waits for the row with the title, taps it and checks that it opens the detail of the video. */
