@@ -24,6 +24,7 @@ import com.dalretro.lanlinghui.ui.my.activity.ContentManagerActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CustomCollectActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.MyCollectActivity;
 import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeDynamicManagerFragment;
+import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeDynamicManagerFragment2;
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
 import com.dalretro.lanlinghui.ui.study.MyLearnVideoDetailsActivity;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -136,6 +137,26 @@ public class LearnVideoListsTest extends MyTabTestBase {
         LikeManagerActivity manager = launch(LikeManagerActivity.class);
         tap((View) ((SlidingTabLayout) manager.findViewById(R.id.tab_layout)).getTitleView(2).getParent());
         showsTheNextPage(manager, page(manager, LikeDynamicManagerFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void favouritesFolderShowsTheNextPageOfDynamicsAfterADragToTheEnd() throws Exception {
+        List<DynamicBean> posts = dynamicsBy("13800001709", 21); // a page holds 20
+        signIn("13800001710");
+        int folder = RetrofitManager.getRetrofitManager().getMyService()
+                .createCollect(json("{\"favoritesName\":\"动态\"}")).blockingFirst().resultData;
+        for (DynamicBean post : posts) {
+            dynamics().dynamicLike(post.getDynamicId(), json("{\"favoritesId\":" + folder + "}")).blockingFirst();
+        }
+
+        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
+        RecyclerView list = folders.findViewById(R.id.recyclerView);
+        await("the folder", () -> showsText(list, "动态"));
+        tap(rowOf(findText(list, "动态")));
+        CustomCollectActivity custom = launch(CustomCollectActivity.class, AppSteps.nextStarted(folders));
+        tap((View) ((SlidingTabLayout) custom.findViewById(R.id.tab_layout)).getTitleView(2).getParent());
+        showsTheNextPage(custom, page(custom, LikeDynamicManagerFragment2.class));
     }
 
     /** Waits for the first page of 20 in the page's list, then drags to its end until the 21st row is listed. */
