@@ -1,7 +1,10 @@
 package com.dalretro.lanlinghui.ui.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +64,30 @@ public class WatchedLearnVideoHistoryTest extends MyTabTestBase {
         await("the learning history", () -> learning.getAdapter() != null && rows(learning).size() == 2);
         assertEquals("墙面找平的学习视频", ((LearnVideoBean) rows(learning).get(0)).getVideoTitle());
         assertEquals("先看过的学习视频", ((LearnVideoBean) rows(learning).get(1)).getVideoTitle());
+    }
+
+    @Test
+    public void clearingTheWholeHistoryLeavesTheManageMode() throws Exception {
+        int author = signIn("13900350013").getAccountId();
+        publish("清空前看过的学习视频");
+        int watched = RetrofitManager.getRetrofitManager().getLearnVideoService().personalLearnVideo(author, 1, 20)
+                .blockingFirst().resultData.get(0).getLearnVideoId();
+        signIn("13900350014");
+        assertTrue(RetrofitManager.getRetrofitManager().getLearnVideoService().learnVideoHistory(watched).blockingFirst().resultStatus);
+
+        RecordManagerActivity history = launch(RecordManagerActivity.class, fromMyTab(R.id.historyLayout));
+        RecyclerView learning = page(history, RecordLearnVideoManagerFragment.class).findViewById(R.id.recyclerView);
+        await("the learning history", () -> learning.getAdapter() != null && rows(learning).size() == 1);
+        tap(history.findViewById(R.id.tv_manager));
+        assertFalse(history.findViewById(R.id.iv_search).isShown());
+        tap(history.findViewById(R.id.tv_all_select));
+        await("the confirmation", () -> decor(history).findViewById(R.id.tvDefine) != null
+                && decor(history).findViewById(R.id.tvDefine).isShown());
+        tap(decor(history).findViewById(R.id.tvDefine));
+        await("the history cleared", () -> rows(learning).isEmpty());
+
+        assertEquals(history.getString(R.string.administration), ((TextView) history.findViewById(R.id.tv_manager)).getText().toString());
+        assertTrue(history.findViewById(R.id.iv_search).isShown());
     }
 
     /** Publishes a learning video (15 s long) as the current account. */
