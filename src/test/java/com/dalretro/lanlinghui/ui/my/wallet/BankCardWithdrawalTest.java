@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.money.request.AddCardRequest;
 import com.dalretro.lanlinghui.entry.my.request.CertificationEnterpriseRequest;
 import com.dalretro.lanlinghui.entry.my.request.CertificationRequest;
 import com.dalretro.lanlinghui.net.service.MyService;
@@ -84,5 +85,33 @@ public class BankCardWithdrawalTest extends SignedInTestBase {
         tap(decor(manager).findViewById(R.id.tv_success));
         await("the card deleted", () -> manager.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
         assertTrue(api.getMoneyService().listCard().blockingFirst().resultData.isEmpty());
+    }
+
+    /** 0.53 yuan typed into the amount dialog goes to the card step as 53 cents (0.53f * 100 is just below 53). */
+    @Test
+    public void enterpriseWithdrawsTheCentsItTyped() {
+        String phone = "13900140002";
+        signIn(phone);
+        RetrofitManager api = RetrofitManager.getRetrofitManager();
+        assertTrue(api.getCommonService().certification(
+                new CertificationRequest("王建华", "330106198506141430", "", "")).blockingFirst().resultStatus);
+        assertEquals(100, (int) api.getHomeService().finishActivity(10, true).blockingFirst().resultData);
+        MyService my = api.getMyService();
+        my.enterpriseSendValidateCode(phone).blockingFirst();
+        assertTrue(my.certificationEnterprise(new CertificationEnterpriseRequest("建华装修", "王建华", phone, "+86",
+                "jh@example.com", "杭州建华装修有限公司", "企业", "91330106MA01ABCD34", backend.lastCode(phone),
+                null, null)).blockingFirst().resultStatus);
+        assertTrue(api.getMoneyService().addCard(new AddCardRequest(CARD, "招商银行")).blockingFirst().resultStatus);
+
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        await("the balance", () -> "1".contentEquals(((TextView) wallet.findViewById(R.id.balance)).getText()));
+        await("the enterprise's card entry", () -> wallet.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE);
+        tap(wallet.findViewById(R.id.withdraw));
+        await("the amount", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_define) != null);
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_content)).setText("0.53");
+        tap(amount.findViewById(R.id.tv_define));
+        await("the card step", () -> shadowOf(wallet).peekNextStartedActivity() != null);
+        assertEquals(53, shadowOf(wallet).getNextStartedActivity().getIntExtra("withdrawAmount", -1));
     }
 }
