@@ -18,13 +18,17 @@ import com.dalretro.lanlinghui.entry.login.request.LoginThirdRequest;
 import com.dalretro.lanlinghui.entry.my.request.CertificationRequest;
 import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.wallet.bill.BillWithdrawalDetailActivity;
+import com.dalretro.lanlinghui.utils.EncryptionUtil;
 import com.dalretro.lanlinghui.widget.verify.CodeInputLayout;
+import com.ui.utils.MyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 /**
  * The payment password is set from the wallet management (WalletManagerActivity) through the
@@ -105,6 +109,30 @@ public class PayPasswordWithdrawalTest extends MyTabTestBase {
         await("the code turned down", () -> ShadowToast.getLatestToast() != null);
         assertFalse(verify.isFinishing());
         assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    /** A lone decimal point typed as the amount is no amount: confirming it keeps the screen, with no preview. */
+    @Test
+    public void aLoneDecimalPointIsNoAmount() {
+        signIn("13900140013");
+        RetrofitManager api = RetrofitManager.getRetrofitManager();
+        assertTrue(api.getCommonService().certification(
+                new CertificationRequest("李小明", "330106198506141449", "", "")).blockingFirst().resultStatus);
+        assertEquals(100, (int) api.getHomeService().finishActivity(10, true).blockingFirst().resultData);
+        HashMap<String, String> password = new HashMap<>();
+        password.put("payPassword", EncryptionUtil.getMD5("135790"));
+        assertTrue(api.getLoginService().changePayPassword(MyUtil.getRequestBody(password)).blockingFirst().resultStatus);
+
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        await("the balance", () -> "1".contentEquals(((TextView) wallet.findViewById(R.id.balance)).getText()));
+        tap(wallet.findViewById(R.id.withdraw));
+        WithdrawalActivity withdrawal = launch(WithdrawalActivity.class, nextStarted(wallet));
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText(".");
+        tap(withdrawal.findViewById(R.id.tv_sure));
+        long settled = System.currentTimeMillis() + 1500; // the password state, if asked on the tap, has answered
+        await("the tap handled", () -> System.currentTimeMillis() > settled);
+        assertFalse(withdrawal.isFinishing());
+        assertNull(decor(withdrawal).findViewById(R.id.tv_withdraw));
     }
 
     /** Types into the password boxes' hidden field, as the keyboard does. */
