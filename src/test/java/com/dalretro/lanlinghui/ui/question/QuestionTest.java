@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretro.backend.Payments;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.SignedInTestBase;
@@ -19,6 +20,7 @@ import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.net.service.QuestionAnswerService;
 import com.dalretro.lanlinghui.ui.study.MultipleTagActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ui.utils.MyUtil;
 
 import org.junit.Test;
@@ -95,6 +97,36 @@ public class QuestionTest extends SignedInTestBase {
         await("the newest answer first", () -> answerText(list, 0).equals("一张图的回答"));
         assertEquals(1, pictures(list, 0));
         assertEquals(2, pictures(list, 1));
+    }
+
+    /** An answer with 15 comments shows the first 10, and loading more brings the other 5. */
+    @Test
+    public void anAnswersSecondPageOfCommentsLoads() {
+        signIn("13800000306");
+        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
+        HashMap<String, Object> question = new HashMap<>();
+        question.put("questionTitle", "加班费按什么基数算");
+        question.put("tagName", "劳动法");
+        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
+        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
+                .resultData.getRecords().get(0).getQuestionId();
+        answer("13800000307", questionId, "按劳动合同约定的工资", "[]");
+        int answerId = answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
+        for (int i = 1; i <= 15; i++) {
+            HashMap<String, Object> comment = new HashMap<>();
+            comment.put("commentContent", "评论" + i);
+            comment.put("parentCommentId", 0);
+            comment.put("replyCommentId", 0);
+            comment.put("commentBusinessType", "FAQS_TYPE");
+            answers.commentAnswer(answerId, MyUtil.getRequestBodyObject(comment)).blockingFirst();
+        }
+
+        AnswerDetailActivity detail = launch(AnswerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerDetailActivity.class).putExtra("AnswerId", answerId));
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_answer)).getAdapter();
+        await("the first page of comments", () -> comments.getData().size() == 10);
+        ((SmartRefreshLayout) detail.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        await("the second page of comments", () -> comments.getData().size() == 15);
     }
 
     /** Signs the number in and answers the question with the text and the pictures (a JSON array). */
