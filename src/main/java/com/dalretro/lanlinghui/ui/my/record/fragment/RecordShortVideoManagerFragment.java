@@ -117,7 +117,7 @@ public class RecordShortVideoManagerFragment extends LazyLoadFragment {
                             mAdapter.getData(),
                             position,
                             pageNo,
-                            20,
+                            18,
                             -1,
                             "");
                 }
