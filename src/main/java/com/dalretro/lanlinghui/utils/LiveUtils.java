@@ -44,23 +44,7 @@ public class LiveUtils {
                                 // preferences.
                                 settings.edit().putString("last_user", V2TIMManager.getInstance().getLoginUser()).apply();
                                 TimMessageMonitor.Companion.getINSTANCE().addMsgListener();
-                                Uri data1 = intent.getData();
-                                String query = data1 == null ? null : data1.getQuery();
-                                if (query == null)
-                                    return;
-                                // The query must have the form "id=<number>". For "id=12" the
-                                // split gives ["id", "12"] and room 12 opens. Any other first key
-                                // is ignored.
-                                String[] split = query.split("&")[0].split("=");
-                                String s = split[0];
-
-                                if ("id".equals(s) && split.length > 1) {
-                                    try {
-                                        int roomId = Integer.parseInt(split[1]);
-                                        AudiencePlayerActivity.start(context, roomId);
-                                    } catch (NumberFormatException ignored) {
-                                    }
-                                }
+                                openRoom(context, intent);
                             }
 
                             @Override
@@ -77,21 +61,28 @@ public class LiveUtils {
                     } else {
                         // IM is already logged in, so the deep link is read at once. It uses the
                         // same "id=<number>" rule as the success callback.
-                        Uri data1 = intent.getData();
-                        String query = data1 == null ? null : data1.getQuery();
-                        if (query == null)
-                            return;
-                        String[] split = query.split("&")[0].split("=");
-                        String s = split[0];
-                        if ("id".equals(s) && split.length > 1) {
-                            try {
-                                int roomId = Integer.parseInt(split[1]);
-                                AudiencePlayerActivity.start(context, roomId);
-                            } catch (NumberFormatException ignored) {
-                            }
-                        }
+                        openRoom(context, intent);
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Opens the live room of the deep link. The query's first parameter must have the form
+     * "id=<number>". For "id=12" the split gives ["id", "12"] and room 12 opens. Any other first
+     * key is ignored.
+     */
+    private static void openRoom(Context context, Intent intent) {
+        Uri data1 = intent.getData();
+        String query = data1 == null ? null : data1.getQuery();
+        if (query == null)
+            return;
+        String[] split = query.split("&")[0].split("=");
+        if ("id".equals(split[0]) && split.length > 1) {
+            try {
+                AudiencePlayerActivity.start(context, Integer.parseInt(split[1]));
+            } catch (NumberFormatException ignored) {
             }
         }
     }
