@@ -89,11 +89,7 @@ public class LearnVideoListsTest extends MyTabTestBase {
         signIn("13800001706");
         learn().like(id, json("{}")).blockingFirst();
 
-        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
-        String defaultFolder = folders.getString(R.string.default_collect);
-        await("the default folder", () -> showsText(decor(folders), defaultFolder));
-        tap(rowOf(findText(decor(folders), defaultFolder)));
-        Activity manager = launch(LikeManagerActivity.class, AppSteps.nextStarted(folders));
+        Activity manager = defaultFolderManager();
         openRow(manager, "收藏管理里的学习视频", LearnVideoDetailsActivity.class, id);
     }
 
@@ -104,11 +100,7 @@ public class LearnVideoListsTest extends MyTabTestBase {
         signIn("13800001724");
         learn().like(id, json("{}")).blockingFirst();
 
-        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
-        String defaultFolder = folders.getString(R.string.default_collect);
-        await("the default folder", () -> showsText(decor(folders), defaultFolder));
-        tap(rowOf(findText(decor(folders), defaultFolder)));
-        Activity manager = launch(LikeManagerActivity.class, AppSteps.nextStarted(folders));
+        Activity manager = defaultFolderManager();
         await("the row", () -> showsText(decor(manager), "无处转移的学习视频"));
 
         tap(manager.findViewById(R.id.tv_manager));
@@ -157,6 +149,15 @@ public class LearnVideoListsTest extends MyTabTestBase {
         CustomCollectActivity custom = launch(CustomCollectActivity.class, AppSteps.nextStarted(folders));
         tap((View) ((SlidingTabLayout) custom.findViewById(R.id.tab_layout)).getTitleView(2).getParent());
         showsTheNextPage(custom, page(custom, LikeDynamicManagerFragment2.class));
+    }
+
+    /** Opens the favourites from the my tab, then the default folder, whose screen is the favourites manager. */
+    private static Activity defaultFolderManager() throws Exception {
+        MyCollectActivity folders = launch(MyCollectActivity.class, fromMyTab(R.id.likeLayout));
+        String defaultFolder = folders.getString(R.string.default_collect);
+        await("the default folder", () -> showsText(decor(folders), defaultFolder));
+        tap(rowOf(findText(decor(folders), defaultFolder)));
+        return launch(LikeManagerActivity.class, AppSteps.nextStarted(folders));
     }
 
     /** Waits for the first page of 20 in the page's list, then drags to its end until the 21st row is listed. */
