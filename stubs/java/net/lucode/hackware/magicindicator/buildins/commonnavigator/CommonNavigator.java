@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
@@ -226,7 +228,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         int count = titles.size();
-        if (count == 0 || scrollState == 0 && positionOffset == 0f) {
+        if (count == 0 || scrollState == ViewPager.SCROLL_STATE_IDLE && positionOffset == 0f) {
             // at rest: nothing is half-way
             if (scrollView != null) {
                 scrollTo(position, 0f, false);
@@ -267,7 +269,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator != null) {
             indicator.onPageSelected(position);
         }
-        if (scrollView != null && scrollState == 0) {
+        if (scrollView != null && scrollState == ViewPager.SCROLL_STATE_IDLE) {
             scrollTo(position, 0f, true);
         }
     }
