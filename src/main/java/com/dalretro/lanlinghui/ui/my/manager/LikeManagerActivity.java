@@ -203,21 +203,21 @@ public class LikeManagerActivity extends BaseActivity {
      * Forwards the selection-mode switch to whichever fragment changeItem picked. It does nothing
      * while currentFragment is still null, that is, before batch mode was first entered.
      */
-    private void changeData(boolean b) {
+    private void changeData(boolean isShow) {
         if (currentFragment instanceof LikeShortVideoManagerFragment) {
             LikeShortVideoManagerFragment fragment = (LikeShortVideoManagerFragment) currentFragment;
-            fragment.changeData(b);
+            fragment.changeData(isShow);
         }
         else if (currentFragment instanceof LikeLearnVideoManagerFragment) {
             LikeLearnVideoManagerFragment fragment = (LikeLearnVideoManagerFragment) currentFragment;
-            fragment.changeData(b);
+            fragment.changeData(isShow);
         }
         else if (currentFragment instanceof LikeDynamicManagerFragment) {
             LikeDynamicManagerFragment fragment = (LikeDynamicManagerFragment) currentFragment;
-            fragment.changeData(b);
+            fragment.changeData(isShow);
         } else if (currentFragment instanceof LikeVideoSetManagerFragment) {
             LikeVideoSetManagerFragment fragment = (LikeVideoSetManagerFragment) currentFragment;
-            fragment.changeData(b);
+            fragment.changeData(isShow);
         }
     }
 
@@ -340,21 +340,21 @@ public class LikeManagerActivity extends BaseActivity {
     }
 
 
-    private void setSwipeEnable(boolean aa) {
+    private void setSwipeEnable(boolean enable) {
         if (currentFragment instanceof LikeShortVideoManagerFragment) {
             LikeShortVideoManagerFragment fragment = (LikeShortVideoManagerFragment) currentFragment;
-            fragment.setSwipeEnable(aa);
+            fragment.setSwipeEnable(enable);
         }
         else if (currentFragment instanceof LikeLearnVideoManagerFragment) {
             LikeLearnVideoManagerFragment fragment = (LikeLearnVideoManagerFragment) currentFragment;
-            fragment.setSwipeEnable(aa);
+            fragment.setSwipeEnable(enable);
         }
         else if (currentFragment instanceof LikeDynamicManagerFragment) {
             LikeDynamicManagerFragment fragment = (LikeDynamicManagerFragment) currentFragment;
-            fragment.setSwipeEnable(aa);
+            fragment.setSwipeEnable(enable);
         } else if (currentFragment instanceof LikeVideoSetManagerFragment) {
             LikeVideoSetManagerFragment fragment = (LikeVideoSetManagerFragment) currentFragment;
-            fragment.setSwipeEnable(aa);
+            fragment.setSwipeEnable(enable);
         }
     }
 
