@@ -521,35 +521,35 @@ public class LikeManagerActivity extends BaseActivity {
      * Any other index yields an empty string.
      */
     private String getType() {
-        String str="";
+        String type="";
         switch (selectPage){
             case 0:
-                str="LEARN_VIDEO";
+                type="LEARN_VIDEO";
                 break;
             case 1:
-                str="LIVE_VIDEO";
+                type="LIVE_VIDEO";
                 break;
             case 2:
-                str="DYNAMIC";
+                type="DYNAMIC";
                 break;
 
             case 3:
-                str="COLLECTION";
+                type="COLLECTION";
                 break;
         }
-        return str;
+        return type;
     }
     /**
      * Returns 0 unless the current fragment is a LikeVideoSetManagerFragment2, in which case its
      * selected position is used.
      */
     private int getCollectionType() {
-        int str=0;
+        int collectionType=0;
         if(currentFragment instanceof LikeVideoSetManagerFragment2){
             LikeVideoSetManagerFragment2 fragment = (LikeVideoSetManagerFragment2) currentFragment;
-            str=fragment.getSelectPosition();
+            collectionType=fragment.getSelectPosition();
         }
-        return str;
+        return collectionType;
     }
     private void showSelectDialog() {
         List<String> list = new ArrayList<>();
