@@ -403,10 +403,10 @@ public class LikeShortVideoManagerFragment2 extends LazyLoadFragment{
         return deleteList;
     }
 
-    public void setSwipeEnable(boolean isManager) {
+    public void setSwipeEnable(boolean isEnable) {
         // The argument is a swipe-enable flag, so manage mode is its negation. true leaves manage
         // mode and enables pull-to-refresh; false enters manage mode and disables it.
-        this.isManager = !isManager;
+        this.isManager = !isEnable;
         swipeRefreshLayout.setEnableRefresh(!this.isManager);
     }
 
