@@ -648,8 +648,8 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
      * isManager is the inverse of the argument. Passing false enters manager mode and turns
      * pull-to-refresh off.
      */
-    public void setSwipeEnable(boolean isEdit) {
-        isManager = !isEdit;
+    public void setSwipeEnable(boolean isEnable) {
+        isManager = !isEnable;
         swipeRefreshLayout.setEnableRefresh(!isManager);
     }
 
