@@ -866,11 +866,11 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) event.getObject();
             // The "Id" value is compared with dynamic ids. A matching favour change moves the
             // count by one in the matching direction.
-            int accountId = (int) hashMap.get("Id");
+            int dynamicId = (int) hashMap.get("Id");
             boolean agree = (boolean) hashMap.get("Status");
             int index = -1;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                if (mAdapter.getData().get(i).getDynamicId() == accountId) {
+                if (mAdapter.getData().get(i).getDynamicId() == dynamicId) {
                     index = i;
                     break;
                 }
@@ -883,11 +883,11 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
             }
         } else if (event.getCode() == 126) {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) event.getObject();
-            int accountId = (int) hashMap.get("Id");
+            int dynamicId = (int) hashMap.get("Id");
             boolean agree = (boolean) hashMap.get("Status");
             int index = -1;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                if (mAdapter.getData().get(i).getDynamicId() == accountId) {
+                if (mAdapter.getData().get(i).getDynamicId() == dynamicId) {
                     index = i;
                     break;
                 }
