@@ -606,11 +606,11 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
     }
 
     /**
-     * isEdit true means normal mode with pull-to-refresh on. false enters manage mode and turns
+     * isEnable true means normal mode with pull-to-refresh on. false enters manage mode and turns
      * refresh off.
      */
-    public void setSwipeEnable(boolean isEdit) {
-        isManager = !isEdit;
+    public void setSwipeEnable(boolean isEnable) {
+        isManager = !isEnable;
         swipeRefreshLayout.setEnableRefresh(!isManager);
     }
 
