@@ -299,10 +299,10 @@ public class RecordShortVideoManagerFragment extends LazyLoadFragment {
         return num;
     }
 
-    public void setSwipeEnable(boolean isInit) {
-        // isInit true means normal mode. Pull-to-refresh is off in manage mode, and isManager only
+    public void setSwipeEnable(boolean isEnable) {
+        // isEnable true means normal mode. Pull-to-refresh is off in manage mode, and isManager only
         // affects pages loaded afterwards.
-        isManager = !isInit;
+        isManager = !isEnable;
         swipeRefreshLayout.setEnableRefresh(!isManager);
     }
 
