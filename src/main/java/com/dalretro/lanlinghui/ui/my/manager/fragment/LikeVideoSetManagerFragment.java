@@ -257,12 +257,12 @@ public class LikeVideoSetManagerFragment extends LazyLoadFragment {
      * hears of success before the reload starts.
      */
     public void deleteAllData(DeleteListener listener) {
-        Map<String, Object> pamam = new HashMap<>();
-        pamam.put("allDelete", true);
-        pamam.put("collectionType", selectPosition);
-        pamam.put("favoritesId", 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("allDelete", true);
+        params.put("collectionType", selectPosition);
+        params.put("favoritesId", 0);
         RetrofitManager.getRetrofitManager().getMyService()
-                .removeCollection(MyUtil.getRequestBodyObject(pamam))
+                .removeCollection(MyUtil.getRequestBodyObject(params))
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
@@ -325,13 +325,13 @@ public class LikeVideoSetManagerFragment extends LazyLoadFragment {
      * filter.
      */
     private void removeData(List<Integer> deleteIdList) {
-        Map<String, Object> pamam = new HashMap<>();
-        pamam.put("allDelete", false);
-        pamam.put("ids", deleteIdList);
-        pamam.put("collectionType", 0);
-        pamam.put("favoritesId", 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("allDelete", false);
+        params.put("ids", deleteIdList);
+        params.put("collectionType", 0);
+        params.put("favoritesId", 0);
         RetrofitManager.getRetrofitManager().getMyService()
-                .removeCollection(MyUtil.getRequestBodyObject(pamam))
+                .removeCollection(MyUtil.getRequestBodyObject(params))
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<Object>() {
                     @Override
