@@ -109,13 +109,13 @@ public class CreatorCenterActivity extends BaseActivity {
      * contentId. Example: contentIds 0, 5, 7 give 3 + 2 = 5 tabs.
      */
     private void loadNavigator(List<Menu> titles) {
-        ArrayList<String> tItle = new ArrayList<>();
-        tItle.add(getString(R.string.creation_level));//创作等级
-        tItle.add(getString(R.string.data_center));//数据中心
-        tItle.add(getString(R.string.creation_activite));//创作活动
+        ArrayList<String> tabTitles = new ArrayList<>();
+        tabTitles.add(getString(R.string.creation_level));//创作等级
+        tabTitles.add(getString(R.string.data_center));//数据中心
+        tabTitles.add(getString(R.string.creation_activite));//创作活动
 
 
-        // this.titles, paymentFragmentList and tItle must grow in step: index i in each describes
+        // this.titles, paymentFragmentList and tabTitles must grow in step: index i in each describes
         // the same page.
         this.titles.add(new Menu(
                 getString(R.string.creation_level),
@@ -141,7 +141,7 @@ public class CreatorCenterActivity extends BaseActivity {
             if (menu.getContentId() != 0) {
                 this.titles.add(menu);
                 this.paymentFragmentList.add(CreativeActivitiesFragment.newInstance(menu.getContentId()));
-                tItle.add(menu.getTitle());
+                tabTitles.add(menu.getTitle());
             }
         }
 
@@ -163,8 +163,8 @@ public class CreatorCenterActivity extends BaseActivity {
         });
         // Labels are matched to pages by index, so this array's order must equal
         // paymentFragmentList's order.
-        String[] str = new String[tItle.size()];
-        tItle.toArray(str);
+        String[] str = new String[tabTitles.size()];
+        tabTitles.toArray(str);
         tabLayout.setViewPager(magicViewPager, str);
         magicViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
