@@ -397,7 +397,7 @@ public class CollectDynamicManagerFragment extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 155 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == DynamicDetailsActivity.DYNAMIC_DETAILS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             DynamicBean parcelableExtra = data.getParcelableExtra("dynamic_details_bean");
             if (parcelableExtra != null) {
                 DynamicBean dynamicTemp = new DynamicBean(parcelableExtra.getDynamicId());
