@@ -370,7 +370,7 @@ public class CollectLearnVideoManagerFragment extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 39 and RESULT_OK are handled. They carry the updated
         // video under the key read below.
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             LearnVideo mData = data.getParcelableExtra("learn_video_details_request_data");
             if (mData != null) {
                 // The lookup builds a bean from the id alone. It finds a row only if
