@@ -400,7 +400,7 @@ public class LikeLearnVideoManagerFragment extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 39) {
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 LearnVideo request = data.getParcelableExtra("learn_video_details_request_data");
                 if (request != null) {
