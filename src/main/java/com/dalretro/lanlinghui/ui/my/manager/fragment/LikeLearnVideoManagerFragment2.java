@@ -419,7 +419,7 @@ public class LikeLearnVideoManagerFragment2 extends LazyLoadFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results for request code 39 are handled here.
-        if (requestCode != 39 || resultCode != Activity.RESULT_OK) {
+        if (requestCode != LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE || resultCode != Activity.RESULT_OK) {
             return;
         }
         LearnVideo learnVideoDetailRequestData = data.getParcelableExtra("learn_video_details_request_data");
