@@ -763,7 +763,7 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
         switch (requestCode) {
             // The details screen returns its latest counters and states, which are copied onto the
             // matching row so the list matches what the user saw there.
-            case 39:
+            case LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     LearnVideo learnVideo = data.getParcelableExtra("learn_video_details_request_data");
                     if (learnVideo != null) {
@@ -788,7 +788,7 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
                 break;
             // Privacy and download states are stored on the row so the next onPower launch starts
             // from the saved values. No redraw is requested.
-            case 145:
+            case LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null) {
                     int learnVideoId = data.getIntExtra("learn_video_id", -1);
                     String privacyState = data.getStringExtra("privacy_state");
