@@ -872,7 +872,7 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
         super.onActivityResult(requestCode, resultCode, data);
         // Code 39 returns the details screen's LearnVideo. Its counts and states are copied onto
         // the matching row.
-        if (requestCode == 39) {
+        if (requestCode == MyLearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 //同步数据到列表
                 LearnVideo parcelableExtra = data.getParcelableExtra("learn_video_details_request_data");
@@ -895,7 +895,7 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
                 item.setViewNum(parcelableExtra.getViewNum());
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 145) {
+        } else if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 //改变状态
                 int currentId = data.getIntExtra("learn_video_id", -1);
