@@ -662,7 +662,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==39){
+        if (requestCode==MyLearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE){
             if (resultCode==Activity.RESULT_OK){
                 // This branch reads data without a null check, unlike the 145 branch below.
                 LearnVideo learnVideo = data.getParcelableExtra("learn_video_details_request_data");
@@ -689,7 +689,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        }else if (requestCode == 145){
+        }else if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE){
             if (resultCode==Activity.RESULT_OK && data!=null){
                 // A missing id extra falls back to -1.
                 int learnVideoId = data.getIntExtra("learn_video_id",-1);
