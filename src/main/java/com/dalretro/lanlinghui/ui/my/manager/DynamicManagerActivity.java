@@ -692,7 +692,7 @@ public class DynamicManagerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result from the permission settings screen: dynamic id, share state and privacy state.
-        if(requestCode == 144){
+        if(requestCode == DynamicPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE){
 
             if(resultCode == Activity.RESULT_OK && data != null) {
                 int dynamicId = data.getIntExtra("dynamic_id",-1);
