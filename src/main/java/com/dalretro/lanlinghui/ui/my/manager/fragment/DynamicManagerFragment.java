@@ -488,7 +488,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 144) { // 动态权限设置回来
+        if (requestCode == DynamicPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) { // 动态权限设置回来
             if (resultCode == Activity.RESULT_OK && data != null) {
                 int dynamicId = data.getIntExtra("dynamic_id", -1);
                 String privacyState = data.getStringExtra("privacy_state");
