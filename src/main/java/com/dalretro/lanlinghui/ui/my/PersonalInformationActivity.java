@@ -323,11 +323,11 @@ public class PersonalInformationActivity extends BaseActivity{
         // Cancelled or failed child screens are ignored, and the cached info stays as it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 32:
+                case ChoosingCareerActivity.CHOOSING_CAREER_REQUEST_CODE:
                     updateInfo();
                     UMPushManager.getInstance().pushTag(false);
                     break;
-                case 181:
+                case RealAuthenticationActivity.REAL_AUTHENTICATION_REQUEST_CODE:
                     updateInfo();
                     break;
                 // The album (188) and camera (909) requests both end here, since both crop to 1:1
