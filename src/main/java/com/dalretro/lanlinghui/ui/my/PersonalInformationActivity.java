@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.draggable.library.extension.ImageViewerHelper;
 import com.google.android.flexbox.FlexboxLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -333,8 +334,8 @@ public class PersonalInformationActivity extends BaseActivity{
                 // The album (188) and camera (909) requests both end here, since both crop to 1:1
                 // and compress. Only the first picked item is used, which matches maxSelectNum()
                 // of 1.
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     if (localMedias != null && localMedias.size() > 0) {
                         LocalMedia localMedia = localMedias.get(0);
@@ -538,7 +539,7 @@ public class PersonalInformationActivity extends BaseActivity{
                                                     .isEnableCrop(true)// 是否裁剪
                                                     .isCompress(true)//是否压缩
                                                     .withAspectRatio(1, 1)//裁剪比例
-                                                    .forResult(909);//结果回调onActivityResult code
+                                                    .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
                                         } else {
                                             ToastUtil.showToast("您拒绝了相关权限，无法使用该功能");
                                         }
@@ -565,7 +566,7 @@ public class PersonalInformationActivity extends BaseActivity{
                                                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                                     .isCompress(true)//是否压缩
                                                     .withAspectRatio(1, 1)//裁剪比例
-                                                    .forResult(188);//结果回调onActivityResult code
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                                         } else {
                                             ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                         }
