@@ -88,6 +88,7 @@ import com.dalretro.lanlinghui.widget.dialog.ReportMoreDialog;
 import com.dalretro.lanlinghui.widget.dialog.ShareDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -1225,7 +1226,7 @@ public class DynamicDetailsActivity extends BaseActivity implements
         // cleared isShare, a repeat is ignored.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         // result of a QQ share
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == Constants.REQUEST_API && (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)) {
             Tencent.handleResultData(data, iuiListener);
         }
     }
