@@ -87,6 +87,7 @@ import com.dalretro.lanlinghui.widget.dialog.PersonalInformationPermissionDialog
 import com.dalretro.lanlinghui.widget.dialog.ShareDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -1153,10 +1154,10 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         // Besides the general Tencent callback, this request code with these result codes is also
         // passed to handleResultData. Both report to iuiListener.
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         }
