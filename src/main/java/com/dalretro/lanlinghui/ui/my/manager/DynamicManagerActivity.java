@@ -50,6 +50,7 @@ import com.dalretro.lanlinghui.widget.dialog.ShareDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -736,10 +737,10 @@ public class DynamicManagerActivity extends BaseActivity {
 
         //QQ分享结果回调
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         }
