@@ -64,6 +64,7 @@ import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.ugckit.utils.AlbumSaver;
 import com.tencent.qcloud.ugckit.utils.PublishBitmapUtils;
@@ -921,10 +922,10 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
         // iuiListener. For code 10100 with the listed result codes the data is also passed to
         // handleResultData.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         }
