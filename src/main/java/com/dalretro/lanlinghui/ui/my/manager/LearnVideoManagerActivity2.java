@@ -59,6 +59,7 @@ import com.dalretro.lanlinghui.widget.dialog.ShareDialog;
 import com.dalretro.lanlinghui.widget.dialog.ToastDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.ugckit.utils.AlbumSaver;
 import com.tencent.qcloud.ugckit.utils.PublishBitmapUtils;
@@ -811,7 +812,7 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
         // Every result is passed to the QQ SDK so its share callbacks reach iuiListener. For the
         // listed request and result codes the data is also handed to handleResultData.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == Constants.REQUEST_API && (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)) {
             Tencent.handleResultData(data, iuiListener);
         }
     }
