@@ -41,6 +41,7 @@ import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 import com.dalretro.lanlinghui.widget.dialog.PersonalInformationPermissionDialog;
 import com.dalretro.lanlinghui.widget.dialog.ShareDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -526,7 +527,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
         // reaches iuiListener. For request code 10100 with the listed result codes, the data is
         // also passed to handleResultData.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == Constants.REQUEST_API && (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)) {
             Tencent.handleResultData(data, iuiListener);
         }
 
