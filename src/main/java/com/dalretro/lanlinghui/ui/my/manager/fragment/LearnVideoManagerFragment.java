@@ -53,6 +53,7 @@ import com.dalretro.lanlinghui.widget.dialog.ToastDialog;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.ugckit.utils.AlbumSaver;
 import com.tencent.qcloud.ugckit.utils.PublishBitmapUtils;
@@ -717,9 +718,9 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
         }
         // Qq.
         Tencent.onActivityResultData(requestCode, resultCode, data,iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104 || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE) {
                 // For request code 10100 with one of these result codes, the data is also handed
                 // to Tencent.handleResultData.
                 Tencent.handleResultData(data, iuiListener);
