@@ -31,6 +31,7 @@ import com.dalretro.lanlinghui.ui.my.record.fragment.RecordLearnVideoManagerFrag
 import com.dalretro.lanlinghui.ui.my.record.fragment.RecordShortVideoManagerFragment;
 import com.dalretro.lanlinghui.widget.NoScrollViewPager;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -422,7 +423,7 @@ public class RecordManagerActivity extends BaseActivity {
         // for the listed code pairs.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         // QQ share/login callback codes
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == Constants.REQUEST_API && (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)) {
             Tencent.handleResultData(data, iuiListener);
         }
     }
