@@ -129,7 +129,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
             @ClickLimit
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                DynamicBean item =(DynamicBean) mAdapter.getItem(position);
+                DynamicBean item =mAdapter.getItem(position);
                 if (item.isShow) {
                     item.isSelect = !item.isSelect;
                     mAdapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                 // The position is recorded before the selection mode check, so a tap in selection
                 // mode still moves currentPosition.
                 currentPosition = position;
-                final DynamicBean dynamicBean = (DynamicBean) mAdapter.getItem(position);
+                final DynamicBean dynamicBean = mAdapter.getItem(position);
                 // In selection mode (isShow) any tap only toggles the row's selection, and none of
                 // the per-view actions run.
                 if (dynamicBean.isShow) {
@@ -310,7 +310,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
             @Override
             @ClickLimit
             public void onClick(final OperatorItem item) {
-                final DynamicBean dynamicBean = (DynamicBean) mAdapter.getItem(currentPosition);
+                final DynamicBean dynamicBean = mAdapter.getItem(currentPosition);
                 switch (item) {
                     // REPORT and SAVE do nothing in this list. Every other operator starts a share
                     // and marks isShare, so its callback is counted.
@@ -334,7 +334,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
             public void onDismiss() {
                 // Reloads the comments of the row at currentPosition when the dialog closes. Only
                 // the total count is read from the response.
-                final DynamicBean item = (DynamicBean) mAdapter.getItem(currentPosition);
+                final DynamicBean item = mAdapter.getItem(currentPosition);
                 RetrofitManager.getRetrofitManager().getCommentService().dynamicComments(item.getDynamicId(), pageNo, 20, sortType).
                         compose(RxSchedulers.handleResult(DynamicManagerFragment.this)).
                         subscribe(new LlhFlowableSubscriber<CommentDetail>() {
