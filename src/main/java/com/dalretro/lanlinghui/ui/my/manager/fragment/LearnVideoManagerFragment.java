@@ -128,7 +128,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
         rvSet.setAdapter(setAdapter);
 
         setAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoSetChildBean item = (VideoSetChildBean) setAdapter.getItem(position);
+            VideoSetChildBean item = setAdapter.getItem(position);
             PersonalLearnVideoSetActivity.start(requireContext(),item.getCollectionId());
         });
 
@@ -314,7 +314,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A row tap, as opposed to a child view tap, applies the same state rules. PASS
                 // opens the details screen directly.
-                LearnVideoBean item = (LearnVideoBean) mAdapter.getItem(position);
+                LearnVideoBean item = mAdapter.getItem(position);
                 if (item.isShow){
                     item.isSelect = !item.isSelect;
                     mAdapter.notifyItemChanged(position);
