@@ -198,7 +198,7 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                 // Stored before anything else, because the share dialog, the forward count update
                 // and the comment-count event later read the item at this position.
                 currentPosition = position;
-                DynamicBean dynamicBean = (DynamicBean) mAdapter.getItem(position);
+                DynamicBean dynamicBean = mAdapter.getItem(position);
                 // While the show flag is set, any tap only toggles selection and skips the normal
                 // action. The item click and touch listeners follow the same rule.
                 if (dynamicBean.isShow) {
@@ -326,7 +326,7 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                                     int dynamicId;
                                     // Reads the item at the position captured when the popup
                                     // opened, not at the time the report option is chosen.
-                                    dynamicId = ((DynamicBean) mAdapter.getItem(position)).getDynamicId();
+                                    dynamicId = mAdapter.getItem(position).getDynamicId();
                                     if (view.getId() == R.id.ivMore) {
                                         ChooseReportTypeActivity.startDynamic(getActivity(), dynamicId);
                                     }
