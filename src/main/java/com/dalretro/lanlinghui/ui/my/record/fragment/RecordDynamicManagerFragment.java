@@ -175,7 +175,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
             @ClickLimit
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                DynamicBean dynamicBean = (DynamicBean) mAdapter.getItem(position);
+                DynamicBean dynamicBean = mAdapter.getItem(position);
                 // In manage mode a tap toggles selection. The full notify and setToolbarRight keep
                 // the checkboxes and toolbar in step. Outside manage mode the detail screen opens.
                 if (dynamicBean.isShow) {
@@ -209,7 +209,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                 // Stored before branching so the share dialog and comment count event can find
                 // this row later.
                 currentPosition = position;
-                final DynamicBean dynamicBean = (DynamicBean) mAdapter.getItem(position);
+                final DynamicBean dynamicBean = mAdapter.getItem(position);
                 if (dynamicBean.isShow) {
                     dynamicBean.isSelect = !dynamicBean.isSelect;
                     mAdapter.notifyDataSetChanged();
@@ -331,7 +331,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                                     public void onReport() {
                                         // The item is read again at the position captured when the
                                         // menu was opened.
-                                        int dynamicId = ((DynamicBean) mAdapter.getItem(position)).getDynamicId();
+                                        int dynamicId = mAdapter.getItem(position).getDynamicId();
                                         if (view.getId() == R.id.ivMore) {
                                             ChooseReportTypeActivity.startDynamic(requireActivity(), dynamicId);
                                         }
