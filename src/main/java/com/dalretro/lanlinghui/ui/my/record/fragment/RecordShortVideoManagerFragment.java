@@ -103,7 +103,7 @@ public class RecordShortVideoManagerFragment extends LazyLoadFragment {
             @ClickLimit
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                VideoDetail videoDetail = (VideoDetail) mAdapter.getItem(position);
+                VideoDetail videoDetail = mAdapter.getItem(position);
                 // In manage mode a tap toggles selection; otherwise it opens the browser with the
                 // loaded list, the tapped position and the current page.
                 if(videoDetail.isShow){
