@@ -53,8 +53,7 @@ public class CollectLearnVideoManagerFragment extends LazyLoadFragment {
     private SmallVideoHelper smallVideoHelper;
 
     public static CollectLearnVideoManagerFragment newInstance() {
-        CollectLearnVideoManagerFragment fragment = new CollectLearnVideoManagerFragment();
-        return fragment;
+        return new CollectLearnVideoManagerFragment();
     }
 
     @Override
