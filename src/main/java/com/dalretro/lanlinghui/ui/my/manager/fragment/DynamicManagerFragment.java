@@ -98,8 +98,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
     private BasePopupView deleteDialog;
 
     public static DynamicManagerFragment newInstance(){
-        DynamicManagerFragment fragment = new DynamicManagerFragment();
-        return fragment;
+        return new DynamicManagerFragment();
     }
 
     /**
