@@ -49,8 +49,7 @@ public class LikeVideoSetManagerFragment extends LazyLoadFragment {
 
 
     public static Fragment newInstance() {
-        LikeVideoSetManagerFragment fragment = new LikeVideoSetManagerFragment();
-        return fragment;
+        return new LikeVideoSetManagerFragment();
     }
 
     @BindView(R.id.smartRefreshLayout)
