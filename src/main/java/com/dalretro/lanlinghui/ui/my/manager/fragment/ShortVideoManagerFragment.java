@@ -65,8 +65,7 @@ public class ShortVideoManagerFragment extends LazyLoadFragment {
     private EmptyView emptyView;
 
     public static ShortVideoManagerFragment newInstance() {
-        ShortVideoManagerFragment shortVideoManagerFragment = new ShortVideoManagerFragment();
-        return shortVideoManagerFragment;
+        return new ShortVideoManagerFragment();
     }
 
     @Override
