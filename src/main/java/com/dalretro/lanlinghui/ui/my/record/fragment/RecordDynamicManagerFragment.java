@@ -114,8 +114,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
     private BaseCommentDialog      commentDialog;
 
     public static RecordDynamicManagerFragment newInstance() {
-        RecordDynamicManagerFragment fragment = new RecordDynamicManagerFragment();
-        return fragment;
+        return new RecordDynamicManagerFragment();
     }
 
     @Override
