@@ -52,11 +52,11 @@ public class ComposerYesterdayAddedAdapter extends BaseQuickAdapter<ComposerData
      * "12".
      */
     private String getIndex(int position) {
-        int aaa = position + 1;
-        if (aaa < 10) {
-            return "0" + aaa;
+        int rank = position + 1;
+        if (rank < 10) {
+            return "0" + rank;
         } else {
-            return String.valueOf(aaa);
+            return String.valueOf(rank);
         }
     }
 }
