@@ -83,9 +83,9 @@ public class DragGridViewAdapter extends BaseQuickAdapter<NewAllTag, DragGridVie
         }
         // Remove followed by insert shifts the rows in between. For example, moving 1 to 3 in
         // [A,B,C,D] gives [A,C,D,B].
-        NewAllTag hetHaoData = getData().get(fromPostion);
+        NewAllTag movedTag = getData().get(fromPostion);
         getData().remove(fromPostion);
-        getData().add(toPostion, hetHaoData);
+        getData().add(toPostion, movedTag);
         // Reporting the exact move lets the drag animation continue without rebinding the grid.
         notifyItemMoved(fromPostion, toPostion);
     }
