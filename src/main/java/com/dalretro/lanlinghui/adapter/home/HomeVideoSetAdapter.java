@@ -66,9 +66,9 @@ public class HomeVideoSetAdapter extends BaseQuickAdapter<VideoDetail, BaseViewH
         if (playId == item.getVideoId()) {
             // The leading space is the placeholder that the white play icon replaces through the
             // span on index 0 to 1.
-            String xxString = " " + String.format(getContext().getString(R.string.index_of_xx_chapter), helper.getLayoutPosition() + 1, item.getVideoTitle());
+            String chapterTitle = " " + String.format(getContext().getString(R.string.index_of_xx_chapter), helper.getLayoutPosition() + 1, item.getVideoTitle());
             ImageSpan imageSpan = new ImageSpan(getContext(), R.mipmap.ic_play_set_white);
-            SpannableString spannableString = new SpannableString(xxString);
+            SpannableString spannableString = new SpannableString(chapterTitle);
             spannableString.setSpan(imageSpan, 0, 1, 0);
             tvTitle.setText(spannableString);
             // The playing row gets a dark background, and the other rows are reset to transparent
