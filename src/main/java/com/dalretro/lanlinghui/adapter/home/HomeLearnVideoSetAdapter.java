@@ -52,9 +52,9 @@ public class HomeLearnVideoSetAdapter extends BaseQuickAdapter<VideoDetail, Base
         if (playId == item.getVideoId()) {
             // The leading space is a placeholder that the play icon replaces. The chapter number
             // is the layout position plus 1, so the third row shows chapter 3.
-            String xxString = " " + String.format(getContext().getString(R.string.index_of_xx_chapter), helper.getLayoutPosition() + 1, item.getVideoTitle());
+            String chapterTitle = " " + String.format(getContext().getString(R.string.index_of_xx_chapter), helper.getLayoutPosition() + 1, item.getVideoTitle());
             ImageSpan imageSpan = new ImageSpan(getContext(), R.mipmap.ic_play_set);
-            SpannableString spannableString = new SpannableString(xxString);
+            SpannableString spannableString = new SpannableString(chapterTitle);
             // The span covers only index 0, the added space, so the title text itself is
             // unchanged.
             spannableString.setSpan(imageSpan, 0, 1, 0);
