@@ -65,8 +65,8 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
     protected void convert(BaseViewHolder baseViewHolder, final LearnVideoBean learnVideoBean) {
 
         if (learnVideoBean.getItemType() == 0) {
-            final ConstraintLayout tvTitle = baseViewHolder.findView(R.id.contentLayout);
-            ConstraintLayout.LayoutParams  layoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
+            final ConstraintLayout contentLayout = baseViewHolder.findView(R.id.contentLayout);
+            ConstraintLayout.LayoutParams  layoutParams = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
             TextView tvDetail1 = baseViewHolder.findView(R.id.tvDetail);
             ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) tvDetail1.getLayoutParams();
             final SmoothCheckBox box = baseViewHolder.findView(R.id.smoothCheckBox);
@@ -76,9 +76,9 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
             // Both branches set the offset because holders are recycled. Without the reset, a row
             // bound after selection mode ends would stay shifted.
             if (learnVideoBean.isShow) {
-                tvTitle.setTranslationX(translate);
+                contentLayout.setTranslationX(translate);
             } else {
-                tvTitle.setTranslationX(0);
+                contentLayout.setTranslationX(0);
             }
 
 
@@ -103,8 +103,8 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
             baseViewHolder.setText(R.id.tvTime, TimeUtil.formatCommentTime(learnVideoBean.getCreateTime()));
             Glide.with(getContext()).load(learnVideoBean.getContentPicture()).into((ImageView) baseViewHolder.findView(R.id.image));
         } else if (learnVideoBean.getItemType() == 1) {
-            final ConstraintLayout tvTitle = baseViewHolder.findView(R.id.contentLayout);
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
+            final ConstraintLayout contentLayout = baseViewHolder.findView(R.id.contentLayout);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
             TextView tvDetail1 = baseViewHolder.findView(R.id.tvDetail);
             ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) tvDetail1.getLayoutParams();
 
@@ -127,9 +127,9 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
 
             baseViewHolder.setVisible(R.id.iv_good, learnVideoBean.isExcellentStatus());
             if (learnVideoBean.isShow) {
-                tvTitle.setTranslationX(translate);
+                contentLayout.setTranslationX(translate);
             } else {
-                tvTitle.setTranslationX(0);
+                contentLayout.setTranslationX(0);
             }
 
 
