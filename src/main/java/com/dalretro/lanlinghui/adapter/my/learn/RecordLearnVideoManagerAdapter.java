@@ -118,7 +118,7 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
             ImageView ivLike = baseViewHolder.getView(R.id.iv_like);
             ImageView ivCollect = baseViewHolder.getView(R.id.iv_collect);
             TextView tvName = baseViewHolder.getView(R.id.tvName);
-            TextView tvTitle1 = baseViewHolder.getView(R.id.tvTitle);
+            TextView tvTitle = baseViewHolder.getView(R.id.tvTitle);
             TextView tvDetail = baseViewHolder.getView(R.id.tvDetail);
 
 
@@ -213,7 +213,7 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
 
 
             MyUtil.setSearchKeywordLightText(tvName, learnVideoBean.getNickname(), keyword);
-            MyUtil.setSearchKeywordLightText(tvTitle1, learnVideoBean.getVideoTitle(), keyword);
+            MyUtil.setSearchKeywordLightText(tvTitle, learnVideoBean.getVideoTitle(), keyword);
             MyUtil.setSearchKeywordLightText(tvDetail, learnVideoBean.getVideoAbout(), keyword);
 
             // A null or empty category removes the tag from layout entirely.
