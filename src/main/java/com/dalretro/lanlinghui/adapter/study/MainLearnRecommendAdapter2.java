@@ -271,8 +271,7 @@ public class MainLearnRecommendAdapter2 extends BaseQuickAdapter<CategoryVideo, 
             if (!(frameLayout.getChildAt(0) instanceof SampleCoverVideo)) {
                 return null;
             }
-            SampleCoverVideo videoPlayer = ((SampleCoverVideo) frameLayout.getChildAt(0));
-            return videoPlayer;
+            return (SampleCoverVideo) frameLayout.getChildAt(0);
         }
         return null;
     }
