@@ -102,7 +102,7 @@ public class QuestionAnswerDetailAdapter extends BaseMultiItemQuickAdapter<Reque
                                     // the aspect ratio. For example, a 1000x500 image on a 1080px
                                     // screen where 24dp is 72px becomes 1008 wide and 504 high.
                                     int screenWidth = ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 24);
-                                    layoutParams.height = (int) (height * (double) (1.0 * screenWidth / width));
+                                    layoutParams.height = (int) (height * (1.0 * screenWidth / width));
 
                                     imageView.setLayoutParams(layoutParams);
 
@@ -120,7 +120,7 @@ public class QuestionAnswerDetailAdapter extends BaseMultiItemQuickAdapter<Reque
 
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                     int screenWidth = ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 24);
-                    layoutParams.height = (int) (item.getHeight() * (double) (1.0 * screenWidth / item.getWidth()));
+                    layoutParams.height = (int) (item.getHeight() * (1.0 * screenWidth / item.getWidth()));
 
                     imageView.setLayoutParams(layoutParams);
 
