@@ -728,7 +728,6 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             MultiItemEntity entity = getData().get(i);
 
             if (entity instanceof FirstLevelComment) {
-                FirstLevelComment firstLevelComment = (FirstLevelComment) entity;
                 return i;
             }
         }
