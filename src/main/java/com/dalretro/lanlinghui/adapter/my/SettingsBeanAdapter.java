@@ -59,10 +59,10 @@ public class SettingsBeanAdapter extends BaseQuickAdapter<DepositSettings.Settin
      * becomes "19.99" and 500 becomes "5.00".
      */
     private String toFloat(int integer) {
-        BigDecimal a1 = new BigDecimal(String.valueOf(integer));
-        BigDecimal b1 = new BigDecimal("100");
+        BigDecimal cents = new BigDecimal(String.valueOf(integer));
+        BigDecimal hundred = new BigDecimal("100");
         // 注意：a.divide(b)和a.divide(b,2)的区别就是a.divide(b)比a.divide(b,2)少了保留小数部分的位数，a.divide(b)保留的是长数据，常结合setScale（）使用
-        BigDecimal b2 = a1.divide(b1, 2, RoundingMode.HALF_DOWN);
-        return b2.toPlainString();
+        BigDecimal yuan = cents.divide(hundred, 2, RoundingMode.HALF_DOWN);
+        return yuan.toPlainString();
     }
 }
