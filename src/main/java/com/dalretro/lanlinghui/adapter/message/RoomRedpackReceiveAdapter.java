@@ -39,8 +39,8 @@ public class RoomRedpackReceiveAdapter extends BaseQuickAdapter<Data, BaseViewHo
      * becomes "-0.05". Any int divided by 100 at scale 2 is exact, so no rounding occurs.
      */
     private String toFloat(int amount){
-        BigDecimal b1 = new BigDecimal(String.valueOf(amount));
-        BigDecimal b2 = new BigDecimal("100");
-        return b1.divide(b2,2, RoundingMode.HALF_DOWN).toPlainString()+getContext().getString(R.string.yuan);
+        BigDecimal cents = new BigDecimal(String.valueOf(amount));
+        BigDecimal hundred = new BigDecimal("100");
+        return cents.divide(hundred,2, RoundingMode.HALF_DOWN).toPlainString()+getContext().getString(R.string.yuan);
     }
 }
