@@ -189,15 +189,15 @@ public class CollectDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dyna
                 recyclerView.setVisibility(View.VISIBLE);
                 // URLs arrive as one comma-separated string; split drops trailing empty strings,
                 // so "a,b," yields two images and "a,b,c,d" fills rows of 3 and 1.
-                String[] split1 = dynamicUrl.split(",");
-                List<String> list = Arrays.asList(split1);
+                String[] urlArray = dynamicUrl.split(",");
+                List<String> list = Arrays.asList(urlArray);
                 // A new child adapter is created on every bind, replacing whatever the recycled
                 // holder carried.
                 CollectDynamicChildAdapter widgetsChildAdapter = new CollectDynamicChildAdapter(list);
                 recyclerView.setAdapter(widgetsChildAdapter);
-                if (split1.length == 1) {
+                if (urlArray.length == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
-                } else if (split1.length == 2) {
+                } else if (urlArray.length == 2) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 } else {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
