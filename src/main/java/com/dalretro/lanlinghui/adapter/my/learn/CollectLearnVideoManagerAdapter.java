@@ -46,11 +46,11 @@ public class CollectLearnVideoManagerAdapter
         endTranslate = SizeUtils.dp2px(12);
 
         // 0: 无视频条目, 1: 视频条目
-        addItemType(0,
+        addItemType(LearnVideoBean.LEARN_VIDEO_MAJOR_CONTEN_TYPE,
                 R.layout.layout_my_collect_learn_video_manager_adapter_standard);
         // The bean's getItemType() picks the layout: 0 binds the standard layout and 1 binds the
         // video layout. Other values bind nothing.
-        addItemType(1,
+        addItemType(LearnVideoBean.LEARN_VIDEO_LEARN_VIDEO_TYPE,
                 R.layout.layout_my_collect_learn_video_manager_adapter_video);
     }
 
@@ -61,7 +61,7 @@ public class CollectLearnVideoManagerAdapter
     @Override
     protected void convert(BaseViewHolder helper, LearnVideoBean learnVideoBean) {
 
-        if (learnVideoBean.getItemType() == 0) {
+        if (learnVideoBean.getItemType() == LearnVideoBean.LEARN_VIDEO_MAJOR_CONTEN_TYPE) {
             ConstraintLayout contentLayout = (ConstraintLayout) helper.findView(R.id.contentLayout);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
             ConstraintLayout.LayoutParams tvDetailLayoutParams = (ConstraintLayout.LayoutParams) ((TextView) helper.findView(R.id.tvDetail)).getLayoutParams();
@@ -102,7 +102,7 @@ public class CollectLearnVideoManagerAdapter
                     .load(learnVideoBean.getContentPicture())
                     .into(imageView);
 
-        } else if (learnVideoBean.getItemType() == 1) {
+        } else if (learnVideoBean.getItemType() == LearnVideoBean.LEARN_VIDEO_LEARN_VIDEO_TYPE) {
             ConstraintLayout contentLayout = (ConstraintLayout) helper.findView(R.id.contentLayout);
             ConstraintLayout.LayoutParams clayoutParam = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
             ConstraintLayout.LayoutParams tvDetailLayoutParams = (ConstraintLayout.LayoutParams) ((TextView) helper.findView(R.id.tvDetail)).getLayoutParams();
