@@ -52,8 +52,8 @@ public class LikeLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Lear
         translate = SizeUtils.dp2px(36);
         endTranslate = SizeUtils.dp2px(12);
 
-        addItemType(0, R.layout.layout_my_like_learn_video_manager_adapter_standard);
-        addItemType(1, R.layout.layout_my_like_learn_video_manager_adapter_video);
+        addItemType(LearnVideoBean.LEARN_VIDEO_MAJOR_CONTEN_TYPE, R.layout.layout_my_like_learn_video_manager_adapter_standard);
+        addItemType(LearnVideoBean.LEARN_VIDEO_LEARN_VIDEO_TYPE, R.layout.layout_my_like_learn_video_manager_adapter_video);
     }
 
     /**
@@ -71,7 +71,7 @@ public class LikeLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Lear
      */
     @Override
     protected void convert(BaseViewHolder holder, LearnVideoBean learnVideoBean) {
-        if (learnVideoBean.getItemType() == 0) {
+        if (learnVideoBean.getItemType() == LearnVideoBean.LEARN_VIDEO_MAJOR_CONTEN_TYPE) {
             ConstraintLayout layout = holder.findView(R.id.contentLayout);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
 
@@ -108,7 +108,7 @@ public class LikeLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Lear
 
             // Type 0 rows show a single picture and no inline player.
             Glide.with(getContext()).load(learnVideoBean.getContentPicture()).into((ImageView) holder.findView(R.id.image));
-        } else if (learnVideoBean.getItemType() == 1) {
+        } else if (learnVideoBean.getItemType() == LearnVideoBean.LEARN_VIDEO_LEARN_VIDEO_TYPE) {
             ConstraintLayout layout = holder.findView(R.id.contentLayout);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
 
