@@ -50,8 +50,8 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
         // the checkbox in selection mode.
         this.translate = SizeUtils.dp2px(36);
         this.endTranslate = SizeUtils.dp2px(12);
-        addItemType(0, R.layout.layout_my_record_learn_video_manager_adapter_major);
-        addItemType(1, R.layout.layout_my_record_learn_video_manager_adapter_video);
+        addItemType(LearnVideoBean.LEARN_VIDEO_MAJOR_CONTEN_TYPE, R.layout.layout_my_record_learn_video_manager_adapter_major);
+        addItemType(LearnVideoBean.LEARN_VIDEO_LEARN_VIDEO_TYPE, R.layout.layout_my_record_learn_video_manager_adapter_video);
     }
 
 
@@ -64,7 +64,7 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final LearnVideoBean learnVideoBean) {
 
-        if (learnVideoBean.getItemType() == 0) {
+        if (learnVideoBean.getItemType() == LearnVideoBean.LEARN_VIDEO_MAJOR_CONTEN_TYPE) {
             final ConstraintLayout contentLayout = baseViewHolder.findView(R.id.contentLayout);
             ConstraintLayout.LayoutParams  layoutParams = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
             TextView tvDetail1 = baseViewHolder.findView(R.id.tvDetail);
@@ -102,7 +102,7 @@ public class RecordLearnVideoManagerAdapter extends BaseMultiItemQuickAdapter<Le
             baseViewHolder.setText(R.id.tvDetail, learnVideoBean.getAbout());
             baseViewHolder.setText(R.id.tvTime, TimeUtil.formatCommentTime(learnVideoBean.getCreateTime()));
             Glide.with(getContext()).load(learnVideoBean.getContentPicture()).into((ImageView) baseViewHolder.findView(R.id.image));
-        } else if (learnVideoBean.getItemType() == 1) {
+        } else if (learnVideoBean.getItemType() == LearnVideoBean.LEARN_VIDEO_LEARN_VIDEO_TYPE) {
             final ConstraintLayout contentLayout = baseViewHolder.findView(R.id.contentLayout);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
             TextView tvDetail1 = baseViewHolder.findView(R.id.tvDetail);
