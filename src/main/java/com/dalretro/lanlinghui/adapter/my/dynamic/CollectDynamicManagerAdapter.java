@@ -68,15 +68,15 @@ public class CollectDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dyna
 
         // Item types must match DynamicBean.getItemType(); any other type has no registered
         // layout.
-        addItemType(0, R.layout.layout_my_collect_dynamic_manager_adapter_picture);
-        addItemType(1, R.layout.layout_my_collect_dynamic_manager_adapter_video);
+        addItemType(DynamicBean.DYNAMIC_PICTURE_TYPE, R.layout.layout_my_collect_dynamic_manager_adapter_picture);
+        addItemType(DynamicBean.DYNAMIC_VIDEO_TYPE, R.layout.layout_my_collect_dynamic_manager_adapter_video);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean) {
 
 
-        if (dynamicBean.getItemType() == 1) {
+        if (dynamicBean.getItemType() == DynamicBean.DYNAMIC_VIDEO_TYPE) {
             //视频
 
             ConstraintLayout contentLayout = baseViewHolder.findView(R.id.contentLayout);
@@ -147,7 +147,7 @@ public class CollectDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dyna
                     .setText(R.id.commentNum, NumberUtils.processMaxNumFormatW(dynamicBean.getCommentNum()))
                     .setText(R.id.transpondNum, NumberUtils.processMaxNumFormatW(dynamicBean.getTranspondNum()));
 
-        } else if (dynamicBean.getItemType() == 0) {
+        } else if (dynamicBean.getItemType() == DynamicBean.DYNAMIC_PICTURE_TYPE) {
             //图片
             ConstraintLayout contentLayout = baseViewHolder.findView(R.id.contentLayout);
             SmoothCheckBox smoothCheckBox = baseViewHolder.findView(R.id.smoothCheckBox);
