@@ -56,8 +56,8 @@ public class RecordDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynam
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
         translate = SizeUtils.dp2px(36);
         endTranslate = SizeUtils.dp2px(12);
-        addItemType(0, R.layout.layout_my_record_dynamic_manager_adapter_picture);
-        addItemType(1,R.layout.layout_my_record_dynamic_manager_adapter_video);
+        addItemType(DynamicBean.DYNAMIC_PICTURE_TYPE, R.layout.layout_my_record_dynamic_manager_adapter_picture);
+        addItemType(DynamicBean.DYNAMIC_VIDEO_TYPE,R.layout.layout_my_record_dynamic_manager_adapter_video);
 
     }
 
@@ -71,7 +71,7 @@ public class RecordDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynam
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean) {
-        if(dynamicBean.getItemType()==1){
+        if(dynamicBean.getItemType()==DynamicBean.DYNAMIC_VIDEO_TYPE){
             ConstraintLayout layout = baseViewHolder.findView(R.id.contentLayout);
             SmoothCheckBox smoothCheckBox = baseViewHolder.findView(R.id.smoothCheckBox);
             if (dynamicBean.isShow) {
@@ -119,7 +119,7 @@ public class RecordDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynam
             });
 
 
-        }else if(dynamicBean.getItemType()==0){
+        }else if(dynamicBean.getItemType()==DynamicBean.DYNAMIC_PICTURE_TYPE){
 
             ConstraintLayout layout = baseViewHolder.findView(R.id.contentLayout);
             ConstraintLayout recyclerViewLayout = baseViewHolder.findView(R.id.clRecyclerView);
