@@ -58,8 +58,8 @@ public class LikeDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynamic
         endTranslate = SizeUtils.dp2px(12);
 
         // item type 0: pictures, item type 1: video
-        addItemType(0, R.layout.layout_my_like_dynamic_manager_adapter_picture);
-        addItemType(1, R.layout.layout_my_like_dynamic_manager_adapter_video);
+        addItemType(DynamicBean.DYNAMIC_PICTURE_TYPE, R.layout.layout_my_like_dynamic_manager_adapter_picture);
+        addItemType(DynamicBean.DYNAMIC_VIDEO_TYPE, R.layout.layout_my_like_dynamic_manager_adapter_video);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LikeDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynamic
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean) {
         // Only item types 1 (video) and 0 (pictures) are bound; any other type gets no binding.
-        if (dynamicBean.getItemType() == 1) {
+        if (dynamicBean.getItemType() == DynamicBean.DYNAMIC_VIDEO_TYPE) {
             final ConstraintLayout layout = (ConstraintLayout) baseViewHolder.findView(R.id.contentLayout);
             final SmoothCheckBox box = (SmoothCheckBox) baseViewHolder.findView(R.id.smoothCheckBox);
 
@@ -138,7 +138,7 @@ public class LikeDynamicManagerAdapter extends BaseMultiItemQuickAdapter<Dynamic
                     .setText(R.id.favourNum, NumberUtils.processMaxNumFormatW(dynamicBean.getFavourNum()))
                     .setText(R.id.commentNum, NumberUtils.processMaxNumFormatW(dynamicBean.getCommentNum()))
                     .setText(R.id.transpondNum, NumberUtils.processMaxNumFormatW(dynamicBean.getTranspondNum()));
-        } else if (dynamicBean.getItemType() == 0) {
+        } else if (dynamicBean.getItemType() == DynamicBean.DYNAMIC_PICTURE_TYPE) {
 
             final ConstraintLayout layout = (ConstraintLayout) baseViewHolder.findView(R.id.contentLayout);
             ConstraintLayout clRecyclerView = (ConstraintLayout) baseViewHolder.findView(R.id.clRecyclerView);
