@@ -63,8 +63,8 @@ public class PersonalDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBea
         // 36 dp to pixels for the screen density.
         translate = SizeUtils.dp2px(36);
         endTranslate = SizeUtils.dp2px(12);
-        addItemType(0, R.layout.layout_my_personal_dynamic_manager_adapter_picture);
-        addItemType(1,R.layout.layout_my_personal_dynamic_manager_adapter_video);
+        addItemType(DynamicBean.DYNAMIC_PICTURE_TYPE, R.layout.layout_my_personal_dynamic_manager_adapter_picture);
+        addItemType(DynamicBean.DYNAMIC_VIDEO_TYPE,R.layout.layout_my_personal_dynamic_manager_adapter_video);
     }
 
 
@@ -78,7 +78,7 @@ public class PersonalDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBea
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean) {
-        if(dynamicBean.getItemType()==1){
+        if(dynamicBean.getItemType()==DynamicBean.DYNAMIC_VIDEO_TYPE){
             ConstraintLayout layout = baseViewHolder.findView(R.id.contentLayout);
             SmoothCheckBox smoothCheckBox = baseViewHolder.findView(R.id.smoothCheckBox);
             baseViewHolder.setVisible(R.id.smoothCheckBox,dynamicBean.isShow);
@@ -141,7 +141,7 @@ public class PersonalDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBea
                     .setText(R.id.favourNum, NumberUtils.processMaxNumFormatW(dynamicBean.getFavourNum()))
                     .setText(R.id.commentNum, NumberUtils.processMaxNumFormatW(dynamicBean.getCommentNum()))
                     .setText(R.id.transpondNum, NumberUtils.processMaxNumFormatW(dynamicBean.getTranspondNum()));
-        }else if(dynamicBean.getItemType()==0){
+        }else if(dynamicBean.getItemType()==DynamicBean.DYNAMIC_PICTURE_TYPE){
 
             ConstraintLayout layout = baseViewHolder.findView(R.id.contentLayout);
             TextView tvPrivate = baseViewHolder.findView(R.id.tv_private);
