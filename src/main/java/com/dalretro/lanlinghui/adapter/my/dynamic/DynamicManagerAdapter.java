@@ -54,14 +54,14 @@ public class DynamicManagerAdapter extends BaseMultiItemQuickAdapter<DynamicBean
         endTranslate = SizeUtils.dp2px(12);
 
         // item type 1: video, item type 0: pictures
-        addItemType(1, R.layout.layout_my_dynamic_manager_adapter_video);
-        addItemType(0, R.layout.layout_my_dynamic_manager_adapter_picture);
+        addItemType(DynamicBean.DYNAMIC_VIDEO_TYPE, R.layout.layout_my_dynamic_manager_adapter_video);
+        addItemType(DynamicBean.DYNAMIC_PICTURE_TYPE, R.layout.layout_my_dynamic_manager_adapter_picture);
         addChildClickViewIds(R.id.forward, R.id.comment, R.id.like, R.id.give);
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean) {
         // Only item types 1 and 0 are bound here; a bean of any other type gets no binding.
-        if (dynamicBean.getItemType() == 1) {
+        if (dynamicBean.getItemType() == DynamicBean.DYNAMIC_VIDEO_TYPE) {
             final ConstraintLayout layout = (ConstraintLayout) baseViewHolder.findView(R.id.contentLayout);
             final SmoothCheckBox box = (SmoothCheckBox) baseViewHolder.findView(R.id.smoothCheckBox);
             // The translation is set in both branches because a recycled row may still carry the
@@ -127,7 +127,7 @@ public class DynamicManagerAdapter extends BaseMultiItemQuickAdapter<DynamicBean
                     .setText(R.id.favourNum, NumberUtils.processMaxNumFormatW(dynamicBean.getFavourNum()))
                     .setText(R.id.commentNum, NumberUtils.processMaxNumFormatW(dynamicBean.getCommentNum()))
                     .setText(R.id.transpondNum, NumberUtils.processMaxNumFormatW(dynamicBean.getTranspondNum()));
-        } else if (dynamicBean.getItemType() == 0) {
+        } else if (dynamicBean.getItemType() == DynamicBean.DYNAMIC_PICTURE_TYPE) {
 
             final ConstraintLayout layout = (ConstraintLayout) baseViewHolder.findView(R.id.contentLayout);
             ConstraintLayout clRecyclerView = (ConstraintLayout) baseViewHolder.findView(R.id.clRecyclerView);
