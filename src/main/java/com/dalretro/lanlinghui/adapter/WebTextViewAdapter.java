@@ -43,9 +43,9 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
     public WebTextViewAdapter(SmallVideoHelper smallVideoHelper, SmallVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder) {
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
-        addItemType(0, R.layout.layout_web_text_word);
-        addItemType(1, R.layout.layout_web_text_image);
-        addItemType(2, R.layout.layout_web_text_video);
+        addItemType(WebText.WORD_TYPE, R.layout.layout_web_text_word);
+        addItemType(WebText.IMAGE_TYPE, R.layout.layout_web_text_image);
+        addItemType(WebText.VIDEO_TYPE, R.layout.layout_web_text_video);
     }
 
 
@@ -59,7 +59,7 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
     protected void convert(BaseViewHolder baseViewHolder, WebText webText) {
         int itemType = webText.getItemType();
         switch (itemType) {
-            case 1:
+            case WebText.IMAGE_TYPE:
                 FrameLayout layout = baseViewHolder.findView(R.id.root_view);
 
                 final RoundedImageView imageView = baseViewHolder.findView(R.id.webImage);
@@ -110,7 +110,7 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
                 });
                 imageView.setTag(R.id.webImage, imageTarget);
                 break;
-            case 2:
+            case WebText.VIDEO_TYPE:
                 final RoundFrameLayout container = baseViewHolder.getView(R.id.list_item_container);
                 final ImageView playButton = baseViewHolder.getView(R.id.list_item_btn);
 
@@ -144,7 +144,7 @@ public class WebTextViewAdapter extends BaseMultiItemQuickAdapter<WebText, BaseV
                     }
                 });
                 break;
-            case 0:
+            case WebText.WORD_TYPE:
                 QMUISpanTouchFixTextView tvMsg = baseViewHolder.findView(R.id.webWord);
                 // With an empty keyword the plain text is shown with the default movement
                 // method.
