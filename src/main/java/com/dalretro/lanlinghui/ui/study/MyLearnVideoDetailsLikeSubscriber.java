@@ -25,7 +25,7 @@ class MyLearnVideoDetailsLikeSubscriber extends LlhFlowableSubscriber<Object> {
     }
 
     @Override
-    public void onNext(Object voidX) {
+    public void onNext(Object o) {
         // The state before the toggle sets the direction: liked with 5 becomes 4 with the gray
         // icon, unliked with 5 becomes 6.
         boolean isLike = comment.isLikeStatus();
