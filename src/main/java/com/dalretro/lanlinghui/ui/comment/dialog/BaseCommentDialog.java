@@ -410,12 +410,12 @@ public class BaseCommentDialog<Event> extends BottomPopupView
                     // Same behaviour as ivMoreComment, reached from the larger tap area.
                     case R.id.llMoreComment:
                         MoreComment moreComment1 = (MoreComment) commentAdapter.getData().get(position);
-                        FirstLevelComment moreComment2 = (FirstLevelComment) commentAdapter.getItem(moreComment1.getParentPosition());
-                        if (moreComment2.isHasLoadMore()) {
-                            loadMoreSecondComment(moreComment2);
+                        FirstLevelComment parentComment = (FirstLevelComment) commentAdapter.getItem(moreComment1.getParentPosition());
+                        if (parentComment.isHasLoadMore()) {
+                            loadMoreSecondComment(parentComment);
                         } else {
                             commentAdapter.hideSecondComment(position);
-                            rvComment.smoothScrollToPosition(moreComment2.getPosition());
+                            rvComment.smoothScrollToPosition(parentComment.getPosition());
                         }
                         break;
                 }
