@@ -741,7 +741,7 @@ public class BaseCommentDialog<Event> extends BottomPopupView
     @Override
     public void onCopy(int position) {
         String content = "";
-        MultiItemEntity item = (MultiItemEntity) commentAdapter.getItem(position);
+        MultiItemEntity item = commentAdapter.getItem(position);
         if (item instanceof FirstLevelComment) {
             FirstLevelComment firstLevelComment = (FirstLevelComment) item;
             content = firstLevelComment.getCommentContent();
@@ -767,7 +767,7 @@ public class BaseCommentDialog<Event> extends BottomPopupView
             ToastUtil.showToast(mActivity.getString(R.string.low_credit));
             return;
         }
-        MultiItemEntity item = (MultiItemEntity) commentAdapter.getItem(position);
+        MultiItemEntity item = commentAdapter.getItem(position);
         if (item instanceof FirstLevelComment) {
             FirstLevelComment firstLevelComment = (FirstLevelComment) item;
             inputCommentDialog.setReplyTo(firstLevelComment.getNickname());
