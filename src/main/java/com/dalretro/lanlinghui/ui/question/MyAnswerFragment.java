@@ -109,9 +109,8 @@ public class MyAnswerFragment extends LazyLoadFragment {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The raw adapter parameter shadows the field, so the item is read from the field
-                // and cast.
-                AnswerBean bean = (AnswerBean) MyAnswerFragment.this.adapter.getItem(position);
+                // The raw adapter parameter shadows the field, so the item is read from the field.
+                AnswerBean bean = MyAnswerFragment.this.adapter.getItem(position);
                 if (view.getId() == R.id.tv_delete) {
                     showDelDialog(bean.getAnswerId());
                 } else if (view.getId() == R.id.tv_question) {
@@ -129,7 +128,7 @@ public class MyAnswerFragment extends LazyLoadFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                AnswerBean bean = (AnswerBean) MyAnswerFragment.this.adapter.getItem(position);
+                AnswerBean bean = MyAnswerFragment.this.adapter.getItem(position);
                 AnswerDetailActivity.start(requireActivity(), bean.getAnswerId());
             }
         });
