@@ -160,7 +160,7 @@ public class SearchQuestionActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SoftInputUtils.hideSoftInput(SearchQuestionActivity.this);
-                QuestionBean item = (QuestionBean) SearchQuestionActivity.this.adapter.getItem(position);
+                QuestionBean item = SearchQuestionActivity.this.adapter.getItem(position);
                 QuestionDetailActivity.start(SearchQuestionActivity.this,item.getQuestionId(),false);
             }
         });
@@ -171,7 +171,7 @@ public class SearchQuestionActivity extends BaseActivity {
                     SoftInputUtils.hideSoftInput(SearchQuestionActivity.this);
                     // Answering needs a login. Without one, this listener does nothing more.
                     if (LoginUtils.isLogin(SearchQuestionActivity.this)) {
-                        QuestionBean item = (QuestionBean) SearchQuestionActivity.this.adapter.getItem(position);
+                        QuestionBean item = SearchQuestionActivity.this.adapter.getItem(position);
                         AnswerQuestionActivity.start(SearchQuestionActivity.this,item.getQuestionTitle(),item.getQuestionId());
                     }
                 }
