@@ -296,11 +296,11 @@ public class SeniorCreatorExplainActivity extends BaseActivity {
                         // shows 2 hours, 7200 s shows 3 hours, and 3600 s shows 61 minutes. Values
                         // up to 60 are shown as plain seconds.
                         if (value > 3600) {
-                            int tmp = (int) (value / (60 * 60));
-                            tvTime.setText((1 + tmp) + " " + getString(R.string.you_can_reapply_after_24_hours));
+                            int hours = (int) (value / (60 * 60));
+                            tvTime.setText((1 + hours) + " " + getString(R.string.you_can_reapply_after_24_hours));
                         } else if (value > 60) {
-                            long tmp = value / (60);
-                            tvTime.setText((1 + tmp) + " " + getString(R.string.you_can_reapply_in_minutes));
+                            long minutes = value / (60);
+                            tvTime.setText((1 + minutes) + " " + getString(R.string.you_can_reapply_in_minutes));
                         } else {
                             tvTime.setText((value) + " " + getString(R.string.you_can_reapply_in_seconds));
                         }
