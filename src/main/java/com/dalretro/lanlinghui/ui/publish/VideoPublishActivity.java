@@ -410,8 +410,8 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
                 @Override
                 public void onSelectTags() {
                     List<String> names = new ArrayList<>();
-                    for (NewAllTag.ChildrenBean temp : shortTagList) {
-                        names.add(temp.getCategoryName());
+                    for (NewAllTag.ChildrenBean bean : shortTagList) {
+                        names.add(bean.getCategoryName());
                     }
                     MultipleVideoTagActivity.start(VideoPublishActivity.this, names, MultipleVideoTagActivity.SHORT_VIDEO_TAG);
                 }
@@ -423,8 +423,8 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
                         ToastUtil.showToast(getString(R.string.max_select_3_tags));
                     } else {
                         List<String> names = new ArrayList<>();
-                        for (NewAllTag.ChildrenBean temp : shortTagList) {
-                            names.add(temp.getCategoryName());
+                        for (NewAllTag.ChildrenBean bean : shortTagList) {
+                            names.add(bean.getCategoryName());
                         }
                         CustomizeTagActivity.start(VideoPublishActivity.this, REQUEST_ADD_TAG, 1, names);
                     }
