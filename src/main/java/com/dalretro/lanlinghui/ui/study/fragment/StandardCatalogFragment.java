@@ -258,13 +258,13 @@ public class StandardCatalogFragment extends LazyLoadFragment {
      * child has no content, the method shows the toast itself before returning false.
      */
     private boolean catalogThird(CatalogBean catalogBean){
-        CatalogBean parentBeanp = findParentBean(catalogBean);
-        if (parentBeanp != null){
-            CatalogBean parentBean = findParentBean(parentBeanp);
-            if (parentBean != null){
+        CatalogBean parentBean = findParentBean(catalogBean);
+        if (parentBean != null){
+            CatalogBean grandparentBean = findParentBean(parentBean);
+            if (grandparentBean != null){
                 ArrayList<String> titles = new ArrayList<>();
+                titles.add(grandparentBean.getCatalogName());
                 titles.add(parentBean.getCatalogName());
-                titles.add(parentBeanp.getCatalogName());
                 titles.add(catalogBean.getCatalogName());
                 if (catalogBean.getArticleNum()>0 && catalogBean.isArticleStatus()){
                     EventBus.getDefault().post(new StandardContentEvent(mContentId, catalogBean.getCatalogId(), titles));
