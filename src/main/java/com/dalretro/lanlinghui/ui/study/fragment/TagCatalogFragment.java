@@ -309,8 +309,8 @@ public class TagCatalogFragment extends LazyLoadFragment {
         CatalogBean parentBean = null;
         for (BaseNode datum : data) {
             if (datum instanceof ExpandedNode) {
-                ExpandedNode daTum = (ExpandedNode) datum;
-                parentBean = daTum.getCatalogBean();
+                ExpandedNode expandedNode = (ExpandedNode) datum;
+                parentBean = expandedNode.getCatalogBean();
                 if (parentBean != null && parentBean.getCatalogId() == parentCatalogId) {
                     catalogBean = parentBean;
                     break;
@@ -320,8 +320,8 @@ public class TagCatalogFragment extends LazyLoadFragment {
         if (catalogBean == null) {// 继续在子级中找父级
             for (BaseNode datum : data) {
                 if (datum instanceof ExpandedNode) {
-                    ExpandedNode daTum = (ExpandedNode) datum;
-                    parentBean = daTum.getCatalogBean();
+                    ExpandedNode expandedNode = (ExpandedNode) datum;
+                    parentBean = expandedNode.getCatalogBean();
                     if (parentBean != null) {
                         CatalogBean catalog = find(parentBean, parentCatalogId);
                         if (catalog != null) {
@@ -359,8 +359,8 @@ public class TagCatalogFragment extends LazyLoadFragment {
         List<BaseNode> data = mAdapter.getData();
         for (BaseNode datum : data) {
             if (datum instanceof ExpandedNode) {
-                ExpandedNode daTum = (ExpandedNode) datum;
-                CatalogBean catalogBean = daTum.getCatalogBean();
+                ExpandedNode expandedNode = (ExpandedNode) datum;
+                CatalogBean catalogBean = expandedNode.getCatalogBean();
                 if (catalogBean != null && catalogBean.getCatalogId() == parentCatalogId) {
                     return catalogBean;
                 }
