@@ -377,7 +377,7 @@ public class TagVideoFragment extends LazyLoadFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 39 with RESULT_OK is handled.
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             LearnVideo learnVideo = data.getParcelableExtra("learn_video_details_request_data");
             if (learnVideo != null) {
                 int learnVideoId = learnVideo.getLearnVideoId();
