@@ -2720,7 +2720,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
         super.onActivityResult(requestCode, resultCode, data);
         // Request 145 brings back privacy_state and download_state. Both are written onto
         // mLearnVideo, so the next finish() returns the updated values.
-        if (requestCode == 145) {
+        if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) {
             //隐私设置修改
             if (resultCode == RESULT_OK && data != null) {
                 String privacyState = data.getStringExtra("privacy_state");
