@@ -252,7 +252,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
 
         if (resultCode == RESULT_OK) {
             // This is the video-picker result, a TCVideoFileInfo under "key_tc_video_file_info".
-            if (requestCode == 55) {
+            if (requestCode == ChooseVideoActivity.VIDEO_CHOOSE_REQUEST_CODE) {
                 if (data == null) {
                     return;
                 }
@@ -328,7 +328,7 @@ public class SeniorCreatorVideoActivity extends BaseActivity implements TXUGCPub
                             }
                         });
 
-            } else if (requestCode == 102) {
+            } else if (requestCode == ShortTagActivity2.SHORT_TAG_REQUEST_CODE) {
                 // The chosen tag's category id is what publishLearnVideo checks for a selected
                 // label.
                 NewAllTag.ChildrenBean tag = data.getParcelableExtra("short_result_tag_id");
