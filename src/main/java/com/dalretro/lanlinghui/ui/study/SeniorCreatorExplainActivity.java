@@ -346,7 +346,7 @@ public class SeniorCreatorExplainActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Only an OK result for request code 130 closes this page. Every other result is
             // ignored.
-            if (requestCode == 130) {
+            if (requestCode == SeniorCreatorVideoActivity.SENIOR_CREATOR_VIDEO_REQUEST) {
                 finish();
             }
         }
