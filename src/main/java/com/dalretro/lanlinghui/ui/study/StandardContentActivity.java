@@ -456,7 +456,7 @@ public class StandardContentActivity extends NightActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Clears every paragraph's keyword before marking it again. Only "WORD" paragraphs
         // containing the returned keyword get highlighted, so older matches never remain.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == LearnSearchStandardActivity.STANDARD_REQUEST_CODE && resultCode == RESULT_OK) {
             String keyWord = data.getStringExtra("STANDARD_RESULT_KEY_WORD");
             for (WebText webText : mAdapter.getData()) {
                 webText.setKeyWord("");
