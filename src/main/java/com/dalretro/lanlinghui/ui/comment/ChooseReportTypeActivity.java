@@ -332,7 +332,7 @@ public class ChooseReportTypeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code or result code leaves this screen open.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ReportActivity.REPORT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }
