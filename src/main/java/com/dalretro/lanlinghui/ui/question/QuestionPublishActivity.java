@@ -842,7 +842,7 @@ public class QuestionPublishActivity extends BaseActivity {
 
         // This result carries the chosen categories under short_result_tag_id. They replace the
         // previous selection entirely.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == MultipleTagActivity.SHORT_TAG_REQUEST_CODE) {
             List<NewAllTag.ChildrenBean> tagList = (List<NewAllTag.ChildrenBean>) data.getSerializableExtra("short_result_tag_id");
             shortTagList.clear();
 
