@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.elvishew.xlog.XLog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -431,7 +432,7 @@ public class QuestionPublishActivity extends BaseActivity {
                                             .imageEngine(new GlideEngine())
                                             .isEnableCrop(false)
                                             .isCompress(true)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                 }
@@ -797,9 +798,9 @@ public class QuestionPublishActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code 188 matches forResult(188) above. Each selected image is compressed
+        // The request code matches the forResult call above. Each selected image is compressed
         // again with Luban, and files under 100 KB are left as they are.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia localMedia = selectList.get(i);
