@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.elvishew.xlog.XLog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -199,7 +200,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                                             .imageEngine(new GlideEngine())
                                             .isEnableCrop(false)
                                             .isCompress(true)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                 }
@@ -515,7 +516,7 @@ public class AnswerQuestionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // Each picked image is compressed again with Luban, starting from the selector's
                 // compressed file. Luban leaves files under 100 KB as they are.
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
