@@ -31,6 +31,7 @@ import com.dalretro.lanlinghui.entry.ImageVm;
 import com.dalretro.lanlinghui.entry.login.ProtocolEnum;
 import com.dalretro.lanlinghui.entry.question.RequestQuestion;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.ext.UploadInstance;
@@ -355,7 +356,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.showToast(getString(R.string.successfully_published));
                         // Posts event code 154 carrying the question id before closing the screen.
-                        EventBus.getDefault().post(new EventBean(154, Integer.valueOf(questionId)));
+                        EventBus.getDefault().post(new EventBean(EventConstant.ANSWER_QUESTION_SUCCESS, Integer.valueOf(questionId)));
                         finish();
                     }
 
