@@ -50,6 +50,7 @@ import com.dalretro.lanlinghui.entry.question.QuestionConfigBean;
 import com.dalretro.lanlinghui.entry.question.QuestionDetailBean;
 import com.dalretro.lanlinghui.entry.question.RequestQuestion;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
@@ -1431,7 +1432,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         switch (event.getCode()) {
-            case 154:
+            case EventConstant.ANSWER_QUESTION_SUCCESS:
                 //答疑（回答问题，追加回答）
                 loadAnswerList(true);
                 // The event object must be an Integer question id. The answer list reloads for any
