@@ -84,6 +84,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.qcloud.ugckit.basic.OnUpdateUIListener;
@@ -1398,10 +1399,10 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
         // Every result is passed to the Tencent SDK first, so a QQ share reports back through
         // iuiListener.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE
             ) {
                 //data 中包含转发回调信息
                 Tencent.handleResultData(data, iuiListener);
