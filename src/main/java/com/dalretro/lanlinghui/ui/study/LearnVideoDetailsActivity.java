@@ -117,6 +117,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.tencent.connect.common.Constants;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.qcloud.ugckit.basic.OnUpdateUIListener;
 import com.tencent.qcloud.ugckit.utils.FileUtils;
@@ -1671,10 +1672,10 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
         // passed on so the QQ share callback fires.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         // QQ 分享的请求码与结果码
-        if (requestCode == 10100) {
-            if (resultCode == 10103 ||
-                    resultCode == 10104 ||
-                    resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE ||
+                    resultCode == Constants.REQUEST_QZONE_SHARE ||
+                    resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         } else if (requestCode == 2001 && resultCode == 1) {
