@@ -70,6 +70,7 @@ import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.tauth.IUiListener;
@@ -1424,7 +1425,7 @@ public class QuestionDetailActivity extends BaseActivity {
         // QQ results are passed to the SDK listener. The extra handleResultData call runs only for
         // this request code and these result codes.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == Constants.REQUEST_API && (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)) {
             Tencent.handleResultData(data, iuiListener);
         }
     }
