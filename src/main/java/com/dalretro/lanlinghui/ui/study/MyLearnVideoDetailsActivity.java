@@ -568,7 +568,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
 
                         clickMoreCommentPosition = position;
 
-                        Comment item = (Comment) mAdapter.getItem(position);
+                        Comment item = mAdapter.getItem(position);
 
                         // 12 is the fromType that onMessageEvent(CommentTotalCountEvent) accepts,
                         // so total-count events from this dialog update this screen.
@@ -609,7 +609,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
 
                             @Override
                             public void onComment(Comment comments, SecondLevelComment secondLevelComment) {
-                                Comment item = (Comment) mAdapter.getItem(position);
+                                Comment item = mAdapter.getItem(position);
                                 // A reply made in the dialog is appended to the preview list. It
                                 // is counted both on the comment and in the video total.
                                 item.getSecondComments().add(comments);
