@@ -86,7 +86,7 @@ public class StandardBookmarkFragment extends LazyLoadFragment {
             @ClickLimit
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                 Bookmark item = (Bookmark) mAdapter.getItem(position);
+                 Bookmark item = mAdapter.getItem(position);
                  switch (view.getId()){
                      case R.id.ivDelete:
                      case R.id.tvDelete:
@@ -110,7 +110,7 @@ public class StandardBookmarkFragment extends LazyLoadFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping the row does the same as tapping webWord.
-                Bookmark item = (Bookmark) mAdapter.getItem(position);
+                Bookmark item = mAdapter.getItem(position);
                 StandardContentDialogFragment fragment = (StandardContentDialogFragment)getParentFragment();
                 if (fragment != null){
 
