@@ -111,7 +111,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping a history entry searches it again. It is stored again and the screen
                 // closes.
-                LearnHistoryStandard item = (LearnHistoryStandard)mAdapter.getItem(position);
+                LearnHistoryStandard item = mAdapter.getItem(position);
                 mKeyword = item.getHistory();
                 searchView.setText(mKeyword);
                 loadData();
@@ -122,7 +122,7 @@ public class LearnSearchStandardActivity extends BaseActivity {
             @ClickLimit
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Flowable.just((LearnHistoryStandard) mAdapter.getItem(position))
+                Flowable.just(mAdapter.getItem(position))
                         .map (new Function<LearnHistoryStandard, Boolean>() {
                             @Override
                             public Boolean apply(LearnHistoryStandard standard) throws Exception {
