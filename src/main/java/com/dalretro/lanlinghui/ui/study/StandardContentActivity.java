@@ -265,7 +265,7 @@ public class StandardContentActivity extends NightActivity {
                 if (view.getId() == R.id.webImage) {
                     // The paragraph content is passed as both image sources, and the image is
                     // shown alone in the viewer at index 0.
-                    WebText item = (WebText) mAdapter.getItem(position);
+                    WebText item = mAdapter.getItem(position);
                     ImageViewerHelper.ImageInfo imageInfo = new ImageViewerHelper.ImageInfo(
                             item.getParagraphContent(), item.getParagraphContent(), 0L);
                     List<ImageViewerHelper.ImageInfo> images = new ArrayList<>();
