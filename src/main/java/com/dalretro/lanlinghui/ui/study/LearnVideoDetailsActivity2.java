@@ -402,7 +402,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //记录当前的播放位置
                 currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-                CategoryVideo data = (CategoryVideo) mAdapter.getItem(position);
+                CategoryVideo data = mAdapter.getItem(position);
                 LearnVideoDetailsActivity2.start(LearnVideoDetailsActivity2.this, data.getLearnVideoId());
             }
         });
@@ -412,7 +412,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //记录当前的播放位置
                 currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-                CategoryVideo data = (CategoryVideo) mAdapter.getItem(position);
+                CategoryVideo data = mAdapter.getItem(position);
                 LearnVideoDetailsActivity2.start(LearnVideoDetailsActivity2.this, data.getLearnVideoId());
             }
         });
