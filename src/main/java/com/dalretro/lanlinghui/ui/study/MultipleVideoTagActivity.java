@@ -175,7 +175,7 @@ public class MultipleVideoTagActivity extends BaseActivity {
                 for (NewAllTag newAllTag : mAdapter.getData()) {
                     newAllTag.isSelect = false;
                 }
-                currentMajor = (NewAllTag) mAdapter.getItem(position);
+                currentMajor = mAdapter.getItem(position);
                 initChild();
             }
         });
