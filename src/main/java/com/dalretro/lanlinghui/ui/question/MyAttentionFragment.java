@@ -99,9 +99,8 @@ public class MyAttentionFragment extends LazyLoadFragment {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The raw adapter parameter shadows the field, so the item is read from the field
-                // and cast.
-                MyQuestionBean.Bean bean = (MyQuestionBean.Bean)MyAttentionFragment.this.adapter.getItem(position);
+                // The raw adapter parameter shadows the field, so the item is read from the field.
+                MyQuestionBean.Bean bean = MyAttentionFragment.this.adapter.getItem(position);
                 if (view.getId() == R.id.iv_more) {
                     showMorePopup(view, bean.getQuestionId());
                 }
@@ -111,7 +110,7 @@ public class MyAttentionFragment extends LazyLoadFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MyQuestionBean.Bean bean = (MyQuestionBean.Bean)MyAttentionFragment.this.adapter.getItem(position);
+                MyQuestionBean.Bean bean = MyAttentionFragment.this.adapter.getItem(position);
                 QuestionDetailActivity.start(requireContext(),bean.getQuestionId(),false);
             }
         });
