@@ -714,7 +714,7 @@ public class CommentChildDialog<Event> extends BottomPopupView implements IComme
                         popupView.dismiss();
                         // Deletes by the id of whatever row is at this position when the user
                         // confirms.
-                        deleteChildRecyclerPosition(adapterOri, ((Comment) adapterOri.getItem(position)).getCommentId(), position);
+                        deleteChildRecyclerPosition(adapterOri, adapterOri.getItem(position).getCommentId(), position);
                     }
                 });
             }
