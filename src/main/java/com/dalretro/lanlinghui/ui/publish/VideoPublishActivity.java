@@ -716,8 +716,8 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
     }
 
     @Override
-    public void onPublishProgress(long l, long l1) {
-        XLog.d("上传字节数：" + l + "   总字节数：" + l1);
+    public void onPublishProgress(long uploadBytes, long totalBytes) {
+        XLog.d("上传字节数：" + uploadBytes + "   总字节数：" + totalBytes);
     }
 
     @Override
