@@ -862,7 +862,7 @@ public class HomePersonalCenterFragment extends LazyLoadFragment implements Simp
         super.onActivityResult(requestCode, resultCode, data);
         // Only the displayed names are updated from the returned nickname. mPersonalInfo keeps its
         // old nickname until the next load.
-        if (requestCode == 30 && data != null) {
+        if (requestCode == SetupRemarkNameActivity.CHANGE_NIKE_NAME_REQUEST_CODE && data != null) {
             String nick_name = data.getStringExtra("change_nike_name_data");
             tvName.setText(nick_name);
             tvTitle.setText(nick_name);
