@@ -656,7 +656,7 @@ public class HomePersonalLearningVideoFragment extends LazyLoadFragment implemen
         // The lookup builds a probe bean holding only the id and relies on indexOf, so it finds a
         // row only if LearnVideoBean equality compares that id. When no row matches, the returned
         // counts are dropped.
-        if (requestCode == 39) {
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 LearnVideo videoBean = data.getParcelableExtra("learn_video_details_request_data");
                 if (videoBean != null) {
@@ -681,7 +681,7 @@ public class HomePersonalLearningVideoFragment extends LazyLoadFragment implemen
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (requestCode == 145) {
+        } else if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) {
             // The privacy and download states are written back to the matching row, found by id;
             // no adapter refresh follows.
             if (resultCode == Activity.RESULT_OK) {
