@@ -12,6 +12,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.home.VideoInfo;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -154,10 +155,10 @@ public class ComplexVideoBrowserActivity extends BaseActivity {
         // Every result goes to the QQ SDK first. The block below also passes the data on for one
         // request code and three result codes.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         }
