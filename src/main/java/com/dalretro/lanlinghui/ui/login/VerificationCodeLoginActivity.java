@@ -49,6 +49,7 @@ import com.dalretro.lanlinghui.widget.CustomClickSpan;
 import com.dalretro.lanlinghui.widget.LocalLinkMovementMethod;
 import com.dalretro.lanlinghui.widget.textwatcher.PhoneTextWatcher;
 import com.dalretro.lanlinghui.widget.textwatcher.TextChangeCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -304,7 +305,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                     });
         }
         // Request code of the QQ login flow
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         }
     }
