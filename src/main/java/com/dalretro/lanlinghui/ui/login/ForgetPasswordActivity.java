@@ -150,7 +150,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with request code 100 and RESULT_OK also closes this screen.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == SetNewPasswordActivity.SET_NEW_PASSWORD_REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }
