@@ -125,7 +125,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 120 with RESULT_OK finishes with a result. Every other result, including the
         // detection launched with code 0, is treated as a liveness result.
-        if (requestCode == 120 && resultCode == RESULT_OK) {
+        if (requestCode == CompleteValidationActivity.COMPLETE_VALIDATION_REQUEST_CODE && resultCode == RESULT_OK) {
             finishActivity();
         } else {
             // Skipped when there is no data or when result_deal_error_inner is true.
