@@ -40,6 +40,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ui.Settings;
 import com.ui.setting.CurrentInfoSetting;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
 
 import java.util.ArrayList;
@@ -307,7 +308,7 @@ public class QuestionAnswerRecommendFragment extends LazyLoadFragment {
         // Each slide stays for 3000 ms, that is 3 seconds, before auto-looping to the next.
         banner.setLoopTime(3000);
         banner.setIndicator(new RectangleIndicator(requireContext()));
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setIndicatorNormalColorRes(R.color.color_50_fff);
         banner.setIndicatorSelectedColorRes(R.color.color_fff);
         banner.start();
