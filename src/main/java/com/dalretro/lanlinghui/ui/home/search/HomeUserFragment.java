@@ -115,7 +115,7 @@ public class HomeUserFragment extends LazyLoadFragment {
             @ClickLimit
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                PeopleSearch interactive = (PeopleSearch) mAdapter.getItem(position);
+                PeopleSearch interactive = mAdapter.getItem(position);
 
                 if (view.getId() == R.id.tvFollow) {
                     // Unfollowing goes through a confirmation dialog. The delete call takes a list
