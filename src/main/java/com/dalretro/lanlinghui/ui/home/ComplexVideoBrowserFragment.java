@@ -1835,14 +1835,13 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
 
     /**
      * Callers pass the player duration as the second argument and the timer's seconds as the
-     * third. So inside this method viewDuration holds the player duration and duration holds the
-     * counted seconds.
+     * third.
      */
-    public void uploadViewDuration(int workId, int viewDuration, int duration, String videoType) {
+    public void uploadViewDuration(int workId, int duration, int viewDuration, String videoType) {
         CurrentInfo info = CurrentInfoSetting.INSTANCE.getCurrentInfo();
         // Nothing is sent when logged out, when there is no current account, or when fewer than
         // one second was counted.
-        if (!CurrentInfoSetting.INSTANCE.isLogin() || info == null || duration < 1) {
+        if (!CurrentInfoSetting.INSTANCE.isLogin() || info == null || viewDuration < 1) {
             return;
         }
         // The lookup only decides whether a local record is inserted after a successful upload.
@@ -1855,7 +1854,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
         // The counted seconds are capped at the player duration divided by 1000. A player duration
         // of 30000 with 45 counted seconds (the video looped) sends 30, and 12 counted seconds
         // sends 12.
-        params.put("duration", Math.min(duration, (viewDuration / 1000)));
+        params.put("duration", Math.min(viewDuration, (duration / 1000)));
         params.put("videoType", "VIDEO");
         RequestBody body = MyUtil.getRequestBodyObject(params);
         RetrofitManager.getRetrofitManager().getShortVideoService()
@@ -1869,13 +1868,13 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
                         if (num == 0) {
                             XLog.d("观看记录已插入到数据库：" + MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().insert(new VideoIgnoreIds(workId, videoType, "" + info.getAccountId())));
                         }
-                        LogUtils.d("上传视频观看时长成功 VideoId：" + workId + ";viewDuration：" + viewDuration + "秒" + ";Duration：" + duration + "秒");
+                        LogUtils.d("上传视频观看时长成功 VideoId：" + workId + ";viewDuration：" + duration + "秒" + ";Duration：" + viewDuration + "秒");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("上传视频观看时长失败 VideoId：" + workId + ";viewDuration：" + viewDuration + "秒" + ";Duration：" + duration + "秒");
+                        LogUtils.d("上传视频观看时长失败 VideoId：" + workId + ";viewDuration：" + duration + "秒" + ";Duration：" + viewDuration + "秒");
                     }
                 });
     }
