@@ -2426,16 +2426,16 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
     }
 
     /**
-     * @param duration1       视频总时长（毫秒）
-     * @param videoIgnoreTime 已观看时长（秒）
+     * @param duration     视频总时长（毫秒）
+     * @param viewDuration 已观看时长（秒）
      */
-    public void uploadViewDuration(int learnVideoId, int duration1, int videoIgnoreTime, String videoType) {
+    public void uploadViewDuration(int learnVideoId, int duration, int viewDuration, String videoType) {
         CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
         // Watch time is reported only for a logged-in user, and a negative duration is never sent.
         if (!CurrentInfoSetting.INSTANCE.isLogin()||currentInfo==null){
             return;
         }
-        if (videoIgnoreTime >= 0) {
+        if (viewDuration >= 0) {
             //查数据库中是否有当前id 没有存储再存储 不重复存储相同id记录
             int num = MyApp.getInstance().getAppDatabase().videoIgnoreIdsDao().getNum(currentInfo.getAccountId()+"", videoType, learnVideoId);
             // The count is read before the upload. A local row is inserted in onNext only when num
@@ -2446,7 +2446,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             HashMap<String, Object> map = new HashMap<>();
             // The watch timer keeps counting across loops, so the reported seconds are capped at
             // the clip length. Example: 95 s watched on a 60000 ms clip reports 60.
-            map.put("duration", Math.min(videoIgnoreTime, duration1 / 1000));
+            map.put("duration", Math.min(viewDuration, duration / 1000));
             map.put("videoType", videoType);
             RequestBody body = MyUtil.getRequestBodyObject(map);
             RetrofitManager.getRetrofitManager().getShortVideoService().uploadViewDuration(learnVideoId, body)
@@ -2458,13 +2458,13 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                                 .videoIgnoreIdsDao().insert(new VideoIgnoreIds(learnVideoId, videoType, currentInfo.getAccountId()+""));
                         XLog.d("观看记录已插入到数据库：" + insert);
                     }
-                    LogUtils.d("上传视频观看时长成功 VideoId：" + learnVideoId + ";viewDuration：" + duration1 + "秒;Duration：" + videoIgnoreTime + "秒");
+                    LogUtils.d("上传视频观看时长成功 VideoId：" + learnVideoId + ";viewDuration：" + duration + "秒;Duration：" + viewDuration + "秒");
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
-                    LogUtils.d("上传视频观看时长失败 VideoId：" + learnVideoId + ";viewDuration：" + duration1 + "秒;Duration：" + videoIgnoreTime + "秒");
+                    LogUtils.d("上传视频观看时长失败 VideoId：" + learnVideoId + ";viewDuration：" + duration + "秒;Duration：" + viewDuration + "秒");
                 }
             });
         }
