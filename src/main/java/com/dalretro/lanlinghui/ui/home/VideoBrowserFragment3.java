@@ -617,30 +617,30 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     if (video != null) {
                         // A learn video is copied into a VideoInfo so one item type serves both
                         // kinds. Both description and videoAbout come from getVideoAbout.
-                        VideoInfo video1 = new VideoInfo();
-                        video1.setVideoId(video.getLearnVideoId());
-                        video1.setAccountId(video.getAccountId());
-                        video1.setAvatar(video.getAvatar());
-                        video1.setCommentNum(video.getCommentNum());
-                        video1.setCoverUrl(video.getCoverUrl());
-                        video1.setDescription(video.getVideoAbout());
-                        video1.setLikeNum(video.getLikeNum());
-                        video1.setFavourNum(video.getFavourNum());
-                        video1.setFollowStatus(video.isFollowStatus());
-                        video1.setFavourStatus(video.isFavourStatus());
-                        video1.setNickname(video.getNickname());
-                        video1.setPublishTime(video.getCreateTime());
-                        video1.setTranspondNum(video.getTranspondNum());
-                        video1.setVideoType("LEARN_VIDEO");
-                        video1.setVideoUrl(video.getVideoUrl());
-                        video1.setViewNum(video.getViewNum());
-                        video1.setShare(video.isShare());
-                        video1.setVideoTitle(video.getVideoTitle());
-                        video1.setVideoAbout(video.getVideoAbout());
+                        VideoInfo learnVideoInfo = new VideoInfo();
+                        learnVideoInfo.setVideoId(video.getLearnVideoId());
+                        learnVideoInfo.setAccountId(video.getAccountId());
+                        learnVideoInfo.setAvatar(video.getAvatar());
+                        learnVideoInfo.setCommentNum(video.getCommentNum());
+                        learnVideoInfo.setCoverUrl(video.getCoverUrl());
+                        learnVideoInfo.setDescription(video.getVideoAbout());
+                        learnVideoInfo.setLikeNum(video.getLikeNum());
+                        learnVideoInfo.setFavourNum(video.getFavourNum());
+                        learnVideoInfo.setFollowStatus(video.isFollowStatus());
+                        learnVideoInfo.setFavourStatus(video.isFavourStatus());
+                        learnVideoInfo.setNickname(video.getNickname());
+                        learnVideoInfo.setPublishTime(video.getCreateTime());
+                        learnVideoInfo.setTranspondNum(video.getTranspondNum());
+                        learnVideoInfo.setVideoType("LEARN_VIDEO");
+                        learnVideoInfo.setVideoUrl(video.getVideoUrl());
+                        learnVideoInfo.setViewNum(video.getViewNum());
+                        learnVideoInfo.setShare(video.isShare());
+                        learnVideoInfo.setVideoTitle(video.getVideoTitle());
+                        learnVideoInfo.setVideoAbout(video.getVideoAbout());
 
-                        video1.setUid(video.getUid());
-                        video1.setCreateTimeStamp(video.getCreateTimeStamp());
-                        videoItem.updateInfo(video1);
+                        learnVideoInfo.setUid(video.getUid());
+                        learnVideoInfo.setCreateTimeStamp(video.getCreateTimeStamp());
+                        videoItem.updateInfo(learnVideoInfo);
                         commentDialog.setFromType(12);
                         commentDialog.setCurrentId(videoItem.getVideoId());
                         commentDialog.setCommentTotalNum(videoItem.getCommentNum());
