@@ -1261,9 +1261,9 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
         if (itemCount - mCurrentPosition < 5 && !swipeRefreshLayout.isRefreshing() && !isEnd) {
             videoDataFeeder.loadData(false);
         }
-        VideoInfo videoInfo1 = mRecyclerViewAdapter.getItem(mCurrentPosition);
-        if (!videoInfo1.isLoaded()) {
-            videoDataFeeder.queryVideoDetail(videoInfo1.getVideoId(), mCurrentPosition, !SHORT_VIDEO.equals(videoInfo1.getVideoType()) ? 1 : 0);
+        VideoInfo selectedInfo = mRecyclerViewAdapter.getItem(mCurrentPosition);
+        if (!selectedInfo.isLoaded()) {
+            videoDataFeeder.queryVideoDetail(selectedInfo.getVideoId(), mCurrentPosition, !SHORT_VIDEO.equals(selectedInfo.getVideoType()) ? 1 : 0);
         }
         reStartTimer();
     }
