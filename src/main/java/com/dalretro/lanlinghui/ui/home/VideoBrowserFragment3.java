@@ -2199,8 +2199,8 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
         }
         localVideoPath = localVideoPath + "/" + fileName;
         XLog.d("保存到本地的文件名：" + localVideoPath);
-        File file1 = new File(localVideoPath);
-        String absolutePath = file1.getAbsolutePath();
+        File videoFile = new File(localVideoPath);
+        String absolutePath = videoFile.getAbsolutePath();
         boolean fileExist = FileUtils.isFileExist(absolutePath);
         // A file already at this path is deleted before Aria writes to it.
         if (fileExist) {
