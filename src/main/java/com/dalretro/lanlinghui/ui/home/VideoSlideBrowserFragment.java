@@ -1417,8 +1417,8 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             filePath += "/" + fileName;
             XLog.d("保存到本地的文件名：" + filePath);
             //文件重名则覆盖
-            File file1 = new File(filePath);
-            if (FileUtils.isFileExist(file1.getAbsolutePath())) {
+            File videoFile = new File(filePath);
+            if (FileUtils.isFileExist(videoFile.getAbsolutePath())) {
                 XLog.e(FileUtils.deleteFile(filePath));
             }
             Aria.download(this)
