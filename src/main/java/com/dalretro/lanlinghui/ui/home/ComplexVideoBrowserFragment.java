@@ -715,9 +715,9 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
         String fileName = item.getVideoUrl().substring(item.getVideoUrl().lastIndexOf("/") + 1);
         String time = System.currentTimeMillis() + "_" + fileName;
 
-        File file2 = new File(parent);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File parentDir = new File(parent);
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
         }
         String videoDraft = parent + "/" + time;
         File file = new File(videoDraft);
