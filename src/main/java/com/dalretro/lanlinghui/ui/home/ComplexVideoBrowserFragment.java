@@ -1217,15 +1217,15 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
                         ivCover.setVisibility(View.GONE);
                         int videoHeight = simpleVideoPlayer.getCurrentVideoHeight();
                         int videoWidth = simpleVideoPlayer.getCurrentVideoWidth();
-                        boolean isV;
+                        boolean isPortrait;
                         if(videoWidth<=0 || videoHeight<=0){
-                            isV = true;
+                            isPortrait = true;
                         }else{
-                            isV = videoWidth >= videoHeight ? false : true;
+                            isPortrait = videoWidth >= videoHeight ? false : true;
                         }
-                        XLog.d("是否竖屏显示： "+isV+ "  videoWidth:"+videoWidth +"  videoHeight:"+videoHeight);
+                        XLog.d("是否竖屏显示： "+isPortrait+ "  videoWidth:"+videoWidth +"  videoHeight:"+videoHeight);
                         // True only for landscape videos.
-                        curVideoOperatorView.setFullShow(!isV);
+                        curVideoOperatorView.setFullShow(!isPortrait);
                     }
 
                 },200);
