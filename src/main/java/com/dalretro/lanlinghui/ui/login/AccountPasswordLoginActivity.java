@@ -162,7 +162,7 @@ public class AccountPasswordLoginActivity extends BaseActivity {
         int start = read.indexOf(getString(R.string.llh_agreement_book));
         s.setSpan(customClickSpan, start, start + getString(R.string.llh_agreement_book).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        CustomClickSpan customPrivater = new CustomClickSpan() {
+        CustomClickSpan privacyClickSpan = new CustomClickSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
@@ -182,9 +182,9 @@ public class AccountPasswordLoginActivity extends BaseActivity {
             }
         };
 
-        customPrivater.setAnswered(true);
+        privacyClickSpan.setAnswered(true);
         start = read.indexOf(getString(R.string.llh_privacy));
-        s.setSpan(customPrivater, start, start + getString(R.string.llh_privacy).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(privacyClickSpan, start, start + getString(R.string.llh_privacy).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         tvRead.setText(s);
