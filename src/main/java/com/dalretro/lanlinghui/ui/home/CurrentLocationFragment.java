@@ -19,8 +19,7 @@ public class CurrentLocationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the inflater does not apply the root's layout params.
-        View view = inflater.inflate(R.layout.fragment_current_location, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_current_location, null, false);
     }
 
 
