@@ -117,12 +117,10 @@ public class ChoosingInterestedCareerActivity extends BaseActivity {
                 // faded colour.
                 if (getCheckNum() > 0) {
                     tvSubmit.getDelegate().setBackgroundColor(ContextCompat.getColor(ChoosingInterestedCareerActivity.this, R.color.color_0b6));
-                    String str = String.format(getString(R.string.select_xx_interested_career), getCheckNum());
-                    tvSubmit.setText(str);
+                    tvSubmit.setText(String.format(getString(R.string.select_xx_interested_career), getCheckNum()));
                 } else {
                     tvSubmit.getDelegate().setBackgroundColor(ContextCompat.getColor(ChoosingInterestedCareerActivity.this, R.color.color_50_0b6));
-                    String str = String.format(getString(R.string.select_xx_interested_career), 0);
-                    tvSubmit.setText(str);
+                    tvSubmit.setText(String.format(getString(R.string.select_xx_interested_career), 0));
                 }
             }
         });
