@@ -107,11 +107,11 @@ public class EachIndustryPlayRewardActivity extends BaseActivity {
      * Together with the "-01" suffix, this gives the first day of the chosen month, which is sent
      * as startDate.
      */
-    private final SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM");
+    private final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
     /**
      * Used only for the month label shown in tvBrush.
      */
-    private final SimpleDateFormat format2 = new SimpleDateFormat("yyyy年MM月");
+    private final SimpleDateFormat monthLabelFormat = new SimpleDateFormat("yyyy年MM月");
 
 
     public static void start(Context context) {
@@ -320,7 +320,7 @@ public class EachIndustryPlayRewardActivity extends BaseActivity {
      * Keeps the request date and the visible label in step for the same month.
      */
     private void getTime(Date date) {
-        startDate = format1.format(date) + "-01";
-        tvBrush.setText(format2.format(date));
+        startDate = monthFormat.format(date) + "-01";
+        tvBrush.setText(monthLabelFormat.format(date));
     }
 }
