@@ -181,7 +181,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
 
     private HomeGuideDialog guideDialog;
     private ShareDialog shareDialog;
-    private ShareDialog shareDialog2;
+    private ShareDialog learnVideoShareDialog;
 
     private CoinGiftDialog giftDialog;
     private CountDownProgressBar countdownBar;
@@ -552,8 +552,8 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                     shareDialog.setCanDownload(data.isDownload());
                 }
 
-                if (learnVideo != null && shareDialog2 != null) {
-                    shareDialog2.setCanDownload(learnVideo.isDownload());
+                if (learnVideo != null && learnVideoShareDialog != null) {
+                    learnVideoShareDialog.setCanDownload(learnVideo.isDownload());
                 }
 
 
@@ -834,8 +834,8 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
             }
         });
 
-        shareDialog2 = new ShareDialog(requireActivity(), 22, true);
-        shareDialog2.setOperatorListener(new ShareDialog.OperatorListener() {
+        learnVideoShareDialog = new ShareDialog(requireActivity(), 22, true);
+        learnVideoShareDialog.setOperatorListener(new ShareDialog.OperatorListener() {
             @Override
             public void onClick(OperatorItem item) {
                 VideoInfo currentVideo = mRecyclerViewAdapter.getItem(mCurrentPosition);
@@ -1612,7 +1612,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
             @Override
             public void onClickShare() {
                 if (!SHORT_VIDEO.equals(mRecyclerViewAdapter.getItem(mCurrentPosition).getVideoType())) {
-                    new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(shareDialog2).show();
+                    new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(learnVideoShareDialog).show();
                 } else {
                     new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(shareDialog).show();
                 }
