@@ -183,7 +183,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
     private BaseCommentDialog<FragmentEvent> commentDialog;
     private VideoSetDialog<FragmentEvent> setDialog;
     private ShareDialog shareDialog;
-    private ShareDialog shareDialog2;
+    private ShareDialog learnVideoShareDialog;
 
     private boolean isShowNetworkTips = false;
     private TextView tvNetworkTips;
@@ -602,8 +602,8 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                 if (videoInfo != null && shareDialog != null) {
                     shareDialog.setCanDownload(videoInfo.isDownload());
                 }
-                if (video != null && shareDialog2 != null) {
-                    shareDialog2.setCanDownload(video.isDownload());
+                if (video != null && learnVideoShareDialog != null) {
+                    learnVideoShareDialog.setCanDownload(video.isDownload());
                 }
                 if (SHORT_VIDEO.equals(videoItem.getVideoType())) {
                     if (videoInfo != null) {
@@ -778,8 +778,8 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                 ShareUtils.shareVideo((MainActivity) requireActivity(), item, videoInfo, iuiListener);
             }
         });
-        shareDialog2 = new ShareDialog(requireActivity(), 22, true);
-        shareDialog2.setOperatorListener(new ShareDialog.OperatorListener() {
+        learnVideoShareDialog = new ShareDialog(requireActivity(), 22, true);
+        learnVideoShareDialog.setOperatorListener(new ShareDialog.OperatorListener() {
             @Override
             public void onClick(OperatorItem item) {
                 VideoInfo videoInfo = mRecyclerViewAdapter.getItem(mCurrentPosition);
@@ -1831,7 +1831,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                 if (!isVideo) {
                     new XPopup.Builder(getContext())
                             .hasShadowBg(false)
-                            .asCustom(shareDialog2).show();
+                            .asCustom(learnVideoShareDialog).show();
                 } else {
                     new XPopup.Builder(getContext())
                             .hasShadowBg(false)
