@@ -286,7 +286,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
     CountDownProgressBar countdownBar;
 
     private ShareDialog shareDialog;
-    private ShareDialog shareDialog2;
+    private ShareDialog learnVideoShareDialog;
     private CoinGiftDialog<FragmentEvent> giftDialog;
 
     private FrameLayout flParent;
@@ -645,8 +645,8 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                 if (videoDetail != null && shareDialog != null) {
                     shareDialog.setCanDownload(videoDetail.isDownload());
                 }
-                if (learnVideo != null && shareDialog2 != null) {
-                    shareDialog2.setCanDownload(learnVideo.isDownload());
+                if (learnVideo != null && learnVideoShareDialog != null) {
+                    learnVideoShareDialog.setCanDownload(learnVideo.isDownload());
                 }
                 // The comment dialog source is 11 for "VIDEO" and 12 for learn videos. It is
                 // updated together with the id and total each time detail arrives.
@@ -1003,8 +1003,8 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
                 }
             }
         });
-        shareDialog2 = new ShareDialog(requireActivity(), 22, true);
-        shareDialog2.setOperatorListener(new ShareDialog.OperatorListener() {
+        learnVideoShareDialog = new ShareDialog(requireActivity(), 22, true);
+        learnVideoShareDialog.setOperatorListener(new ShareDialog.OperatorListener() {
             @Override
             public void onClick(OperatorItem operatorItem) {
                 VideoInfo videoInfo = mRecyclerViewAdapter.getItem(mCurrentPosition);
@@ -1928,7 +1928,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             @Override
             public void onClickShare() {
                 if (!"VIDEO".equals(mRecyclerViewAdapter.getItem(mCurrentPosition).getVideoType())) {
-                    new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(shareDialog2).show();
+                    new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(learnVideoShareDialog).show();
                 } else {
                     new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(shareDialog).show();
                 }
