@@ -652,10 +652,10 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
             }
 
             @Override
-            public void onLikeUser(int pos, int id, boolean isLike) {
+            public void onLikeUser(int videoId, int accountId, boolean isLike) {
                 if (isLike) {
                     curVideoOperatorView.startCollectAnimation();
-                    VideoInfo videoItem = new VideoInfo(pos);
+                    VideoInfo videoItem = new VideoInfo(videoId);
                     // indexOf uses VideoInfo.equals against an item built from this single value.
                     // -1 means the video is not in the list, and nothing is updated.
                     int index = mRecyclerViewAdapter.getData().indexOf(videoItem);
@@ -670,7 +670,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     videoInfo.setLikeNum(likeStatus ? videoInfo.getLikeNum() - 1 : videoInfo.getLikeNum() + 1);
                     curVideoOperatorView.updateVideoInfo(videoInfo);
                 } else {
-                    VideoInfo videoItem = new VideoInfo(pos);
+                    VideoInfo videoItem = new VideoInfo(videoId);
                     int index = mRecyclerViewAdapter.getData().indexOf(videoItem);
                     if (index == -1) {
                         return;
@@ -681,9 +681,9 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
             }
 
             @Override
-            public void onFavourUser(int pos, int num, boolean isFavour, boolean favourStatus) {
+            public void onFavourUser(int videoId, int accountId, boolean isFavour, boolean favourStatus) {
                 if (isFavour) {
-                    VideoInfo videoItem = new VideoInfo(pos);
+                    VideoInfo videoItem = new VideoInfo(videoId);
                     int index = mRecyclerViewAdapter.getData().indexOf(videoItem);
                     if (index == -1) {
                         return;
@@ -701,7 +701,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     videoInfo.setFavourNum(favourNum);
                     curVideoOperatorView.updateVideoInfo(videoInfo);
                 } else {
-                    VideoInfo videoItem = new VideoInfo(pos);
+                    VideoInfo videoItem = new VideoInfo(videoId);
                     int index = mRecyclerViewAdapter.getData().indexOf(videoItem);
                     if (index == -1) {
                         return;
@@ -712,13 +712,13 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
             }
 
             @Override
-            public void onFocusUser(int pos, boolean isFocus) {
+            public void onFocusUser(int accountId, boolean isFocus) {
                 if (isFocus) {
                     List<VideoInfo> data = mRecyclerViewAdapter.getData();
                     for (VideoInfo videoInfo : data) {
                         // Every item by this account gets the new follow state, not only the
                         // current one.
-                        if (videoInfo.getAccountId() == pos) {
+                        if (videoInfo.getAccountId() == accountId) {
                             videoInfo.setFollowStatus(true);
                         }
                     }
