@@ -696,7 +696,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             }
 
             @Override
-            public void onLikeUser(int videoId, int videoType, boolean isLike) {
+            public void onLikeUser(int videoId, int accountId, boolean isLike) {
                 if (isLike) {
                     curVideoOperatorView.startCollectAnimation();
                     //需要找到对应的数据进行修改
@@ -735,7 +735,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             }
 
             @Override
-            public void onFavourUser(int videoId, int videoType, boolean currentStatus, boolean currentFavourStatus) {
+            public void onFavourUser(int videoId, int accountId, boolean currentStatus, boolean currentFavourStatus) {
                 if (currentStatus) {
                     //需要找到对应的数据进行修改
                     //找到对应的位置 再找到对应的对象进行修改 mRecyclerViewAdapter.getData().get()
