@@ -543,10 +543,10 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
 
         (videoDataFeeder = new VideoDataFeeder(this, new VideoDataFeeder.VideoDataCallback() {
             @Override
-            public void onLoadedVideoDetail(int start, VideoInfo data, LearnVideo learnVideo) {
-                // start is the list index the details were requested for. The item there is
+            public void onLoadedVideoDetail(int position, VideoInfo data, LearnVideo learnVideo) {
+                // position is the list index the details were requested for. The item there is
                 // updated in place.
-                VideoInfo videoInfo = mRecyclerViewAdapter.getData().get(start);
+                VideoInfo videoInfo = mRecyclerViewAdapter.getData().get(position);
 
                 if (data != null && shareDialog != null) {
                     shareDialog.setCanDownload(data.isDownload());
