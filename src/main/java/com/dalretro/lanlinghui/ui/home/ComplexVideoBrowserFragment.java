@@ -669,10 +669,10 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
         giftDialog = new CoinGiftDialog<>(requireActivity(), this);
         giftDialog.setOperatorListener(new CoinGiftDialog.OperatorListener() {
             @Override
-            public void onGiveGoldenBean(int integer) {
+            public void onGiveGoldenBean(int goldenBeanNum) {
                 VideoInfo item = mAdapter.getItem(currentPosition);
                 // The chosen amount goes to the video's author account.
-                RewardRequest request = new RewardRequest(integer, item.getAccountId());
+                RewardRequest request = new RewardRequest(goldenBeanNum, item.getAccountId());
                 RetrofitManager.getRetrofitManager().getMoneyService().rewardVideo(item.getVideoId(), request)
                         .compose(RxSchedulers.handleResult(ComplexVideoBrowserFragment.this))
                         .subscribe(new LlhFlowableSubscriber<Object>() {
