@@ -2190,7 +2190,6 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
         if (isLife) {
             //水印添加
             String uid = (String) uidMap.get(task.getKey());
-            long t1 = System.currentTimeMillis();
             VideoUtils.addWaterMark(requireActivity(), task.getFilePath(), uid, new OnUpdateUIListener() {
                 @Override
                 public void onUIProgress(float progress) {
