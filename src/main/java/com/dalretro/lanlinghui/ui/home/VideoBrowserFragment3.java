@@ -1489,7 +1489,6 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
             // The uid was stored under the download URL in downloadVideo. It is read back with the
             // task key, so both must be the same string.
             String uid = (String) uidMap.get(task.getKey());
-            long start = System.currentTimeMillis();
             VideoUtils.addWaterMark(requireActivity(), task.getFilePath(), uid, new OnUpdateUIListener() {
                 @Override
                 public void onUIProgress(float cutProgress) {
