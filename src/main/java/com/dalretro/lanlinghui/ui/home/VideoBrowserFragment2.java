@@ -620,11 +620,11 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                     if (i == -1) {
                         return;
                     }
-                    VideoInfo item1 = mRecyclerViewAdapter.getItem(i);
-                    boolean likeStatus = item1.isLikeStatus();
-                    item1.setLikeStatus(!likeStatus);
-                    item1.setLikeNum(likeStatus ? item1.getLikeNum() - 1 : item1.getLikeNum() + 1);
-                    curVideoOperatorView.updateVideoInfo(item1);
+                    VideoInfo videoInfo = mRecyclerViewAdapter.getItem(i);
+                    boolean likeStatus = videoInfo.isLikeStatus();
+                    videoInfo.setLikeStatus(!likeStatus);
+                    videoInfo.setLikeNum(likeStatus ? videoInfo.getLikeNum() - 1 : videoInfo.getLikeNum() + 1);
+                    curVideoOperatorView.updateVideoInfo(videoInfo);
                 }
             }
 
@@ -636,11 +636,11 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                     if (i == -1) {
                         return;
                     }
-                    VideoInfo item1 = mRecyclerViewAdapter.getItem(i);
-                    item1.setFavourStatus(status);
-                    int favourNum = item1.getFavourNum();
-                    item1.setFavourNum(status ? favourNum + 1 : favourNum - 1);
-                    curVideoOperatorView.updateVideoInfo(item1);
+                    VideoInfo videoInfo = mRecyclerViewAdapter.getItem(i);
+                    videoInfo.setFavourStatus(status);
+                    int favourNum = videoInfo.getFavourNum();
+                    videoInfo.setFavourNum(status ? favourNum + 1 : favourNum - 1);
+                    curVideoOperatorView.updateVideoInfo(videoInfo);
                 }
             }
 
@@ -654,8 +654,8 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                             videoInfo.setFollowStatus(true);
                         }
                     }
-                    VideoInfo item1 = mRecyclerViewAdapter.getItem(mCurrentPosition);
-                    curVideoOperatorView.updateVideoInfo(item1);
+                    VideoInfo videoInfo = mRecyclerViewAdapter.getItem(mCurrentPosition);
+                    curVideoOperatorView.updateVideoInfo(videoInfo);
                 }
             }
 
