@@ -312,10 +312,10 @@ public class MainLearnTabFragment extends LazyLoadFragment {
             WindowManager windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
             // Real metrics give the full display height, including system bars.
             windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
-            int height1 = displayMetrics.heightPixels;
-            XLog.d("height1：" + height1);
+            int height = displayMetrics.heightPixels;
+            XLog.d("height1：" + height);
 
-            materialShowcaseView = new MaterialShowcaseView4.Builder(requireActivity(), 2, height1)
+            materialShowcaseView = new MaterialShowcaseView4.Builder(requireActivity(), 2, height)
                     .setTarget(ivMore, Gravity.BOTTOM)
                     .setTooltipMargin(0)
                     .setDelay(100)
