@@ -150,8 +150,8 @@ public class MainQuestionAnswerFragment extends LazyLoadFragment  {
      * tv_tab_title, and the casts throw otherwise.
      */
     private void setTabLayoutStyle() {
-        LinearLayout linearLayout0 = (LinearLayout) tabLayout.getChildAt(0);
-        for (int i = 0; i < linearLayout0.getChildCount(); i++) {
+        LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
             RelativeLayout relativeLayout = (RelativeLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(i);
             //找到文本
             TextView title = (TextView) relativeLayout.findViewById(R.id.tv_tab_title);
