@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.MedalBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.dialog.CommonTipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -147,7 +148,7 @@ public class MyMedalActivity extends BaseActivity {
                     public void onNext(Object t) {
                         // Event code 137 must match what the subscribers on other screens check
                         // for. It is posted before the reload starts.
-                        EventBus.getDefault().post(new EventBean(137));
+                        EventBus.getDefault().post(new EventBean(EventConstant.MEDAL_STATUS_CHANGE));
                         //刷新我的勋章
                         loadData();
                     }

@@ -47,6 +47,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.request.InfoRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.ext.UploadInstance;
@@ -841,7 +842,7 @@ public class PersonalInformationActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         // Only event code 137 reloads the profile; all other codes are ignored.
-        if (eventBean.getCode() == 137) {
+        if (eventBean.getCode() == EventConstant.MEDAL_STATUS_CHANGE) {
             loadData();
         }
     }
