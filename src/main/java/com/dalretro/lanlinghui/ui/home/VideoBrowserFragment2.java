@@ -49,6 +49,7 @@ import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginObserver;
@@ -1118,7 +1119,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success))
                     .show();
             addShareNum();
-        } else if (eventBean.getCode() == 138) {
+        } else if (eventBean.getCode() == EventConstant.HOME_PRIVACY_POLICY_CLOSE) {
             int currentState = mCurrentPlayerContainer.getCurrentPlayer().getCurrentState();
             if (currentState == 1 || currentState == 2 || currentState == 3) {
                 showGuideDialog();

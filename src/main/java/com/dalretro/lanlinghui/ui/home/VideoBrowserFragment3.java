@@ -65,6 +65,7 @@ import com.dalretro.lanlinghui.entry.publish.request.RewardRequest;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginObserver;
@@ -1409,7 +1410,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
             addShareNum();
-        } else if (eventBean.getCode() == 138) {//展示视频页的引导页
+        } else if (eventBean.getCode() == EventConstant.HOME_PRIVACY_POLICY_CLOSE) {//展示视频页的引导页
             if (videoView != null && videoView.isInPlayingState()) {
                 showGuideDialog();
             }

@@ -32,6 +32,7 @@ import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.entry.RedpackResultBean;
 import com.dalretro.lanlinghui.entry.login.NewMajorTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.manager.RxStatePagerAdapter;
 import com.dalretro.lanlinghui.net.BaseResp;
@@ -374,7 +375,7 @@ public class MainLearnTabFragment extends LazyLoadFragment {
             loadData();
         }
         //指引
-        if (eventBean.getCode() == 138) {
+        if (eventBean.getCode() == EventConstant.HOME_PRIVACY_POLICY_CLOSE) {
             if (dataLoadComplete) {
                 showGuideView();
             }
