@@ -14,6 +14,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.db.bean.PublishVideoRequest;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.net.BaseResp;
@@ -164,7 +165,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
     @Override
     public void onPublishProgress(long uploadBytes, long totalBytes) {
         // 上传进度（百分比）
-        EventBus.getDefault().post(new EventBean(139, (int) (((double) uploadBytes / totalBytes) * 100)));
+        EventBus.getDefault().post(new EventBean(EventConstant.UPLOAD_LEARN_VIDEO_PROGRESS_CHANGE, (int) (((double) uploadBytes / totalBytes) * 100)));
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.dalretro.lanlinghui.db.bean.PublishVideoRequest;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
 import com.dalretro.lanlinghui.entry.message.UnreadMsgNumBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.SwitchHome;
 import com.dalretro.lanlinghui.event.YouModelEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
@@ -695,7 +696,7 @@ public class MainActivity extends BaseActivity {
                 showUploadQueue(null);
                 uploadView.setProgress(0);
                 break;
-            case 139:
+            case EventConstant.UPLOAD_LEARN_VIDEO_PROGRESS_CHANGE:
                 uploadView.setVisibility(View.VISIBLE);
                 uploadView.setProgress((Integer) event.getObject());
                 break;
