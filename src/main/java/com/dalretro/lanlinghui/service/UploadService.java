@@ -144,7 +144,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
         public void run() {
             isUploading = true;
             // 开始上传
-            EventBus.getDefault().post(new EventBean(140));
+            EventBus.getDefault().post(new EventBean(EventConstant.START_UPLOAD_VIDEO));
             // A new publisher is made for each request and keyed by its tag.
             mVideoPublish = new TXUGCPublish(getApplicationContext(), request.getTag());
             mVideoPublish.setListener(UploadService.this);

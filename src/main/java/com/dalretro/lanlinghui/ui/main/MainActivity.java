@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity {
                     uploadBinder.startUpload(request);
                 }
                 break;
-            case 140:
+            case EventConstant.START_UPLOAD_VIDEO:
             case 143:
                 // An upload (the first, or the next in the queue) has started.
                 showUploadQueue(null);
