@@ -677,11 +677,11 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         switch (event.getCode()) {
-            case 141:
+            case EventConstant.START_UPLOAD_VIDEO_SERVICE:
             case 145:
                 // A publish screen hands over its request (141: a learning video, 145: a short
                 // video); the service queues it as a pending upload and uploads it.
-                PublishVideoRequest request = event.getCode() == 141
+                PublishVideoRequest request = event.getCode() == EventConstant.START_UPLOAD_VIDEO_SERVICE
                         ? UploadUtils.getLearnRequest((PublishLearnVideoRequest) event.getObject())
                         : UploadUtils.getShortRequest((com.dalretro.lanlinghui.entry.publish.request.PublishVideoRequest) event.getObject());
                 showUploadQueue(request);

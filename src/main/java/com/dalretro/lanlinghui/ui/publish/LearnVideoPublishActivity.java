@@ -50,6 +50,7 @@ import com.dalretro.lanlinghui.entry.login.ProtocolEnum;
 import com.dalretro.lanlinghui.entry.publish.request.PublishLearnVideoRequest;
 import com.dalretro.lanlinghui.entry.study.ComposerExplain;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.net.BaseResp;
@@ -1222,7 +1223,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
         mRequest.setPrivacyState(privateState);
         mRequest.setDownloadState(downloadState);
         XLog.d("上传时的专业名：" + mRequest.getTagName());
-        EventBus.getDefault().post(new EventBean(141, mRequest));
+        EventBus.getDefault().post(new EventBean(EventConstant.START_UPLOAD_VIDEO_SERVICE, mRequest));
         finish();
     }
 
