@@ -85,7 +85,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                 }else{
                     isUploading = false;
                     // 队列已全部上传完成
-                    EventBus.getDefault().post(new EventBean(142));
+                    EventBus.getDefault().post(new EventBean(EventConstant.UPLOAD_VIDEO_SUCCESS));
                 }
             });
         }
@@ -302,7 +302,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                         }else{
                             isUploading = false;
                             // 队列已全部上传完成
-                            EventBus.getDefault().post(new EventBean(142));
+                            EventBus.getDefault().post(new EventBean(EventConstant.UPLOAD_VIDEO_SUCCESS));
                         }
                     }
 
@@ -345,7 +345,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                         }else{
                             isUploading = false;
                             // 队列已全部上传完成
-                            EventBus.getDefault().post(new EventBean(142));
+                            EventBus.getDefault().post(new EventBean(EventConstant.UPLOAD_VIDEO_SUCCESS));
                         }
                     }
 

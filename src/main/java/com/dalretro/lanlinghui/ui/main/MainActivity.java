@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity {
                 uploadView.setVisibility(View.VISIBLE);
                 uploadView.setProgress((Integer) event.getObject());
                 break;
-            case 142:
+            case EventConstant.UPLOAD_VIDEO_SUCCESS:
                 // The queue is empty.
                 uploadView.setVisibility(View.GONE);
                 break;
