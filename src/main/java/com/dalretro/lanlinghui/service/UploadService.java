@@ -298,7 +298,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                             // is the DAO's row order.
                             singleThreadExecutor.execute(new MyRunnable(publishVideoRequests.get(0)));
                             // 继续上传队列中的下一条
-                            EventBus.getDefault().post(new EventBean(143));
+                            EventBus.getDefault().post(new EventBean(EventConstant.UPLOAD_VIDEO_SUCCESS_CHANGE_STATE));
                         }else{
                             isUploading = false;
                             // 队列已全部上传完成
@@ -341,7 +341,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                         if (publishVideoRequests.size() > 0){
                             singleThreadExecutor.execute(new MyRunnable(publishVideoRequests.get(0)));
                             // 继续上传队列中的下一条
-                            EventBus.getDefault().post(new EventBean(143));
+                            EventBus.getDefault().post(new EventBean(EventConstant.UPLOAD_VIDEO_SUCCESS_CHANGE_STATE));
                         }else{
                             isUploading = false;
                             // 队列已全部上传完成

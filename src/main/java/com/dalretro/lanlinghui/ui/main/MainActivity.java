@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case EventConstant.START_UPLOAD_VIDEO:
-            case 143:
+            case EventConstant.UPLOAD_VIDEO_SUCCESS_CHANGE_STATE:
                 // An upload (the first, or the next in the queue) has started.
                 showUploadQueue(null);
                 uploadView.setProgress(0);
