@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity {
     public void onMessageEvent(EventBean event) {
         switch (event.getCode()) {
             case EventConstant.START_UPLOAD_VIDEO_SERVICE:
-            case 145:
+            case EventConstant.START_UPLOAD_SHORT_VIDEO_SERVICE:
                 // A publish screen hands over its request (141: a learning video, 145: a short
                 // video); the service queues it as a pending upload and uploads it.
                 PublishVideoRequest request = event.getCode() == EventConstant.START_UPLOAD_VIDEO_SERVICE

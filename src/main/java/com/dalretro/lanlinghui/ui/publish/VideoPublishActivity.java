@@ -52,6 +52,7 @@ import com.dalretro.lanlinghui.entry.login.NewAllTag;
 import com.dalretro.lanlinghui.entry.login.ProtocolEnum;
 import com.dalretro.lanlinghui.entry.publish.request.PublishVideoRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.ext.UploadInstance;
@@ -784,7 +785,7 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
         mRequest.setVideoUrl(mVideoPath);
         mRequest.setPrivacyState(privateState);
         mRequest.setDownloadState(downloadState);
-        EventBus.getDefault().post(new EventBean(145, mRequest));
+        EventBus.getDefault().post(new EventBean(EventConstant.START_UPLOAD_SHORT_VIDEO_SERVICE, mRequest));
         EventBus.getDefault().post(new PublishVideoEvent());
         setResult(RESULT_OK);
         finish();
