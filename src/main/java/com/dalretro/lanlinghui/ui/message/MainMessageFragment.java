@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.entry.message.RoomBean;
 import com.dalretro.lanlinghui.entry.message.UnreadMsgNumBean;
 import com.dalretro.lanlinghui.event.BlacklistEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.RemoveChatInfoEvent;
 import com.dalretro.lanlinghui.event.UnreadEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
@@ -346,7 +347,7 @@ public class MainMessageFragment extends LazyLoadFragment {
         if (event.getCode() == 156) {
             ConversationManagerKit.getInstance().release();
             refresh();
-        } else if ((event.getCode() == 146 || event.getCode() == 149) && CurrentInfoSetting.INSTANCE.isLogin()) {
+        } else if ((event.getCode() == EventConstant.ROOM_MESSAGE_READ || event.getCode() == 149) && CurrentInfoSetting.INSTANCE.isLogin()) {
             // The chat room was left (146) or the user asked for another one (149).
             loadRoom();
         }

@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.entry.message.RedPackCheck;
 import com.dalretro.lanlinghui.event.BlackEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.GroupSelfEvent;
 import com.dalretro.lanlinghui.event.OutGroupEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
@@ -336,7 +337,7 @@ public class RoomActivity extends BaseActivity {
         // This activity is still registered, so its own EventBean handler also receives 146, which
         // no branch handles. The chat is destroyed only if the fragment's layout was created.
         super.onDestroy();
-        EventBus.getDefault().post(new EventBean(146));
+        EventBus.getDefault().post(new EventBean(EventConstant.ROOM_MESSAGE_READ));
         if (mChatFragment != null && mChatFragment.mChatLayout != null) {
             mChatFragment.mChatLayout.getChatManager().destroyChat();
         }
