@@ -671,7 +671,7 @@ public class PersonalInformationActivity extends BaseActivity{
                         // and posts event 147.
                         if (isSetCityComeIn) {
                             finish();
-                            EventBus.getDefault().post(new EventBean(147));
+                            EventBus.getDefault().post(new EventBean(EventConstant.SETUP_CITY_SUCCESS));
                         }
                     }
 
