@@ -42,6 +42,7 @@ import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.entry.OperatorItem;
 import com.dalretro.lanlinghui.entry.live.LiveShareBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.LiveCloseEvent;
 import com.dalretro.lanlinghui.event.LiveUserInfoEvent;
 import com.dalretro.lanlinghui.event.SpeakNumEvent;
@@ -946,7 +947,7 @@ public class AnchorLiveActivity extends BaseActivity {
         //重新获取分享数据
         int code = event.getCode();
         // Code 148 triggers a refetch of the share info.
-        if (code == 148) {
+        if (code == EventConstant.UPDATE_LIVE_COVER) {
             RetrofitManager.getRetrofitManager().getLiveService()
                     .getLiveShareInfo("LIVE", mStartLive.getLiveId())
                     .compose(RxSchedulers.handleResult(this))

@@ -13,6 +13,7 @@ import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.entry.live.request.CreateLiveReq;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.ext.UploadInstance;
@@ -119,7 +120,7 @@ public class SettingCoverDialog<Event> extends BottomPopupView {
                         ToastUtil.showToast(MyApp.getInstance().getString(R.string.modification_completed));
                         // Posted only after the server accepts the new cover, and the dialog
                         // closes only on success.
-                        EventBus.getDefault().post(new EventBean(148));
+                        EventBus.getDefault().post(new EventBean(EventConstant.UPDATE_LIVE_COVER));
                         dismiss();
                     }
                 }, new Consumer<Throwable>() {
