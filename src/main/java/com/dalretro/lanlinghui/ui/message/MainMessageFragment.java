@@ -347,7 +347,7 @@ public class MainMessageFragment extends LazyLoadFragment {
         if (event.getCode() == 156) {
             ConversationManagerKit.getInstance().release();
             refresh();
-        } else if ((event.getCode() == EventConstant.ROOM_MESSAGE_READ || event.getCode() == 149) && CurrentInfoSetting.INSTANCE.isLogin()) {
+        } else if ((event.getCode() == EventConstant.ROOM_MESSAGE_READ || event.getCode() == EventConstant.CHANGE_HOMETOWN) && CurrentInfoSetting.INSTANCE.isLogin()) {
             // The chat room was left (146) or the user asked for another one (149).
             loadRoom();
         }

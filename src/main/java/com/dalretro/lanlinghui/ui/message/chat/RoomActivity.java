@@ -561,7 +561,7 @@ public class RoomActivity extends BaseActivity {
         moreDialog = new ChatRoomMoreDialog(this, nickName, new ChatRoomMoreDialog.CallBack() {
             @Override
             public void change() {
-                EventBus.getDefault().post(new EventBean(149));
+                EventBus.getDefault().post(new EventBean(EventConstant.CHANGE_HOMETOWN));
                 finish();
             }
         });
