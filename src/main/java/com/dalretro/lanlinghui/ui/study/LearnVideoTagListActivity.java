@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.home.LearnHomeTagBean;
 import com.dalretro.lanlinghui.entry.login.NewAllTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.utils.DisplayUtil;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
@@ -76,7 +77,7 @@ public class LearnVideoTagListActivity extends BaseActivity {
             public void OnClickListener(View v) {
                 // Same exit path as onBackPressed; keep the two in step.
                 if (isEdit) {
-                    EventBus.getDefault().post(new EventBean(150));
+                    EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE));
                 }
                 finish();
             }
@@ -252,7 +253,7 @@ public class LearnVideoTagListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (isEdit) {
-            EventBus.getDefault().post(new EventBean(150));
+            EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE));
         }
         finish();
     }

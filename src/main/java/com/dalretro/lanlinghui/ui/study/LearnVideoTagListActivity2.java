@@ -22,6 +22,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.home.LearnHomeTagBean;
 import com.dalretro.lanlinghui.entry.login.NewAllTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.dalretro.lanlinghui.widget.recycler.ItemDragHelperCallback;
@@ -92,7 +93,7 @@ public class LearnVideoTagListActivity2 extends BaseActivity {
             @Override
             public void OnClickListener(View v) {
                 if (isEdit) {
-                    EventBus.getDefault().post(new EventBean(150));
+                    EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE));
                 }
                 finish();
             }
@@ -151,7 +152,7 @@ public class LearnVideoTagListActivity2 extends BaseActivity {
                 // Choosing a tag closes the screen. After an edit it sends 150 with the tag,
                 // otherwise 163 with the tag.
                 if (isEdit) {
-                    EventBus.getDefault().post(new EventBean(150, sub));
+                    EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE, sub));
                 } else {
                     EventBus.getDefault().post(new EventBean(163, sub));
                 }
@@ -213,7 +214,7 @@ public class LearnVideoTagListActivity2 extends BaseActivity {
                     .subscribe(new LlhFlowableSubscriber<Object>() {
                         @Override
                         public void onNext(Object object) {
-                            EventBus.getDefault().post(new EventBean(150));
+                            EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE));
                         }
                     });
         }
@@ -311,7 +312,7 @@ public class LearnVideoTagListActivity2 extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (isEdit) {
-            EventBus.getDefault().post(new EventBean(150));
+            EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE));
         }
         finish();
     }

@@ -341,7 +341,7 @@ public class MainLearnTabFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean eventBean) {
         // Code 150 carries a tag name to select after reloading. A null or empty message reloads
         // without a preference.
-        if (eventBean.getCode() == 150) {
+        if (eventBean.getCode() == EventConstant.LEARN_HOME_TAG_CHANGE) {
             String tag = eventBean.getMessage();
             if (!TextUtils.isEmpty(tag)) {
                 selectName = tag;
