@@ -1183,7 +1183,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                 public void onNext(Object o) {
                                     // Tells other subscribers which question was deleted, then
                                     // leaves the screen, because the question no longer exists.
-                                    EventBus.getDefault().post(new EventBean(151, detailBean.getQuestionId()));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.QUESTION_DELETE, detailBean.getQuestionId()));
                                     QuestionDetailActivity.this.finish();
                                 }
 
