@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.login.NewAllTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.manager.RxPagerAdapter;
 import com.dalretro.lanlinghui.ui.question.MyQuestionAnswerActivity;
@@ -220,7 +221,7 @@ public class MainQuestionAnswerFragment extends LazyLoadFragment  {
                     // The event is posted after tagName has been updated, so anything reacting to
                     // it sees the new filter.
                     viewpager.setCurrentItem(0);
-                    EventBus.getDefault().post(new EventBean(152));
+                    EventBus.getDefault().post(new EventBean(EventConstant.QUESTION_ANSWER_SELECT_PROFESSION));
 
                 }
             });

@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.question.QuestionBean;
 import com.dalretro.lanlinghui.entry.question.QuestionListBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.question.AnswerQuestionActivity;
 import com.dalretro.lanlinghui.ui.question.QuestionDetailActivity;
@@ -231,7 +232,7 @@ public class QuestionAnswerFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean bean) {
         switch (bean.getCode()) {
             // Event code 152 reloads the list from page 1 on the main thread.
-            case 152:
+            case EventConstant.QUESTION_ANSWER_SELECT_PROFESSION:
                 loadData(true);
                 break;
         }

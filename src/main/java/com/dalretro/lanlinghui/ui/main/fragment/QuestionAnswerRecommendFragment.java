@@ -25,6 +25,7 @@ import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.question.BannerBean;
 import com.dalretro.lanlinghui.entry.question.RecommendQuestionListBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ext.MobileInfoExtKt;
 import com.dalretro.lanlinghui.ui.AgentWebActivity;
@@ -321,7 +322,7 @@ public class QuestionAnswerRecommendFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean bean) {
         switch (bean.getCode()) {
             // Event code 152 reloads the recommendations from page 1 on the main thread.
-            case 152:
+            case EventConstant.QUESTION_ANSWER_SELECT_PROFESSION:
                 loadData(true);
                 break;
         }
