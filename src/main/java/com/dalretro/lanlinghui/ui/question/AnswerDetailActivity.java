@@ -45,6 +45,7 @@ import com.dalretro.lanlinghui.entry.list.AccountList;
 import com.dalretro.lanlinghui.entry.question.AnswerDetailBean;
 import com.dalretro.lanlinghui.entry.question.RequestQuestion;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
@@ -969,7 +970,7 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
 
                                     // EventBus subscribers get the deleted answer id before this
                                     // screen closes.
-                                    EventBus.getDefault().post(new EventBean(153, detailBean.getAnswerId()));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.ANSWER_DELETE, detailBean.getAnswerId()));
                                     finish();
                                 }
 
