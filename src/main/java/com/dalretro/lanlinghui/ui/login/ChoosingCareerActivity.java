@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.login.NewAccountTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.comment.CustomizeTagActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.ChooseDialog;
@@ -290,7 +291,7 @@ public class ChoosingCareerActivity extends BaseActivity {
         if (isLogin) {
             ChoosingInterestedCareerActivity.start(this);
         } else {
-            EventBus.getDefault().post(new EventBean(155));
+            EventBus.getDefault().post(new EventBean(EventConstant.SWITCH_CAREERS_SUCCESS));
             setResult(RESULT_OK);
             finish();
         }

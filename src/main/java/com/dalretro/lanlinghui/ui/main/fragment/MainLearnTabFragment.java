@@ -368,7 +368,7 @@ public class MainLearnTabFragment extends LazyLoadFragment {
             }
         }
 
-        if (eventBean.getCode() == 155) {
+        if (eventBean.getCode() == EventConstant.SWITCH_CAREERS_SUCCESS) {
             loadData();
         }
         if (eventBean.getCode() == 156) {
