@@ -344,7 +344,7 @@ public class MainMessageFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 156) {
+        if (event.getCode() == EventConstant.LOGOUT_ACCOUNT) {
             ConversationManagerKit.getInstance().release();
             refresh();
         } else if ((event.getCode() == EventConstant.ROOM_MESSAGE_READ || event.getCode() == EventConstant.CHANGE_HOMETOWN) && CurrentInfoSetting.INSTANCE.isLogin()) {

@@ -25,6 +25,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.db.AppDatabase;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginSubject;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ext.MobileInfoExtKt;
@@ -303,7 +304,7 @@ public class SetUpActivity extends BaseActivity {
      * ignore lists and group notice records.
      */
     private void removeSave() {
-        EventBus.getDefault().post(new EventBean(156));
+        EventBus.getDefault().post(new EventBean(EventConstant.LOGOUT_ACCOUNT));
         DataSettings.INSTANCE.clearAccount();
         CurrentInfoSetting.INSTANCE.clearAccount();
         TCLive.instance().setLoginInfo(null);

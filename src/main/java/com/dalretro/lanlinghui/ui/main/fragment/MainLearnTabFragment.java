@@ -371,7 +371,7 @@ public class MainLearnTabFragment extends LazyLoadFragment {
         if (eventBean.getCode() == EventConstant.SWITCH_CAREERS_SUCCESS) {
             loadData();
         }
-        if (eventBean.getCode() == 156) {
+        if (eventBean.getCode() == EventConstant.LOGOUT_ACCOUNT) {
             loadData();
         }
         //指引
