@@ -19,6 +19,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.question.MyQuestionBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 import com.dalretro.lanlinghui.widget.dialog.QuestionAnswerMoreMenuDialog;
@@ -262,7 +263,7 @@ public class MyAttentionFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
         // 157: refresh the attention list
-        if (bean.getCode() == 157) {
+        if (bean.getCode() == EventConstant.CANCEL_OR_ATTENTION_QUESTION) {
             loadData(true);
         }
     }

@@ -735,7 +735,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                 }
                                 // The event goes out before detailBean is updated, so a subscriber
                                 // that reads it gets the previous state.
-                                EventBus.getDefault().post(new EventBean(157));
+                                EventBus.getDefault().post(new EventBean(EventConstant.CANCEL_OR_ATTENTION_QUESTION));
                                 detailBean.setAttention(isAttention);
                                 detailBean.setAttentionNum(attentionNum);
                             }
