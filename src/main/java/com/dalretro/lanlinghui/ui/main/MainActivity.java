@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity {
                 // The queue is empty.
                 uploadView.setVisibility(View.GONE);
                 break;
-            case 158:
+            case EventConstant.GET_HOME_ACTIVE_TASK_CALLBACK:
                 // Start data has set the activity switches.
                 updateActiveIcons();
                 break;

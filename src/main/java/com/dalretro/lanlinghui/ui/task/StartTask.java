@@ -10,6 +10,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.home.TaskActivityBean;
 import com.dalretro.lanlinghui.entry.login.StartData;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.login.youth.YouthModeManager;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.ui.setting.CurrentInfoSetting;
@@ -45,7 +46,7 @@ public class StartTask extends Task {
                         MyApp.getInstance().isNewUserActivityStatus = startData.isNewAccountActivityStatus();
                         // Posted after the MyApp flags are set, so subscribers to event 158 read
                         // the new values.
-                        EventBus.getDefault().post(new EventBean(158, startData));
+                        EventBus.getDefault().post(new EventBean(EventConstant.GET_HOME_ACTIVE_TASK_CALLBACK, startData));
 
                         // The task-activity request is made only for a logged-in user, and only
                         // when the flag just set reports the activity as open.
