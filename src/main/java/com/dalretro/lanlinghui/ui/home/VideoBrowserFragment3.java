@@ -1414,7 +1414,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
             if (videoView != null && videoView.isInPlayingState()) {
                 showGuideDialog();
             }
-        } else if (eventBean.getCode() == 159){
+        } else if (eventBean.getCode() == EventConstant.HOME_PAGE_RESTART){
             onDestroy();
         }
     }

@@ -65,6 +65,7 @@ import com.dalretro.lanlinghui.entry.publish.request.RewardRequest;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginObserver;
@@ -1664,7 +1665,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
             new XPopup.Builder(requireActivity()).hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
             addShareNum();
-        } else if (event.getCode() == 159) {
+        } else if (event.getCode() == EventConstant.HOME_PAGE_RESTART) {
             //直接销毁
             onDestroy();
         }
