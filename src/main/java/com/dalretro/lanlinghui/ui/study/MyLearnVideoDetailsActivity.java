@@ -84,6 +84,7 @@ import com.dalretro.lanlinghui.entry.request.LikeRequest;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxPayEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.AliPayExtKt;
@@ -2543,7 +2544,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                         public void success() {
                             mLearnVideo.setLikeStatus(true);
                             mLearnVideo.setLikeNum(mLearnVideo.getLikeNum() + 1);
-                            EventBus.getDefault().post(new EventBean(160, mLearnVideo));
+                            EventBus.getDefault().post(new EventBean(EventConstant.MY_LEARN_VIDEO_DETAIL_OPTION, mLearnVideo));
                             tvLike.setText(String.valueOf(mLearnVideo.getLikeNum()));
                             ivLike.setImageResource(R.mipmap.home_collected);
                         }
@@ -2567,7 +2568,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                                     boolean likeStatus = mLearnVideo.isLikeStatus();
                                     mLearnVideo.setLikeStatus(!likeStatus);
                                     mLearnVideo.setLikeNum(likeStatus ? mLearnVideo.getLikeNum() - 1 : mLearnVideo.getLikeNum() + 1);
-                                    EventBus.getDefault().post(new EventBean(160, mLearnVideo));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.MY_LEARN_VIDEO_DETAIL_OPTION, mLearnVideo));
 
                                     tvLike.setText(String.valueOf(mLearnVideo.getLikeNum()));
                                     ivLike.setImageResource(mLearnVideo.isLikeStatus() ? R.mipmap.home_collected : R.mipmap.ic_collect_gray);
@@ -2621,7 +2622,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                                 boolean favourStatus = mLearnVideo.isFavourStatus();
                                 mLearnVideo.setFavourStatus(!favourStatus);
                                 mLearnVideo.setFavourNum(favourStatus ? mLearnVideo.getFavourNum() - 1 : mLearnVideo.getFavourNum() + 1);
-                                EventBus.getDefault().post(new EventBean(160, mLearnVideo));
+                                EventBus.getDefault().post(new EventBean(EventConstant.MY_LEARN_VIDEO_DETAIL_OPTION, mLearnVideo));
 
                                 tvGive.setText(String.valueOf(mLearnVideo.getFavourNum()));
                                 tvGive.setTextColor(mLearnVideo.isFavourStatus() ?

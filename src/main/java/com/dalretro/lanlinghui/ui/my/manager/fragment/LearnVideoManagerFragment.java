@@ -37,6 +37,7 @@ import com.dalretro.lanlinghui.entry.study.ComposerExplain;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
 import com.dalretro.lanlinghui.ui.message.ShortVideoShareActivity;
@@ -811,7 +812,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success),R.mipmap.ic_forward_success));
             basePopupView.show();
-        }else if (bean.getCode()==160){
+        }else if (bean.getCode()==EventConstant.MY_LEARN_VIDEO_DETAIL_OPTION){
             // Code 160 copies only the favour and like state of the matching item.
             LearnVideo learnVideo = (LearnVideo) bean.getObject();
             for (LearnVideoBean videoBean : mAdapter.getData()) {
