@@ -154,7 +154,7 @@ public class LearnVideoTagListActivity2 extends BaseActivity {
                 if (isEdit) {
                     EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_CHANGE, sub));
                 } else {
-                    EventBus.getDefault().post(new EventBean(163, sub));
+                    EventBus.getDefault().post(new EventBean(EventConstant.LEARN_HOME_TAG_SELECT, sub));
                 }
                 finish();
             }

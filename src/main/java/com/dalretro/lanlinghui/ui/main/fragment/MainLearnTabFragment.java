@@ -351,7 +351,7 @@ public class MainLearnTabFragment extends LazyLoadFragment {
             loadData();
         }
 
-        if (eventBean.getCode() == 163) {
+        if (eventBean.getCode() == EventConstant.LEARN_HOME_TAG_SELECT) {
             boolean isMat = false;
             String channel = eventBean.getMessage();
             // Code 163 switches to the tab whose title equals the message. Nothing happens when no
