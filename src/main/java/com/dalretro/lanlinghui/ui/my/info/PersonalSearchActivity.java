@@ -27,6 +27,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.PersonalInfo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.manager.RxStatePagerAdapter;
 import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalSearchDynamicFragment;
 import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalSearchLearningVideoFragment;
@@ -165,7 +166,7 @@ public class PersonalSearchActivity extends BaseActivity {
             String text = (String) msg.obj;
             // The keyword is broadcast on the default EventBus under code 164, and every
             // subscriber for that code receives it.
-            EventBus.getDefault().post(new EventBean(164, text));
+            EventBus.getDefault().post(new EventBean(EventConstant.PERSONAL_CENTER_SEARCH_KEYWORD, text));
         }
     }
 

@@ -34,6 +34,7 @@ import com.dalretro.lanlinghui.entry.my.PersonalDynamic;
 import com.dalretro.lanlinghui.entry.my.PersonalInfo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -502,7 +503,7 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         // Code 164 carries a new search keyword in its message, and the list reloads from page 1.
-        if (event.getCode() == 164) {
+        if (event.getCode() == EventConstant.PERSONAL_CENTER_SEARCH_KEYWORD) {
             keyword = event.getMessage();
             loadData(true);
         }

@@ -38,6 +38,7 @@ import com.dalretro.lanlinghui.entry.study.ComposerExplain;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -925,7 +926,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success))
                     .show();
 
-        } else if (event.getCode() == 164) {
+        } else if (event.getCode() == EventConstant.PERSONAL_CENTER_SEARCH_KEYWORD) {
             String message = event.getMessage();
             // Code 164 carries the search text. It replaces the keyword and, once requestData has
             // built the list, reloads from page 1, which clears the list even when the new keyword

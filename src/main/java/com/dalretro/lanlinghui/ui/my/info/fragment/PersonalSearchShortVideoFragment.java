@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -303,7 +304,7 @@ public class PersonalSearchShortVideoFragment extends LazyLoadFragment {
     switch (event.getCode()) {
       // Code 164 carries a new keyword in its message and restarts the search from page 1, like
       // search().
-      case 164:
+      case EventConstant.PERSONAL_CENTER_SEARCH_KEYWORD:
         keyword = event.getMessage();
         loadData(true);
         break;
