@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity {
                 // Start data has set the activity switches.
                 updateActiveIcons();
                 break;
-            case 165:
+            case EventConstant.GO_BACK_HOME_PAGE:
                 selectTab(TAB_HOME);
                 break;
             default:

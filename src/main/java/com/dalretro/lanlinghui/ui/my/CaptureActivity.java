@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.AgentWebActivity;
 import com.dalretro.lanlinghui.ui.my.activity.PromotionalSuccessActivity;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
@@ -332,7 +333,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 165) {
+        if (event.getCode() == EventConstant.GO_BACK_HOME_PAGE) {
             finish();
         }
     }

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.ui.BaseActivity;
 import com.ui.mvp.BasePresenter;
 import com.ui.roundview.RoundTextView;
@@ -54,7 +55,7 @@ public class PromotionalSuccessActivity extends BaseActivity {
             case R.id.tv_home:
                 // Event code 165 must match the value its subscribers check for. It is posted
                 // before finish is called.
-                EventBus.getDefault().post(new EventBean(165));
+                EventBus.getDefault().post(new EventBean(EventConstant.GO_BACK_HOME_PAGE));
                 finish();
                 break;
         }
