@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.collect.CollectBean;
 import com.dalretro.lanlinghui.entry.request.LikeRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CreateCollectActivity;
 import com.dalretro.lanlinghui.widget.empty.EmptyTopView;
 import com.tencent.liteav.demo.beauty.utils.ResourceUtils;
@@ -264,7 +265,7 @@ public class CollectSelectDialog<Event> extends BottomPopupView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         switch (eventBean.getCode()) {
-            case 166://收藏夹
+            case EventConstant.CREATE_COLLECT_SUCCESS://收藏夹
                 // The event object must be an Integer. Another type throws ClassCastException, and
                 // null fails on unboxing.
                 createId = (int) eventBean.getObject();

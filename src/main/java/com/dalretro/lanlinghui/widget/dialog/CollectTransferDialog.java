@@ -19,6 +19,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.collect.CollectBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CreateCollectActivity;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -247,7 +248,7 @@ public class CollectTransferDialog<Event> extends BottomPopupView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         // 166: a new favorites folder was created
-        if (eventBean.getCode() == 166) {
+        if (eventBean.getCode() == EventConstant.CREATE_COLLECT_SUCCESS) {
             // The event object must be an Integer folder id, or this cast throws.
             createId = (int) eventBean.getObject();
             loadData();

@@ -28,6 +28,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.collect.CollectBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.ext.UploadInstance;
@@ -291,7 +292,7 @@ public class CreateCollectActivity extends BaseActivity {
                             EventBus.getDefault().post(new EventBean(167));
                         } else {
                             ToastUtil.showToast("\u521b\u5efa\u6210\u529f");
-                            EventBus.getDefault().post(new EventBean(166, integer));
+                            EventBus.getDefault().post(new EventBean(EventConstant.CREATE_COLLECT_SUCCESS, integer));
                         }
                         CreateCollectActivity.this.finish();
                     }
