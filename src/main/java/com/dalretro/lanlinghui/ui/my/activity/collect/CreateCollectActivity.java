@@ -289,7 +289,7 @@ public class CreateCollectActivity extends BaseActivity {
                         // carrying the Integer the request returned.
                         if (isEdit) {
                             ToastUtil.showToast("\u7f16\u8f91\u6210\u529f");
-                            EventBus.getDefault().post(new EventBean(167));
+                            EventBus.getDefault().post(new EventBean(EventConstant.EDIT_COLLECT_SUCCESS));
                         } else {
                             ToastUtil.showToast("\u521b\u5efa\u6210\u529f");
                             EventBus.getDefault().post(new EventBean(EventConstant.CREATE_COLLECT_SUCCESS, integer));

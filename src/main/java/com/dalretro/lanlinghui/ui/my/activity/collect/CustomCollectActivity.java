@@ -28,6 +28,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.collect.CollectBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.manager.RxPagerAdapter;
 import com.dalretro.lanlinghui.ui.my.manager.DeleteListener;
 import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeDynamicManagerFragment2;
@@ -721,7 +722,7 @@ public class CustomCollectActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         // Only event code 167 reloads the header; other codes are ignored.
-        if (event.getCode() == 167) {
+        if (event.getCode() == EventConstant.EDIT_COLLECT_SUCCESS) {
             loadData();
         }
     }
