@@ -21,6 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.adapter.navigator.NavigatorPersonalCenterAdapter;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.manager.RxStatePagerAdapter;
 import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeDynamicManagerFragment;
 import com.dalretro.lanlinghui.ui.my.manager.fragment.LikeDynamicManagerFragment2;
@@ -212,7 +213,7 @@ public class CollectSearchActivity extends BaseActivity {
             // The only sender shown, afterTextChanged, puts the text in obj as a String. It is
             // broadcast as an EventBean with code 168.
             String keyword = (String) msg.obj;
-            EventBean eventBean = new EventBean(168,keyword);
+            EventBean eventBean = new EventBean(EventConstant.COLLECT_SEARCH_KEYWORD,keyword);
             EventBus.getDefault().post(eventBean);
         }
     }

@@ -31,6 +31,7 @@ import com.dalretro.lanlinghui.entry.list.DeleteIdList;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -905,7 +906,7 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                 }
             }
             // 搜索
-        } else if (event.getCode() == 168) {
+        } else if (event.getCode() == EventConstant.COLLECT_SEARCH_KEYWORD) {
             // Keyword changes apply only when hosted in CollectSearchActivity, and they reload
             // from page 1.
             if (getActivity() instanceof CollectSearchActivity) {

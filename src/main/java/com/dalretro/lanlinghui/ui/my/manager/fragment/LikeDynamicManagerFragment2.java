@@ -32,6 +32,7 @@ import com.dalretro.lanlinghui.entry.list.DeleteIdList;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -844,7 +845,7 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
                     mAdapter.removeAt(index);
                 }
             }
-        } else if (event.getCode() == 168) {
+        } else if (event.getCode() == EventConstant.COLLECT_SEARCH_KEYWORD) {
             if (getActivity() instanceof CollectSearchActivity) {
                 keyword = event.getMessage();
                 loadData(true);

@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.entry.LearnVideoBean;
 import com.dalretro.lanlinghui.entry.list.DeleteIdList;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CollectSearchActivity;
 import com.dalretro.lanlinghui.ui.my.manager.DeleteListener;
 import com.dalretro.lanlinghui.ui.my.manager.LikeManagerActivity;
@@ -454,7 +455,7 @@ public class LikeLearnVideoManagerFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
-        if (eventBean.getCode() == 168) {
+        if (eventBean.getCode() == EventConstant.COLLECT_SEARCH_KEYWORD) {
             if (getActivity() instanceof CollectSearchActivity) {
                 keyword = eventBean.getMessage();
                 loadData(true);

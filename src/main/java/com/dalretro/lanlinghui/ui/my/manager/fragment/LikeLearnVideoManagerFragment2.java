@@ -27,6 +27,7 @@ import com.dalretro.lanlinghui.entry.LearnVideoBean;
 import com.dalretro.lanlinghui.entry.list.DeleteIdList;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CollectSearchActivity;
 import com.dalretro.lanlinghui.ui.my.activity.collect.CustomCollectActivity;
 import com.dalretro.lanlinghui.ui.my.manager.DeleteListener;
@@ -475,7 +476,7 @@ public class LikeLearnVideoManagerFragment2 extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
         switch (bean.getCode()) {
-            case 168:
+            case EventConstant.COLLECT_SEARCH_KEYWORD:
                 if (getActivity() instanceof CollectSearchActivity) {
                     keyword = bean.getMessage();
                     loadData(true);

@@ -23,6 +23,7 @@ import com.dalretro.lanlinghui.entry.list.VideoList;
 import com.dalretro.lanlinghui.event.DeleteLikeVideoEvent;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -494,7 +495,7 @@ public class LikeShortVideoManagerFragment extends LazyLoadFragment {
         // message becomes the keyword and the list reloads from page 1.
         if (event.getCode() == 128) {
             getActivity().finish();
-        } else if (event.getCode() == 168 && getActivity() instanceof CollectSearchActivity) {
+        } else if (event.getCode() == EventConstant.COLLECT_SEARCH_KEYWORD && getActivity() instanceof CollectSearchActivity) {
             keyword = event.getMessage();
             loadData(true);
         }

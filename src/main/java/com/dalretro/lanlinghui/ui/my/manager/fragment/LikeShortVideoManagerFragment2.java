@@ -24,6 +24,7 @@ import com.dalretro.lanlinghui.entry.list.VideoList;
 import com.dalretro.lanlinghui.event.DeleteLikeVideoEvent;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -477,7 +478,7 @@ public class LikeShortVideoManagerFragment2 extends LazyLoadFragment{
         // inside the search screen.
         if (event.getCode() == 128) {
             getActivity().finish();
-        } else if (event.getCode() == 168) {
+        } else if (event.getCode() == EventConstant.COLLECT_SEARCH_KEYWORD) {
             if (getActivity() instanceof CollectSearchActivity) {
                 keyword = event.getMessage();
                 loadData(true);
