@@ -30,6 +30,7 @@ import com.dalretro.lanlinghui.entry.list.DeleteIdList;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -800,7 +801,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                 dynamicBean.setLikeNum(status ? dynamicBean.getLikeNum() + 1 : dynamicBean.getLikeNum() - 1);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (bean.getCode() == 169) {
+        } else if (bean.getCode() == EventConstant.RECORD_SEARCH_KEYWORD) {
             if (getActivity() instanceof RecordSearchActivity) {
                 keyword = bean.getMessage();
                 loadData(true);

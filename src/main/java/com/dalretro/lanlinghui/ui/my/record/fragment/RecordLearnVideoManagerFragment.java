@@ -24,6 +24,7 @@ import com.dalretro.lanlinghui.entry.list.LearnTarget;
 import com.dalretro.lanlinghui.entry.list.LearnTargetList;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.my.manager.DeleteListener;
 import com.dalretro.lanlinghui.ui.my.record.RecordManagerActivity;
 import com.dalretro.lanlinghui.ui.my.record.RecordSearchActivity;
@@ -424,7 +425,7 @@ public class RecordLearnVideoManagerFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 169 &&  getActivity() instanceof RecordSearchActivity){
+        if (event.getCode() == EventConstant.RECORD_SEARCH_KEYWORD &&  getActivity() instanceof RecordSearchActivity){
             keyword = event.getMessage();
             loadData(true);
         }

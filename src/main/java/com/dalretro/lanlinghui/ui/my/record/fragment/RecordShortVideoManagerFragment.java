@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.list.DeleteIdList;
 import com.dalretro.lanlinghui.event.DeleteRecordVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -395,7 +396,7 @@ public class RecordShortVideoManagerFragment extends LazyLoadFragment {
         // list restarts from page 1.
         if (eventBean.getCode() == 128) {
             requireActivity().finish();
-        } else if(eventBean.getCode() == 169){
+        } else if(eventBean.getCode() == EventConstant.RECORD_SEARCH_KEYWORD){
             if(getActivity() instanceof RecordSearchActivity){
                 keyword = eventBean.getMessage();
                 loadData(true);
