@@ -76,6 +76,7 @@ import com.dalretro.lanlinghui.entry.study.CategoryVideo;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxPayEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
@@ -448,7 +449,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
             map.put("Id", mLearnVideoId);
             // The position must be read and posted as event 171 before release(), since the player
             // is torn down right after.
-            EventBus.getDefault().post(new EventBean(171, map));
+            EventBus.getDefault().post(new EventBean(EventConstant.LEARN_VIDEO_PLAY_TIME_NOTIFY, map));
             detailPlayer.release();
         }
     }

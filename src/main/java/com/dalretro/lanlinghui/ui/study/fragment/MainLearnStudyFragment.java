@@ -50,6 +50,7 @@ import com.dalretro.lanlinghui.entry.my.request.GiveCoinRequest;
 import com.dalretro.lanlinghui.entry.study.CategoryVideo;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxPayEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
@@ -1488,7 +1489,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                 categoryVideo.setLikeNum(likeNum);
                 adapter.notifyItemChanged(pos, "");
             }
-        } else if (event.getCode() == 171) {
+        } else if (event.getCode() == EventConstant.LEARN_VIDEO_PLAY_TIME_NOTIFY) {
             // Event 171 only stores a resume time and video id. resumeVideoPlayer applies them on
             // the next resume.
             ArrayMap map = (ArrayMap) event.getObject();
