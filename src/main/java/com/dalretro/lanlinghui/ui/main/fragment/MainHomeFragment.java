@@ -28,6 +28,7 @@ import com.dalretro.lanlinghui.entry.common.AttentionUserPublishBean;
 import com.dalretro.lanlinghui.entry.login.NewMajorTag;
 import com.dalretro.lanlinghui.entry.my.UnReceiveRedPackNumBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.manager.RxPagerAdapter;
 import com.dalretro.lanlinghui.net.BaseResp;
 import com.dalretro.lanlinghui.ui.home.HomeSearchActivity;
@@ -427,7 +428,7 @@ public class MainHomeFragment extends LazyLoadFragment {
         // again, and only when logged in.
         if (event.getCode() == 101) {
             viewPager.setAllowedSwipeDirection(ControlViewPager.SwipeDirection.NONE);
-        } else if (event.getCode() == 172) {
+        } else if (event.getCode() == EventConstant.UN_RECEIVE_RED_PACK_NOTIFY) {
             if (CurrentInfoSetting.INSTANCE.isLogin()) {
                 RetrofitManager.getRetrofitManager().getMyService()
                         .getUnReceiveRedPackNum()
