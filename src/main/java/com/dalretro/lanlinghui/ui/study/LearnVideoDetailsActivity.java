@@ -1704,7 +1704,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
             new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         } else if (event.getCode() == 128) {
             finish();
-        } else if (event.getCode() == 173) {
+        } else if (event.getCode() == EventConstant.RECHARGE_BLUE_COIN_SUCCESS) {
             if (null != giftDialog) {
                 giftDialog.refreshData();
             }

@@ -75,6 +75,7 @@ import com.dalretro.lanlinghui.entry.study.CategoryVideo;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.WxPayEvent;
 import com.dalretro.lanlinghui.event.WxShareEvent;
@@ -1672,7 +1673,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
             new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(LearnVideoDetailsActivity2.this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         } else if (event.getCode() == 128) {
             finish();
-        } else if (event.getCode() == 173) {
+        } else if (event.getCode() == EventConstant.RECHARGE_BLUE_COIN_SUCCESS) {
             if (giftDialog != null) {
                 giftDialog.refreshData();
             }

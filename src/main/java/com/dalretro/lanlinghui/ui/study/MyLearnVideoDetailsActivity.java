@@ -2308,7 +2308,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
             new XPopup.Builder(this)
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
-        } else if (bean.getCode() == 173) {
+        } else if (bean.getCode() == EventConstant.RECHARGE_BLUE_COIN_SUCCESS) {
             if (giftDialog != null) {
                 giftDialog.refreshData();
             }

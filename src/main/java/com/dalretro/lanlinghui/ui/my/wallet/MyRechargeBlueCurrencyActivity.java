@@ -30,6 +30,7 @@ import com.dalretro.lanlinghui.entry.money.DepositSettings;
 import com.dalretro.lanlinghui.entry.money.Wallet;
 import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxPayEvent;
 import com.dalretro.lanlinghui.ext.AliPayExtKt;
 import com.dalretro.lanlinghui.ext.PayResult;
@@ -287,7 +288,7 @@ public class MyRechargeBlueCurrencyActivity extends BaseActivity {
                         CurrentInfoSetting.INSTANCE.saveCoinNum(wallet.getCoinNum());
                         CurrentInfoSetting.INSTANCE.saveBalance(wallet.getBalance());
 
-                        EventBus.getDefault().post(new EventBean(173));
+                        EventBus.getDefault().post(new EventBean(EventConstant.RECHARGE_BLUE_COIN_SUCCESS));
 
                         ToastUtil.showToast(getString(R.string.payment_successful));
                         finish();

@@ -1495,7 +1495,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
             ArrayMap map = (ArrayMap) event.getObject();
             resumePlayTime = (int) map.get("Time");
             resumeVideoId = (int) map.get("Id");
-        } else if (event.getCode() == 173) {
+        } else if (event.getCode() == EventConstant.RECHARGE_BLUE_COIN_SUCCESS) {
             if (giftDialog != null) {
                 giftDialog.refreshData();
             }
