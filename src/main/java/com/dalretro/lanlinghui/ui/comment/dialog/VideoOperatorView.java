@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.base.listener.OnVideoOperatorViewClickListener;
 import com.dalretro.lanlinghui.entry.home.VideoInfo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.utils.NumberUtils;
 import com.dalretro.lanlinghui.utils.TimeUtil;
 import com.dalretro.lanlinghui.widget.DomesticSeekBar;
@@ -304,7 +305,7 @@ public class VideoOperatorView extends RelativeLayout implements View.OnClickLis
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                EventBus.getDefault().post(new EventBean(100));
+                EventBus.getDefault().post(new EventBean(EventConstant.EnableHomeViewpager));
                 if(showFull){
                     ivFullScreen.setVisibility(VISIBLE);
                 }else{
