@@ -273,7 +273,7 @@ public class VideoOperatorView extends RelativeLayout implements View.OnClickLis
                     mBottomProgressBar.setVisibility(INVISIBLE);
                     // Posted on touch down and paired with EventBean(100) in onStopTrackingTouch,
                     // so subscribers see the two as the start and end of a drag.
-                    EventBus.getDefault().post(new EventBean(101));
+                    EventBus.getDefault().post(new EventBean(EventConstant.DisableHomeViewpager));
 
                     //禁止父布局拦截后续触摸事件
                     if(mBottomProgressBar.getParent() != null){

@@ -426,7 +426,7 @@ public class MainHomeFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean event) {
         // Code 101 turns off swiping between pages. Code 172 checks for unclaimed red packets
         // again, and only when logged in.
-        if (event.getCode() == 101) {
+        if (event.getCode() == EventConstant.DisableHomeViewpager) {
             viewPager.setAllowedSwipeDirection(ControlViewPager.SwipeDirection.NONE);
         } else if (event.getCode() == EventConstant.UN_RECEIVE_RED_PACK_NOTIFY) {
             if (CurrentInfoSetting.INSTANCE.isLogin()) {
