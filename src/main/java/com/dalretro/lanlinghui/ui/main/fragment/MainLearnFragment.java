@@ -33,6 +33,7 @@ import com.dalretro.lanlinghui.entry.StudyBaseBean;
 import com.dalretro.lanlinghui.entry.StudyBean;
 import com.dalretro.lanlinghui.entry.study.LearnHome;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.manager.RxPagerAdapter;
 import com.dalretro.lanlinghui.net.BaseResp;
@@ -515,7 +516,7 @@ public class MainLearnFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         // Any of these event codes triggers a full reload.
-        if(eventBean.getCode()==102
+        if(eventBean.getCode()==EventConstant.Unsubscribe
                 ||eventBean.getCode()==103
                 ||eventBean.getCode()==104
                 ||eventBean.getCode()==105

@@ -25,6 +25,7 @@ import com.dalretro.lanlinghui.entry.StudyBaseBean;
 import com.dalretro.lanlinghui.entry.StudyBean;
 import com.dalretro.lanlinghui.entry.study.LearnHome;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.net.BaseResp;
 import com.dalretro.lanlinghui.ui.study.LearnSearchTagActivity;
@@ -421,7 +422,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
-        if (eventBean.getCode() == 102
+        if (eventBean.getCode() == EventConstant.Unsubscribe
                 || eventBean.getCode() == 103
                 || eventBean.getCode() == 104
                 || eventBean.getCode() == 105

@@ -28,6 +28,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.study.LearnHome;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.study.LearnTagActivity;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 
@@ -177,7 +178,7 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
                                             public void onNext(Object o) {
                                                 // 102 is posted first. 106 carries the category id,
                                                 // which must be read before the row is removed.
-                                                EventBus.getDefault().post(new EventBean(102));
+                                                EventBus.getDefault().post(new EventBean(EventConstant.Unsubscribe));
                                                 EventBus.getDefault().post(new EventBean(106, Integer.valueOf(item.getCategoryId())));
                                                 // Removes by item, not by the position as it stands
                                                 // when the response arrives.
