@@ -517,7 +517,7 @@ public class MainLearnFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean eventBean) {
         // Any of these event codes triggers a full reload.
         if(eventBean.getCode()==EventConstant.Unsubscribe
-                ||eventBean.getCode()==103
+                ||eventBean.getCode()==EventConstant.SubscribeUp
                 ||eventBean.getCode()==104
                 ||eventBean.getCode()==105
                 ||eventBean.getCode()==106

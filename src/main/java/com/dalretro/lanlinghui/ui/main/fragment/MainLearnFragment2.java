@@ -423,7 +423,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         if (eventBean.getCode() == EventConstant.Unsubscribe
-                || eventBean.getCode() == 103
+                || eventBean.getCode() == EventConstant.SubscribeUp
                 || eventBean.getCode() == 104
                 || eventBean.getCode() == 105
                 || eventBean.getCode() == 106

@@ -122,7 +122,7 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
                                     @Override
                                     public void onNext(Object o) {
                                         //将该订阅放到第一位
-                                        EventBus.getDefault().post(new EventBean(103));
+                                        EventBus.getDefault().post(new EventBean(EventConstant.SubscribeUp));
                                         // Inserting at 0 shifts the old entry down by one, so it
                                         // is removed at i+1. For example, an item at index 2 is
                                         // inserted at 0, and the entry now at index 3 is removed.
