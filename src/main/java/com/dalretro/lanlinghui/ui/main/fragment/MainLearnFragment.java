@@ -518,7 +518,7 @@ public class MainLearnFragment extends LazyLoadFragment {
         // Any of these event codes triggers a full reload.
         if(eventBean.getCode()==EventConstant.Unsubscribe
                 ||eventBean.getCode()==EventConstant.SubscribeUp
-                ||eventBean.getCode()==104
+                ||eventBean.getCode()==EventConstant.UnsubscribeById
                 ||eventBean.getCode()==105
                 ||eventBean.getCode()==106
                 ||eventBean.getCode()==107

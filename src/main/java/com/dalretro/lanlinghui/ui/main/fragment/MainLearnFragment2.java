@@ -424,7 +424,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
     public void onMessageEvent(EventBean eventBean) {
         if (eventBean.getCode() == EventConstant.Unsubscribe
                 || eventBean.getCode() == EventConstant.SubscribeUp
-                || eventBean.getCode() == 104
+                || eventBean.getCode() == EventConstant.UnsubscribeById
                 || eventBean.getCode() == 105
                 || eventBean.getCode() == 106
                 || eventBean.getCode() == 107

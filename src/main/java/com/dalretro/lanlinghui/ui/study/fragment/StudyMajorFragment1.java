@@ -236,7 +236,7 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         //从列表中移除该分类
-        if (eventBean.getCode()==104){
+        if (eventBean.getCode()==EventConstant.UnsubscribeById){
             // Code 104 removes only the first row whose category id matches the event's int
             // payload. With no match, the list is unchanged.
             int position=-1;

@@ -27,6 +27,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.study.LearnHome;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.study.LearnTagActivity;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 
@@ -212,7 +213,7 @@ public class StudyMajorFragment2 extends LazyLoadFragment {
           resultBeans.setCategoryName(list.get(optionPosition).getCategoryName());
           EventBus.getDefault().post(new EventBean(105, resultBeans));
         } else {
-          EventBus.getDefault().post(new EventBean(104, list.get(optionPosition).getCategoryId()));
+          EventBus.getDefault().post(new EventBean(EventConstant.UnsubscribeById, list.get(optionPosition).getCategoryId()));
         }
         // Cleared only on success; an error leaves the last position in place.
         optionPosition = -1;

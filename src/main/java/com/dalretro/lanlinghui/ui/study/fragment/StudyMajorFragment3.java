@@ -27,6 +27,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.study.LearnHome;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.study.LearnTagActivity;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 
@@ -244,7 +245,7 @@ public class StudyMajorFragment3 extends LazyLoadFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventBean event) {
-    if (event.getCode() == 106 || event.getCode() == 104) {
+    if (event.getCode() == 106 || event.getCode() == EventConstant.UnsubscribeById) {
       int position = -1;
       for (int i = 0, size = childrenBeans.size(); i < size; i++) {
         if (childrenBeans.get(i).getCategoryId() == (int) event.getObject()) {
