@@ -425,7 +425,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
         if (eventBean.getCode() == EventConstant.Unsubscribe
                 || eventBean.getCode() == EventConstant.SubscribeUp
                 || eventBean.getCode() == EventConstant.UnsubscribeById
-                || eventBean.getCode() == 105
+                || eventBean.getCode() == EventConstant.SubscribeById
                 || eventBean.getCode() == 106
                 || eventBean.getCode() == 107
                 || eventBean.getCode() == 108) {

@@ -211,7 +211,7 @@ public class StudyMajorFragment2 extends LazyLoadFragment {
           resultBeans.setCategoryId(list.get(optionPosition).getCategoryId());
           resultBeans.setCategoryIcon(list.get(optionPosition).getCategoryIcon());
           resultBeans.setCategoryName(list.get(optionPosition).getCategoryName());
-          EventBus.getDefault().post(new EventBean(105, resultBeans));
+          EventBus.getDefault().post(new EventBean(EventConstant.SubscribeById, resultBeans));
         } else {
           EventBus.getDefault().post(new EventBean(EventConstant.UnsubscribeById, list.get(optionPosition).getCategoryId()));
         }

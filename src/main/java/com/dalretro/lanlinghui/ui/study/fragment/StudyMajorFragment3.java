@@ -258,7 +258,7 @@ public class StudyMajorFragment3 extends LazyLoadFragment {
         childrenBeans.get(position).setSubscribe(false);
         adapter.notifyDataSetChanged();
       }
-    } else if (event.getCode() == 105) {
+    } else if (event.getCode() == EventConstant.SubscribeById) {
       LearnHome.MySubscriptionListBean object = (LearnHome.MySubscriptionListBean) event.getObject();
       int position = -1;
       for (int i = 0, size = childrenBeans.size(); i < size; i++) {
