@@ -426,7 +426,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
                 || eventBean.getCode() == EventConstant.SubscribeUp
                 || eventBean.getCode() == EventConstant.UnsubscribeById
                 || eventBean.getCode() == EventConstant.SubscribeById
-                || eventBean.getCode() == 106
+                || eventBean.getCode() == EventConstant.MyUnsubscribeById
                 || eventBean.getCode() == 107
                 || eventBean.getCode() == 108) {
             loadData();

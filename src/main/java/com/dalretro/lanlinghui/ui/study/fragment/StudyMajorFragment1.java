@@ -179,7 +179,7 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
                                                 // 102 is posted first. 106 carries the category id,
                                                 // which must be read before the row is removed.
                                                 EventBus.getDefault().post(new EventBean(EventConstant.Unsubscribe));
-                                                EventBus.getDefault().post(new EventBean(106, Integer.valueOf(item.getCategoryId())));
+                                                EventBus.getDefault().post(new EventBean(EventConstant.MyUnsubscribeById, Integer.valueOf(item.getCategoryId())));
                                                 // Removes by item, not by the position as it stands
                                                 // when the response arrives.
                                                 list.remove(item);

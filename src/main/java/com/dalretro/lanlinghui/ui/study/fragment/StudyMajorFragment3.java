@@ -245,7 +245,7 @@ public class StudyMajorFragment3 extends LazyLoadFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventBean event) {
-    if (event.getCode() == 106 || event.getCode() == EventConstant.UnsubscribeById) {
+    if (event.getCode() == EventConstant.MyUnsubscribeById || event.getCode() == EventConstant.UnsubscribeById) {
       int position = -1;
       for (int i = 0, size = childrenBeans.size(); i < size; i++) {
         if (childrenBeans.get(i).getCategoryId() == (int) event.getObject()) {
