@@ -521,7 +521,7 @@ public class MainLearnFragment extends LazyLoadFragment {
                 ||eventBean.getCode()==EventConstant.UnsubscribeById
                 ||eventBean.getCode()==EventConstant.SubscribeById
                 ||eventBean.getCode()==EventConstant.MyUnsubscribeById
-                ||eventBean.getCode()==107
+                ||eventBean.getCode()==EventConstant.AllUnSubscribeById
                 ||eventBean.getCode()==108
         ){
             loadData();

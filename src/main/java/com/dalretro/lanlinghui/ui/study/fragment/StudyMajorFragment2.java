@@ -235,7 +235,7 @@ public class StudyMajorFragment2 extends LazyLoadFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventBean event) {
-    if(event.getCode()==EventConstant.MyUnsubscribeById||event.getCode()==107){
+    if(event.getCode()==EventConstant.MyUnsubscribeById||event.getCode()==EventConstant.AllUnSubscribeById){
       int position =-1;
       for (int i = 0, size = list.size(); i < size; i++) {
         if(list.get(i).getCategoryId()==(int)event.getObject()){

@@ -224,7 +224,7 @@ public class StudyMajorFragment3 extends LazyLoadFragment {
           resultBeans.setCategoryName(childrenBeans.get(optionPosition).getCategoryName());
           EventBus.getDefault().post(new EventBean(108, resultBeans));
         } else {
-          EventBus.getDefault().post(new EventBean(107, childrenBeans.get(optionPosition).getCategoryId()));
+          EventBus.getDefault().post(new EventBean(EventConstant.AllUnSubscribeById, childrenBeans.get(optionPosition).getCategoryId()));
         }
         // Cleared only on success; an error leaves the last position in place.
         optionPosition = -1;
