@@ -522,7 +522,7 @@ public class MainLearnFragment extends LazyLoadFragment {
                 ||eventBean.getCode()==EventConstant.SubscribeById
                 ||eventBean.getCode()==EventConstant.MyUnsubscribeById
                 ||eventBean.getCode()==EventConstant.AllUnSubscribeById
-                ||eventBean.getCode()==108
+                ||eventBean.getCode()==EventConstant.AllSubscribeById
         ){
             loadData();
         }

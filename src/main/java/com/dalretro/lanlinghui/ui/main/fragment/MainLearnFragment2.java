@@ -428,7 +428,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
                 || eventBean.getCode() == EventConstant.SubscribeById
                 || eventBean.getCode() == EventConstant.MyUnsubscribeById
                 || eventBean.getCode() == EventConstant.AllUnSubscribeById
-                || eventBean.getCode() == 108) {
+                || eventBean.getCode() == EventConstant.AllSubscribeById) {
             loadData();
         }
     }

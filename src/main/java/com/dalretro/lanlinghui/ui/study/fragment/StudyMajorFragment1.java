@@ -252,7 +252,7 @@ public class StudyMajorFragment1 extends LazyLoadFragment {
                 adapter.notifyDataSetChanged();
             }
         //将该订阅加到列表首位
-        }else  if (eventBean.getCode()==EventConstant.SubscribeById||eventBean.getCode()==108){
+        }else  if (eventBean.getCode()==EventConstant.SubscribeById||eventBean.getCode()==EventConstant.AllSubscribeById){
             // Codes 105 and 108 put the subscription at the top. A null payload adds nothing, but
             // the list is still refreshed.
             LearnHome.MySubscriptionListBean data= (LearnHome.MySubscriptionListBean) eventBean.getObject();

@@ -247,7 +247,7 @@ public class StudyMajorFragment2 extends LazyLoadFragment {
         list.get(position).setSubscribe(false);
         adapter.notifyDataSetChanged();
       }
-    }else if(event.getCode()==108){
+    }else if(event.getCode()==EventConstant.AllSubscribeById){
       LearnHome.MySubscriptionListBean object = (LearnHome.MySubscriptionListBean) event.getObject();
       int position =-1;
       for (int i = 0, size = list.size(); i < size; i++) {

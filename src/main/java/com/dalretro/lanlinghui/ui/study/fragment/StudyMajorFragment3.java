@@ -222,7 +222,7 @@ public class StudyMajorFragment3 extends LazyLoadFragment {
           resultBeans.setCategoryId(childrenBeans.get(optionPosition).getCategoryId());
           resultBeans.setCategoryIcon(childrenBeans.get(optionPosition).getCategoryIcon());
           resultBeans.setCategoryName(childrenBeans.get(optionPosition).getCategoryName());
-          EventBus.getDefault().post(new EventBean(108, resultBeans));
+          EventBus.getDefault().post(new EventBean(EventConstant.AllSubscribeById, resultBeans));
         } else {
           EventBus.getDefault().post(new EventBean(EventConstant.AllUnSubscribeById, childrenBeans.get(optionPosition).getCategoryId()));
         }
