@@ -15,6 +15,7 @@ import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 import com.ui.BaseActivity;
@@ -106,7 +107,7 @@ public class LogoffResultActivity extends BaseActivity {
                         }
                         // EventBean 109 is posted on the default EventBus only after a successful
                         // revoke, just before this screen closes.
-                        EventBus.getDefault().post(new EventBean(109));
+                        EventBus.getDefault().post(new EventBean(EventConstant.RevokeLogoffApply));
                         finish();
                     }
 
