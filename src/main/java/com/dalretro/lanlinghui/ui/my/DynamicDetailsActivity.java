@@ -63,6 +63,7 @@ import com.dalretro.lanlinghui.entry.comment.SecondLevelComment;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.entry.request.LikeRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.RecyclerViewEmptySupport;
@@ -1532,7 +1533,7 @@ public class DynamicDetailsActivity extends BaseActivity implements
         // The event carries new privacy and share states under "dynamic_id", "privacy_state" and
         // "share_state". It is ignored until the details are loaded, or when the id belongs to
         // another dynamic. "dynamic_id" must hold an Integer for the cast to work.
-        if (event.getCode() == 110) {
+        if (event.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();
             if (map == null) {
                 return;

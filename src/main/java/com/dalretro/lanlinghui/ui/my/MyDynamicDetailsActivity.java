@@ -63,6 +63,7 @@ import com.dalretro.lanlinghui.entry.comment.SecondLevelComment;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.entry.request.LikeRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.RecyclerViewEmptySupport;
@@ -1695,7 +1696,7 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
     public void onMessageEvent(EventBean event) {
         // Event 110 must carry a map with an Integer under "dynamic_id". Unboxing a missing value
         // throws. Events for other dynamics are ignored.
-        if (event.getCode() == 110) {
+        if (event.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
             HashMap<String, Object> result = (HashMap<String, Object>) event.getObject();
             if (null != result) {
                 int dynamicId = (int) result.get("dynamic_id");

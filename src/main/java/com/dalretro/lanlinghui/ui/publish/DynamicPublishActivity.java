@@ -39,6 +39,7 @@ import com.dalretro.lanlinghui.entry.ChoseImage;
 import com.dalretro.lanlinghui.entry.login.ProtocolEnum;
 import com.dalretro.lanlinghui.entry.publish.request.PublishDynamicRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.OSSKt;
 import com.dalretro.lanlinghui.ext.Upload;
 import com.dalretro.lanlinghui.ext.UploadInstance;
@@ -494,7 +495,7 @@ public class DynamicPublishActivity extends BaseActivity {
     public void onMessageEvent(EventBean messageEvent) {
         // Code 110 carries the visibility picked on the permission screen. If the map lacks
         // "privacy_state", privateState becomes null.
-        if (messageEvent.getCode() == 110) {
+        if (messageEvent.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
             HashMap<String, Object> objectMap = (HashMap<String, Object>) messageEvent.getObject();
             if (objectMap != null) {
                 privateState = (String) objectMap.get("privacy_state");

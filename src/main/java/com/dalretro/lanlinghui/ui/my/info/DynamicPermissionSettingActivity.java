@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.request.PermissionRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.ui.BaseActivity;
 import com.ui.ClickLimit;
@@ -216,7 +217,7 @@ public class DynamicPermissionSettingActivity extends BaseActivity {
                     objectMap.put(SHARE_STATE, mShareState);
                     // Event 110 carries the id and both states so listeners can update the dynamic
                     // without reloading.
-                    EventBus.getDefault().post(new EventBean(110, objectMap));
+                    EventBus.getDefault().post(new EventBean(EventConstant.DynamicPermissionSetupSuccess, objectMap));
                     finish();
                 }
 
@@ -235,7 +236,7 @@ public class DynamicPermissionSettingActivity extends BaseActivity {
             Map<String, Object> objectMap = new HashMap<>();
             objectMap.put(PRIVACY_STATE, mPrivacyState);
             objectMap.put(SHARE_STATE, mShareState);
-            EventBus.getDefault().post(new EventBean(110, objectMap));
+            EventBus.getDefault().post(new EventBean(EventConstant.DynamicPermissionSetupSuccess, objectMap));
             finish();
         }
     }

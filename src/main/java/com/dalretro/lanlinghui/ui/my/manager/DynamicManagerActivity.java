@@ -36,6 +36,7 @@ import com.dalretro.lanlinghui.entry.comment.CommentDetail;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
 import com.dalretro.lanlinghui.ui.my.MyDynamicDetailsActivity;
@@ -814,7 +815,7 @@ public class DynamicManagerActivity extends BaseActivity {
     public void onMessageEvent(EventBean eventBean) {
         // Code 110 carries a map with dynamic_id, privacy_state and share_state. A null map or an
         // id that is not loaded is ignored.
-        if (eventBean.getCode() == 110) {
+        if (eventBean.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
 
             HashMap<String, Object> map = (HashMap<String, Object>) eventBean.getObject();
             if (map != null) {

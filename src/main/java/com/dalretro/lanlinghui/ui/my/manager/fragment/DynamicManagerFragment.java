@@ -30,6 +30,7 @@ import com.dalretro.lanlinghui.entry.comment.CommentDetail;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
 import com.dalretro.lanlinghui.ui.my.MyDynamicDetailsActivity;
@@ -592,7 +593,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
         int currentId;
         // Code 110: a permission change. The map carries dynamic_id, privacy_state and
         // share_state; the first row with that id is updated.
-        if (event.getCode() == 110) {//动态权限变化
+        if (event.getCode() == EventConstant.DynamicPermissionSetupSuccess) {//动态权限变化
             HashMap<String, Object> hashMap = (HashMap<String, Object>) event.getObject();
             if (hashMap != null) {
                 currentId = (int) hashMap.get("dynamic_id");

@@ -845,7 +845,7 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 110) {
+        if (event.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
             HashMap<String, Object> dynamicPermissionBean = (HashMap<String, Object>) event.getObject();
             if (dynamicPermissionBean == null) {
                 return;

@@ -788,7 +788,7 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
     public void onMessageEvent(EventBean event) {
         // Event 110 carries new privacy and share states. Only the first row with the matching
         // dynamic id is updated, and a null map is ignored.
-        if (event.getCode() == 110) {
+        if (event.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();
             if (map != null) {
                 int dynamicId = (int) map.get("dynamic_id");

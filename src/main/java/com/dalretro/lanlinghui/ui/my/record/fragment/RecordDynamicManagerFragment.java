@@ -752,7 +752,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean bean) {
         // Code 110 carries dynamic_id, privacy_state and share_state. It updates the first
         // matching row and is ignored when the map is null or no row matches.
-        if (bean.getCode() == 110) {
+        if (bean.getCode() == EventConstant.DynamicPermissionSetupSuccess) {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) bean.getObject();
             if (hashMap != null) {
                 int dynamicId = (int) hashMap.get("dynamic_id");
