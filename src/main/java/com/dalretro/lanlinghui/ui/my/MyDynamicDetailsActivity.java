@@ -1418,7 +1418,7 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
                                 public void onNext(@NonNull Object o) {
-                                    EventBus.getDefault().post(new EventBean(111, mDynamicBean.getDynamicId()));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.DeleteDynamicById, mDynamicBean.getDynamicId()));
                                     setResult(RESULT_CANCELED);
                                     MyDynamicDetailsActivity.super.finish();
                                 }

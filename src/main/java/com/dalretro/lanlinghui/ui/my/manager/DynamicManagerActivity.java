@@ -841,7 +841,7 @@ public class DynamicManagerActivity extends BaseActivity {
 
             }
 
-        } else if (eventBean.getCode() == 111) {
+        } else if (eventBean.getCode() == EventConstant.DeleteDynamicById) {
 
             // Code 111 carries only the id as an Integer. The matching item is removed straight
             // from the data list, then the whole list is redrawn.

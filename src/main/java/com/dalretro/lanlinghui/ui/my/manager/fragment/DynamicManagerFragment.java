@@ -612,7 +612,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
 
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (event.getCode() == 111) {//删除动态
+        } else if (event.getCode() == EventConstant.DeleteDynamicById) {//删除动态
             // Code 111: a deleted dynamic, sent as a bare id; the first row with that id is
             // removed.
             currentId = (int) event.getObject();
