@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.CertificatesDetails;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.utils.TimeUtil;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.CertificationUpDialog;
@@ -277,7 +278,7 @@ public class CertificateDetailsActivity extends BaseActivity {
                                 hideLoading();
                                 basePopupView.dismiss();
                                 ToastUtil.showToast(getString(R.string.str_certificate_up_apply_submit_success));
-                                EventBus.getDefault().post(new EventBean(112));
+                                EventBus.getDefault().post(new EventBean(EventConstant.DeleteCertificate));
                                 CertificateDetailsActivity.this.finish();
                             }
 

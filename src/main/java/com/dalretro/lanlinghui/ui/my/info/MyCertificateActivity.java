@@ -19,6 +19,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.Certificates;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.ui.BaseActivity;
@@ -149,7 +150,7 @@ public class MyCertificateActivity extends BaseActivity {
     public void onMessageEvent(EventBean event) {
         // Any code other than 112 is ignored.
         switch (event.getCode()) {
-            case 112://刷新认证
+            case EventConstant.DeleteCertificate://刷新认证
                 loadData();
                 break;
 
