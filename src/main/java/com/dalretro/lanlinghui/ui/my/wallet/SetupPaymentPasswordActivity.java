@@ -11,6 +11,7 @@ import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.utils.EncryptionUtil;
 import com.dalretro.lanlinghui.widget.verify.CodeInputLayout;
 import com.ui.BaseActivity;
@@ -83,7 +84,7 @@ public class SetupPaymentPasswordActivity extends BaseActivity {
                                     @Override
                                     public void onNext(Object object) {
                                         ToastUtil.showToast(getString(R.string.setup_payment_password_success));
-                                        EventBus.getDefault().post(new EventBean(113));
+                                        EventBus.getDefault().post(new EventBean(EventConstant.SetupPaymentPasswordSuccess));
                                         finish();
                                     }
 

@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.entry.login.request.LoginThirdRequest;
 import com.dalretro.lanlinghui.entry.login.request.UnboundRequest;
 import com.dalretro.lanlinghui.entry.my.Security;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxLoginEvent;
 import com.dalretro.lanlinghui.ext.WxInfo;
 import com.dalretro.lanlinghui.ext.WxLoginExtKt;
@@ -481,7 +482,7 @@ public class WalletManagerActivity extends BaseActivity {
     public void onResultEvent(EventBean bean) {
         switch (bean.getCode()) {
             // Only this code reloads. Every other code is ignored.
-            case 113: {
+            case EventConstant.SetupPaymentPasswordSuccess: {
                 loadData();
             }
         }

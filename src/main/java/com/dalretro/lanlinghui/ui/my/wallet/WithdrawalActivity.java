@@ -32,6 +32,7 @@ import com.dalretro.lanlinghui.entry.money.WithdrawInfoBean;
 import com.dalretro.lanlinghui.entry.money.WithdrawPreviewBean;
 import com.dalretro.lanlinghui.entry.my.Security;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxLoginEvent;
 import com.dalretro.lanlinghui.ext.WxInfo;
 import com.dalretro.lanlinghui.ext.WxLoginExtKt;
@@ -428,7 +429,7 @@ public class WithdrawalActivity extends BaseActivity {
     public void onResultEvent(EventBean bean) {
         switch (bean.getCode()) {
             // Unlisted codes are ignored.
-            case 113:
+            case EventConstant.SetupPaymentPasswordSuccess:
                 // reload data
                 loadData();
                 break;
