@@ -1377,7 +1377,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                                     // Subscribers get event code 114 with the deleted id before
                                     // the screen closes. finish() still returns mLearnVideo as the
                                     // result.
-                                    EventBus.getDefault().post(new EventBean(114, mLearnVideo.getLearnVideoId()));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.DeleteStudyVideo, mLearnVideo.getLearnVideoId()));
                                     finish();
                                 }
 

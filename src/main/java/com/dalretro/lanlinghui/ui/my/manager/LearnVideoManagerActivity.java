@@ -47,6 +47,7 @@ import com.dalretro.lanlinghui.entry.study.ComposerExplain;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
 import com.dalretro.lanlinghui.ui.message.ShortVideoShareActivity;
@@ -936,7 +937,7 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
 
         int code = eventBean.getCode();
         // Code 114 carries an int id. The first row with that id is removed and the loop stops.
-        if (code == 114) {
+        if (code == EventConstant.DeleteStudyVideo) {
             int deleteCurrentId = (int) eventBean.getObject();
             if (mAdapter != null) {
                 int size = mAdapter.getData().size();

@@ -775,7 +775,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean){
-        if (bean.getCode()== 114){
+        if (bean.getCode()== EventConstant.DeleteStudyVideo){
             // Code 114 removes the first item with this id. The object must be an Integer, or the
             // cast throws.
             int learnVideoId = (int) bean.getObject();
