@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.request.PermissionRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.ui.BaseActivity;
 import com.ui.ClickLimit;
@@ -293,7 +294,7 @@ public class LearnVideoPermissionSettingActivity extends BaseActivity {
                             map.put(LEARN_VIDEO_ID,mLearnVideoId);
                             map.put(PRIVACY_STATE,mPrivacyState);
                             map.put(DOWNLOAD_STATE,mDownloadState);
-                            EventBus.getDefault().post(new EventBean(115,map));
+                            EventBus.getDefault().post(new EventBean(EventConstant.StudyVideoPermissionEdit,map));
 
                             ToastUtil.showToast(getString(R.string.set_successfully));
                             // Read by the caller under DYNAMIC_PERMISSION_SETTING_REQUEST_CODE;

@@ -949,7 +949,7 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
                     }
                 }
             }
-        } else if (eventBean.getCode() == 115) {
+        } else if (eventBean.getCode() == EventConstant.StudyVideoPermissionEdit) {
             // Code 115 carries a map with the same keys as the code 145 result. The first matching
             // row is updated.
             HashMap<String, Object> object = (HashMap<String, Object>) eventBean.getObject();

@@ -791,7 +791,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                     }
                 }
             }
-        }else if (bean.getCode()==115){
+        }else if (bean.getCode()==EventConstant.StudyVideoPermissionEdit){
             // Code 115 carries a map with the keys learn_video_id, privacy_state and
             // download_state.
             HashMap<String,Object> data = (HashMap<String,Object>) bean.getObject();
