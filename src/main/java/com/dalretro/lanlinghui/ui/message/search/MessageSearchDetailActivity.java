@@ -45,6 +45,7 @@ import com.dalretro.lanlinghui.entry.message.MessageItemSearch;
 import com.dalretro.lanlinghui.entry.message.MessageSearch;
 import com.dalretro.lanlinghui.entry.message.SearchIntegration;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.manager.RxPagerAdapter;
 import com.dalretro.lanlinghui.net.exception.BaseException;
 import com.dalretro.lanlinghui.ui.message.search.fragment.MessageSearchAllFragment;
@@ -442,7 +443,7 @@ public class MessageSearchDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         // On this event code the search is run again with the current keyword, on the main thread.
-        if (eventBean.getCode() == 116
+        if (eventBean.getCode() == EventConstant.SearchFriendGroupFollowOperate
         ) {
             loadData();
         }
