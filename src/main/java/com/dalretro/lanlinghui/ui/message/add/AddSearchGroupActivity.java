@@ -33,6 +33,7 @@ import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.entry.message.request.GroupApplyRequest;
 import com.dalretro.lanlinghui.event.AddGroupSuccessEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupAddActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupCreateActivity;
@@ -376,7 +377,7 @@ public class AddSearchGroupActivity extends BaseActivity {
     public void onMessageEvent(EventBean bean) {
         // Only code 117 is handled; every other code is ignored.
         switch (bean.getCode()) {
-            case 117:
+            case EventConstant.GroupApplyStatusChange:
                 // Code 117 carries an ArrayMap with keys "Id", "ApplyStateType" and
                 // "JoinGroupStatus". A value of another type throws ClassCastException on these
                 // casts.

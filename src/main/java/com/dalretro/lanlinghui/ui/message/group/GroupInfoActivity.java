@@ -40,6 +40,7 @@ import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.entry.message.request.GroupApplyRequest;
 import com.dalretro.lanlinghui.event.AddGroupSuccessEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.OutGroupEvent;
 import com.dalretro.lanlinghui.event.PutGroupEvent;
 import com.dalretro.lanlinghui.ext.OSSKt;
@@ -490,7 +491,7 @@ public class GroupInfoActivity extends BaseActivity {
                             map.put("Id", messageGroupDetail.getGroupId());
                             map.put("ApplyStateType", "ALREADY_APPLY");
                             map.put("JoinGroupStatus", false);
-                            EventBus.getDefault().post(new EventBean(117, map));
+                            EventBus.getDefault().post(new EventBean(EventConstant.GroupApplyStatusChange, map));
                             // The fetched object is a fresh copy, so the screen's own mGroupDetail
                             // is updated for setBtnEnable to read.
                             mGroupDetail.setApplyStateType("ALREADY_APPLY");
@@ -500,7 +501,7 @@ public class GroupInfoActivity extends BaseActivity {
                             map.put("Id", messageGroupDetail.getGroupId());
                             map.put("ApplyStateType", "ALREADY_JOIN");
                             map.put("JoinGroupStatus", true);
-                            EventBus.getDefault().post(new EventBean(117, map));
+                            EventBus.getDefault().post(new EventBean(EventConstant.GroupApplyStatusChange, map));
                             // Free access means immediate membership, so the chat opens directly.
                             mGroupDetail.setJoinGroupStatus(true);
                             mGroupDetail.setApplyStateType("ALREADY_JOIN");
