@@ -29,6 +29,7 @@ import com.dalretro.lanlinghui.entry.message.GroupNotice;
 import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.event.BlackEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.GroupSelfEvent;
 import com.dalretro.lanlinghui.event.OutGroupEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
@@ -464,7 +465,7 @@ public class ChatActivity extends BaseActivity {
     public void onMessageEvent(EventBean event) {
         // Code 120 rebuilds the whole activity. Code 134 redraws the message list. Code 135 sets
         // the title to the new remark only when its IM id matches this chat.
-        if (event.getCode() == 119) {
+        if (event.getCode() == EventConstant.ChatMessageSend) {
             if (mChatFragment == null || mChatFragment.mChatLayout == null) {
                 return;
             }

@@ -30,6 +30,7 @@ import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.entry.my.PersonalInfo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.MessageInfoEvent;
 import com.dalretro.lanlinghui.event.OutGroupEvent;
 import com.dalretro.lanlinghui.manager.thirdpush.OfflineMessageDispatcher;
@@ -345,7 +346,7 @@ public class ChatFragment extends LazyLoadFragment {
                     }
                 } else {
                     //群聊
-                    EventBus.getDefault().post(new EventBean(119, info));
+                    EventBus.getDefault().post(new EventBean(EventConstant.ChatMessageSend, info));
                     mChatLayout.sendMessage2(info, retry);
                 }
             }

@@ -373,7 +373,7 @@ public class RoomActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 119) {
+        if (event.getCode() == EventConstant.ChatMessageSend) {
             if (mChatFragment == null || mChatFragment.mChatLayout == null) {
                 return;
             }
