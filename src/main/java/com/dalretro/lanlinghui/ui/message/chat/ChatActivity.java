@@ -470,7 +470,7 @@ public class ChatActivity extends BaseActivity {
                 return;
             }
             MessageInfo rebuildData = (MessageInfo) event.getObject();
-        } else if (event.getCode() == 120) {
+        } else if (event.getCode() == EventConstant.ChatMessageUpdate) {
             recreate();
         } else if (event.getCode() == 134) {
             if (mChatFragment != null) {

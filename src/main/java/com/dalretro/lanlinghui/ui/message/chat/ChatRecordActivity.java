@@ -18,6 +18,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.message.GroupNotice;
 import com.dalretro.lanlinghui.event.BlackEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.GroupSelfEvent;
 import com.dalretro.lanlinghui.event.OutGroupEvent;
 import com.dalretro.lanlinghui.net.BaseResp;
@@ -203,7 +204,7 @@ public class ChatRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Posted on every destroy, before this activity unregisters.
-        EventBus.getDefault().post(new EventBean(120));
+        EventBus.getDefault().post(new EventBean(EventConstant.ChatMessageUpdate));
 
         super.onDestroy();
 

@@ -378,7 +378,7 @@ public class RoomActivity extends BaseActivity {
                 return;
             }
             MessageInfo messageInfo = (MessageInfo) event.getObject();
-        } else if (event.getCode() == 120) {
+        } else if (event.getCode() == EventConstant.ChatMessageUpdate) {
             // recreate() rebuilds the activity with the same intent.
             recreate();
         } else if (event.getCode() == 134) {
