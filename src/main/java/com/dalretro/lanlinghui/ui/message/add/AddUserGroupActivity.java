@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.message.add.fragment.AddGroupFragment;
 import com.dalretro.lanlinghui.ui.message.add.fragment.AddUserFragment;
 import com.ui.BaseActivity;
@@ -162,7 +163,7 @@ public class AddUserGroupActivity extends BaseActivity {
                     ivClear.setVisibility(View.GONE);
                 }
                 // Posted on every change, including when the box is cleared.
-                EventBus.getDefault().post(new EventBean(121));
+                EventBus.getDefault().post(new EventBean(EventConstant.AddUserGroupSearchKeywordChange));
             }
         });
 

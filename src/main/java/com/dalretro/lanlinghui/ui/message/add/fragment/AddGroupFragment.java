@@ -31,6 +31,7 @@ import com.dalretro.lanlinghui.entry.message.MessageGroup;
 import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.entry.message.request.GroupApplyRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.message.add.AddSearchGroupActivity;
 import com.dalretro.lanlinghui.ui.message.add.AddUserGroupActivity;
 import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
@@ -462,7 +463,7 @@ public class AddGroupFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean bean) {
         // Re-reads the activity keyword and keeps it for the adapter before reloading.
         switch (bean.getCode()) {
-            case 121:
+            case EventConstant.AddUserGroupSearchKeywordChange:
                 AddUserGroupActivity activity = (AddUserGroupActivity) getActivity();
                 if (activity != null) {
                     String keyword = activity.keyword;

@@ -27,6 +27,7 @@ import com.dalretro.lanlinghui.db.bean.IgnoreId;
 import com.dalretro.lanlinghui.entry.message.MessagePeople;
 import com.dalretro.lanlinghui.entry.message.PeopleSearch;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.message.add.AddSearchUserActivity;
 import com.dalretro.lanlinghui.ui.message.add.AddUserGroupActivity;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
@@ -374,7 +375,7 @@ public class AddUserFragment extends LazyLoadFragment {
     public void onMessageEvent(EventBean event) {
         // Event 121 reloads from page 1 using the activity's current keyword and stores it in
         // this.keyword, or "" when the keyword is empty.
-        if (event.getCode() == 121) {
+        if (event.getCode() == EventConstant.AddUserGroupSearchKeywordChange) {
             AddUserGroupActivity activity = (AddUserGroupActivity) getActivity();
             if (activity != null) {
                 String keyword = activity.keyword;
