@@ -49,6 +49,7 @@ import com.dalretro.lanlinghui.event.DeleteLikeVideoEvent;
 import com.dalretro.lanlinghui.event.DeleteRecordVideoEvent;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
@@ -1092,7 +1093,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.getCode() == 122) {
+        if (bean.getCode() == EventConstant.FriendForwardSuccess) {
             //分享转发成功弹窗
             new XPopup.Builder(requireActivity()).hasShadowBg(false).asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         } else if (bean.getCode() == 127) {

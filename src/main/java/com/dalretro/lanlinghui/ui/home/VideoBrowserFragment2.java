@@ -1113,7 +1113,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
-        if (eventBean.getCode() == 122) {
+        if (eventBean.getCode() == EventConstant.FriendForwardSuccess) {
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success))

@@ -1405,7 +1405,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
-        if (eventBean.getCode() == 122) {
+        if (eventBean.getCode() == EventConstant.FriendForwardSuccess) {
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();

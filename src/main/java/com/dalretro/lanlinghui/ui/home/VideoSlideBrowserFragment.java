@@ -1659,7 +1659,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 122) {
+        if (event.getCode() == EventConstant.FriendForwardSuccess) {
             //在这里做普通分享成功提示
             //显示转发成功提示
             new XPopup.Builder(requireActivity()).hasShadowBg(false)

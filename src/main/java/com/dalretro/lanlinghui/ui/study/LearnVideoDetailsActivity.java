@@ -1699,7 +1699,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
     @Subscribe(threadMode = ThreadMode.MAIN)//122转发视频
     public void onMessageEvent(EventBean event) {
         // 122 counts a forward, 128 closes this screen, and 173 refreshes the gift dialog.
-        if (event.getCode() == 122) {
+        if (event.getCode() == EventConstant.FriendForwardSuccess) {
             accumulateVideoShare();
             new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         } else if (event.getCode() == 128) {

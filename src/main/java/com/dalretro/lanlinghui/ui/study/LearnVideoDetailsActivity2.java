@@ -1668,7 +1668,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 122) {
+        if (event.getCode() == EventConstant.FriendForwardSuccess) {
             accumulateVideoShare();
             new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(LearnVideoDetailsActivity2.this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         } else if (event.getCode() == 128) {

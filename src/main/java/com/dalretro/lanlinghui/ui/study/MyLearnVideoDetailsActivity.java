@@ -2302,7 +2302,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
     public void onMessageEvent(EventBean bean) {
         // Code 122 does the same share accounting and toast as the 2001 result in
         // onActivityResult. Code 173 refreshes the gift dialog.
-        if (bean.getCode() == 122) {
+        if (bean.getCode() == EventConstant.FriendForwardSuccess) {
             accumulateVideoShare();
 
             new XPopup.Builder(this)

@@ -36,6 +36,7 @@ import com.dalretro.lanlinghui.entry.my.PersonalInfo;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -759,7 +760,7 @@ public class HomePersonalLearningVideoFragment extends LazyLoadFragment implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         // Code 122 shows the same forward-success toast as request 2001.
-        if (event.getCode() == 122) {
+        if (event.getCode() == EventConstant.FriendForwardSuccess) {
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success),

@@ -66,6 +66,7 @@ import com.dalretro.lanlinghui.entry.study.CourseVideo;
 import com.dalretro.lanlinghui.entry.study.CoursesBean;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.activitys.TaskActivity;
@@ -1173,7 +1174,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 122) {
+        if (event.getCode() == EventConstant.FriendForwardSuccess) {
             accumulateVideoShare();
             new XPopup.Builder(this).hasShadowBg(false)
                     .asCustom(new ToastDialog(this,getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();

@@ -967,7 +967,7 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
                     return;
                 }
             }
-        } else if (eventBean.getCode() == 122) {
+        } else if (eventBean.getCode() == EventConstant.FriendForwardSuccess) {
             new XPopup.Builder(LearnVideoManagerActivity.this).hasShadowBg(false)
                     .asCustom(new ToastDialog(LearnVideoManagerActivity.this, getString(R.string.forward_success), R.mipmap.ic_forward_success))
                     .show();

@@ -44,6 +44,7 @@ import com.dalretro.lanlinghui.entry.study.ComposerExplain;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
 import com.dalretro.lanlinghui.ui.message.ShortVideoShareActivity;
@@ -868,7 +869,7 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.getCode() == 122) {
+        if (bean.getCode() == EventConstant.FriendForwardSuccess) {
             new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(LearnVideoManagerActivity2.this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         }
     }

@@ -40,6 +40,7 @@ import com.dalretro.lanlinghui.entry.study.ComposerExplain;
 import com.dalretro.lanlinghui.entry.study.LearnVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -1224,7 +1225,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
         // Code 122 shows the same forward-success dialog as result code 1 for request 2001.
-        if (bean.getCode() == 122) {
+        if (bean.getCode() == EventConstant.FriendForwardSuccess) {
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success))

@@ -919,7 +919,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         // Code 122 reports that a resource forward succeeded.
-        if (event.getCode() == 122) {
+        if (event.getCode() == EventConstant.FriendForwardSuccess) {
             // 资源转发成功
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)

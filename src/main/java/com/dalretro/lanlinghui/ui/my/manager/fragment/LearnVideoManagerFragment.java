@@ -807,7 +807,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                     break;
                 }
             }
-        }else if (bean.getCode()==122){
+        }else if (bean.getCode()==EventConstant.FriendForwardSuccess){
             BasePopupView basePopupView = new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success),R.mipmap.ic_forward_success));
