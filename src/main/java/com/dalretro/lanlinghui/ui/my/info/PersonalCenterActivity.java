@@ -52,6 +52,7 @@ import com.dalretro.lanlinghui.event.BlackEvent;
 import com.dalretro.lanlinghui.event.BlacklistEvent;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.PersonalFollowStatusEvent;
 import com.dalretro.lanlinghui.event.RemoveChatInfoEvent;
 import com.dalretro.lanlinghui.ext.LoginUtils;
@@ -1190,7 +1191,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // Each count is reduced by one but never below zero. The title then always shows the count
         // in brackets, so a count of 0 shows as "(0)" here, while loadData would show it with no
         // count.
-        if (bean.getCode() == 123) {
+        if (bean.getCode() == EventConstant.REMOVE_LEARN_VIDEO) {
             if (mPersonalInfo.getLearnVideoNum() > 0) {
                 mPersonalInfo.setLearnVideoNum(mPersonalInfo.getLearnVideoNum() - 1);
             }

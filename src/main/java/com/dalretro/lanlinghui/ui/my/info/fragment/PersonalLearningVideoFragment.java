@@ -341,7 +341,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
                                                                 // running, that position may now hold a different
                                                                 // item.
                                                                 mAdapter.removeAt(position);
-                                                                EventBus.getDefault().post(new EventBean(123));
+                                                                EventBus.getDefault().post(new EventBean(EventConstant.REMOVE_LEARN_VIDEO));
                                                             }
 
                                                             @Override

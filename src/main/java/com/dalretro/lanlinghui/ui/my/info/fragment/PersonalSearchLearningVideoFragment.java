@@ -248,7 +248,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
                                                                 mAdapter.removeAt(position);
                                                                 // Code 123 tells other screens that a learning video
                                                                 // was deleted.
-                                                                EventBus.getDefault().post(new EventBean(123));
+                                                                EventBus.getDefault().post(new EventBean(EventConstant.REMOVE_LEARN_VIDEO));
                                                             }
 
                                                             @Override
