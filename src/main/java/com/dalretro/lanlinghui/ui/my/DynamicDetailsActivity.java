@@ -1462,7 +1462,7 @@ public class DynamicDetailsActivity extends BaseActivity implements
                         public void onNext(Object o) {
                             // Posted after the server deletion succeeds, before finish returns the
                             // result.
-                            EventBus.getDefault().post(new EventBean(124));
+                            EventBus.getDefault().post(new EventBean(EventConstant.REMOVE_LEARN_DYNAMIC));
                             finish();
                         }
 

@@ -1197,7 +1197,7 @@ public class PersonalCenterActivity extends BaseActivity {
             }
             titles.set(0, getString(R.string.learning_videos) + " (" + mPersonalInfo.getLearnVideoNum() + ")");
             navigatorAdapter.notifyDataSetChanged();
-        } else if (bean.getCode() == 124) {
+        } else if (bean.getCode() == EventConstant.REMOVE_LEARN_DYNAMIC) {
             if (mPersonalInfo.getDynamicNum() > 0) {
                 mPersonalInfo.setDynamicNum(mPersonalInfo.getDynamicNum() - 1);
             }

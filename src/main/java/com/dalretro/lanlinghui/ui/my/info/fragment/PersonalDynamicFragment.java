@@ -35,6 +35,7 @@ import com.dalretro.lanlinghui.entry.my.PersonalDynamic;
 import com.dalretro.lanlinghui.entry.my.PersonalInfo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.WxShareEvent;
 import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
@@ -370,7 +371,7 @@ public class PersonalDynamicFragment extends LazyLoadFragment {
                                 // The row is removed only after the server confirms the delete.
                                 // The EventBean then tells other subscribers.
                                 mAdapter.removeAt(position);
-                                EventBus.getDefault().post(new EventBean(124));
+                                EventBus.getDefault().post(new EventBean(EventConstant.REMOVE_LEARN_DYNAMIC));
                             }
 
                             @Override

@@ -447,7 +447,7 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
                                 public void onNext(Object o) {
                                     //删除动态
                                     mAdapter.removeAt(position);
-                                    EventBus.getDefault().post(new EventBean(124));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.REMOVE_LEARN_DYNAMIC));
                                 }
 
                                 @Override
