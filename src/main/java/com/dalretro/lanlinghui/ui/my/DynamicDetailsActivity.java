@@ -1390,7 +1390,7 @@ public class DynamicDetailsActivity extends BaseActivity implements
                             Map<String, Object> map = new HashMap<>();
                             map.put("Id", mDynamicBean.getDynamicId());
                             map.put("Status", mDynamicBean.isFavourStatus());
-                            EventBus.getDefault().post(new EventBean(125, map));
+                            EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_GOOD_CHANGE, map));
                             favourNum.setText(NumberUtils.processMaxNumFormatW(mDynamicBean.getFavourNum()));
                         }
                     }, new Consumer<Throwable>() {

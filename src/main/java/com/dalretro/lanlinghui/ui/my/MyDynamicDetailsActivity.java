@@ -1278,7 +1278,7 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
                                 HashMap<String, Object> resultMap = new HashMap<>();
                                 resultMap.put("Id", mDynamicBean.getDynamicId());
                                 resultMap.put("Status", mDynamicBean.isFavourStatus());
-                                EventBus.getDefault().post(new EventBean(125, resultMap));
+                                EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_GOOD_CHANGE, resultMap));
                                 favourNum.setText(NumberUtils.processMaxNumFormatW(mDynamicBean.getFavourNum()));
                             }
                         }, new Consumer<Throwable>() {

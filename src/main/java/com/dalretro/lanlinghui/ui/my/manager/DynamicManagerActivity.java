@@ -859,7 +859,7 @@ public class DynamicManagerActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
             }
 
-        } else if (eventBean.getCode() == 125) {
+        } else if (eventBean.getCode() == EventConstant.DYNAMIC_GOOD_CHANGE) {
 
 
             // Code 125 uses the keys "Id" and "Status". Unlike code 110, the map is not

@@ -627,7 +627,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                 mAdapter.getData().remove(index);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (event.getCode() == 125) {//收藏
+        } else if (event.getCode() == EventConstant.DYNAMIC_GOOD_CHANGE) {//收藏
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();
             int id = (int) map.get("Id");
             boolean isCollect = (boolean) map.get("Status");

@@ -863,7 +863,7 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                     break;
                 }
             }
-        } else if (event.getCode() == 125) {
+        } else if (event.getCode() == EventConstant.DYNAMIC_GOOD_CHANGE) {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) event.getObject();
             // The "Id" value is compared with dynamic ids. A matching favour change moves the
             // count by one in the matching direction.

@@ -803,7 +803,7 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
                     }
                 }
             }
-        } else if (event.getCode() == 125) {
+        } else if (event.getCode() == EventConstant.DYNAMIC_GOOD_CHANGE) {
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();
             int dynamicId = (int) map.get("Id");
             boolean isLike = (boolean) map.get("Status");

@@ -767,7 +767,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                     }
                 }
             }
-        } else if (bean.getCode() == 125) {
+        } else if (bean.getCode() == EventConstant.DYNAMIC_GOOD_CHANGE) {
             HashMap<String, Object> data = (HashMap<String, Object>) bean.getObject();
             int id = (int) data.get("Id");
             boolean status = (boolean) data.get("Status");
