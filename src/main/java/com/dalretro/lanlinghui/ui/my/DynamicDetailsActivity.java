@@ -1334,7 +1334,7 @@ public class DynamicDetailsActivity extends BaseActivity implements
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("Id", mDynamicBean.getDynamicId());
                                 map.put("Status", mDynamicBean.isLikeStatus());
-                                EventBus.getDefault().post(new EventBean(126, map));
+                                EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_LIKE_CHANGE, map));
                                 likeNum.setText(NumberUtils.processMaxNumFormatW(mDynamicBean.getLikeNum()));
                             }
 
@@ -1361,7 +1361,7 @@ public class DynamicDetailsActivity extends BaseActivity implements
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("Id", mDynamicBean.getDynamicId());
                                         map.put("Status", mDynamicBean.isLikeStatus());
-                                        EventBus.getDefault().post(new EventBean(126, map));
+                                        EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_LIKE_CHANGE, map));
                                         likeNum.setText(NumberUtils.processMaxNumFormatW(mDynamicBean.getLikeNum()));
                                     }
 

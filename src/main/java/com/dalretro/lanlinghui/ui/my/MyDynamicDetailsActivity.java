@@ -1332,7 +1332,7 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
                             HashMap<String, Object> resultMap = new HashMap<>();
                             resultMap.put("Id", mDynamicBean.getDynamicId());
                             resultMap.put("Status", mDynamicBean.isLikeStatus());
-                            EventBus.getDefault().post(new EventBean(126, resultMap));
+                            EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_LIKE_CHANGE, resultMap));
                             likeNum.setText(NumberUtils.processMaxNumFormatW(mDynamicBean.getLikeNum()));
                         }
 
@@ -1361,7 +1361,7 @@ public class MyDynamicDetailsActivity extends BaseActivity implements ICommentDa
                                     HashMap<String, Object> resultMap = new HashMap<>();
                                     resultMap.put("Id", mDynamicBean.getDynamicId());
                                     resultMap.put("Status", mDynamicBean.isLikeStatus());
-                                    EventBus.getDefault().post(new EventBean(126, resultMap));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_LIKE_CHANGE, resultMap));
                                     likeNum.setText(NumberUtils.processMaxNumFormatW(mDynamicBean.getLikeNum()));
                                 }
 

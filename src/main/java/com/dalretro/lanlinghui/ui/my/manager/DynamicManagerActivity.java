@@ -887,7 +887,7 @@ public class DynamicManagerActivity extends BaseActivity {
             }
 
 
-        } else if (eventBean.getCode() == 126) {
+        } else if (eventBean.getCode() == EventConstant.DYNAMIC_LIKE_CHANGE) {
 
             // Code 126 follows the same rules as 125, for likes.
             HashMap<String, Object> map = (HashMap<String, Object>) eventBean.getObject();

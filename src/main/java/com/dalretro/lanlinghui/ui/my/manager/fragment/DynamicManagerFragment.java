@@ -644,7 +644,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                 videoInfo.setFavourNum(isCollect ? videoInfo.getFavourNum() + 1 : videoInfo.getFavourNum() - 1);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (event.getCode() == 126) {//点赞
+        } else if (event.getCode() == EventConstant.DYNAMIC_LIKE_CHANGE) {//点赞
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();
             int id = (int) map.get("Id");
             boolean isCollect = (boolean) map.get("Status");

@@ -882,7 +882,7 @@ public class LikeDynamicManagerFragment extends LazyLoadFragment {
                 model.setFavourNum(agree ? model.getFavourNum() + 1 : model.getFavourNum() - 1);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (event.getCode() == 126) {
+        } else if (event.getCode() == EventConstant.DYNAMIC_LIKE_CHANGE) {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) event.getObject();
             int dynamicId = (int) hashMap.get("Id");
             boolean agree = (boolean) hashMap.get("Status");

@@ -822,7 +822,7 @@ public class LikeDynamicManagerFragment2 extends LazyLoadFragment {
                 bean.setFavourNum(isLike ? bean.getFavourNum() + 1 : bean.getFavourNum() - 1);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (event.getCode() == 126) {
+        } else if (event.getCode() == EventConstant.DYNAMIC_LIKE_CHANGE) {
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();
             int dynamicId = (int) map.get("Id");
             boolean isLike = (boolean) map.get("Status");

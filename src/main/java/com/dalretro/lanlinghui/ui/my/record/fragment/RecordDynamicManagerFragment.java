@@ -784,7 +784,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                 dynamicBean.setFavourNum(status ? dynamicBean.getFavourNum() + 1 : dynamicBean.getFavourNum() - 1);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (bean.getCode() == 126) {
+        } else if (bean.getCode() == EventConstant.DYNAMIC_LIKE_CHANGE) {
             HashMap<String, Object> data = (HashMap<String, Object>) bean.getObject();
             int id = (int) data.get("Id");
             boolean status = (boolean) data.get("Status");
