@@ -1096,7 +1096,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
         if (bean.getCode() == EventConstant.FriendForwardSuccess) {
             //分享转发成功弹窗
             new XPopup.Builder(requireActivity()).hasShadowBg(false).asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
-        } else if (bean.getCode() == 127) {
+        } else if (bean.getCode() == EventConstant.ShortVideoPermissionEdit) {
             // 隐私和下载设置修改成功后刷新数据
             HashMap<String, Object> hashMap = (HashMap<String, Object>) bean.getObject();
             // The map must carry video_id. Only the item on screen is updated.

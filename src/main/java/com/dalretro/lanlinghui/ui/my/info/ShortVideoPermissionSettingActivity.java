@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.request.PermissionRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.ui.BaseActivity;
 import com.ui.ClickLimit;
@@ -221,7 +222,7 @@ public class ShortVideoPermissionSettingActivity extends BaseActivity {
                             map.put(DOWNLOAD_STATE, mDownloadState);
                             // Posts the id and both states as event 127. The same values are also
                             // returned through setResult below.
-                            EventBus.getDefault().post(new EventBean(127, map));
+                            EventBus.getDefault().post(new EventBean(EventConstant.ShortVideoPermissionEdit, map));
                             ToastUtil.showToast(getString(R.string.set_successfully));
                             Intent intent = new Intent();
                             intent.putExtra(VIDEO_ID, mVideoId);

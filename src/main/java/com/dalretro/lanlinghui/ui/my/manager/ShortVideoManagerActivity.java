@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.list.IdList;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -173,7 +174,7 @@ public class ShortVideoManagerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
         // 更新视频状态
-        if (bean.getCode() == 127) {
+        if (bean.getCode() == EventConstant.ShortVideoPermissionEdit) {
             // Code 127 carries a map with video_id, privacy_state and download_state. A missing
             // video_id fails when unboxed to int.
             HashMap<String, Object> map = (HashMap<String, Object>) bean.getObject();

@@ -25,6 +25,7 @@ import com.dalretro.lanlinghui.entry.personal.PersonalVideoSetBean;
 import com.dalretro.lanlinghui.entry.personal.VideoSetChildBean;
 import com.dalretro.lanlinghui.event.DeleteVideoEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.VideoFavourStatusEvent;
 import com.dalretro.lanlinghui.event.VideoLikeStatusEvent;
 import com.dalretro.lanlinghui.ui.home.ComplexVideoBrowserActivity;
@@ -324,7 +325,7 @@ public class ShortVideoManagerFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.getCode() == 127) {
+        if (bean.getCode() == EventConstant.ShortVideoPermissionEdit) {
             HashMap<String, Object> map = (HashMap<String, Object>) bean.getObject();
             // The map must hold "video_id" as an Integer; the cast unboxes it. Only the first row
             // with that id is updated, and only for a positive id.
