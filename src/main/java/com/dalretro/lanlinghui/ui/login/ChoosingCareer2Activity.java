@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.list.CategoryList;
 import com.dalretro.lanlinghui.entry.login.NewAccountTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.ChooseDialog;
@@ -212,7 +213,7 @@ public class ChoosingCareer2Activity extends BaseActivity {
     boolean isLogin=getIntent().getBooleanExtra(CHOOSING_CAREER_LOGIN, false);
     // Only the login flow posts the event and opens MainActivity before finishing.
     if(isLogin){
-       EventBus.getDefault().post(new EventBean(129));
+       EventBus.getDefault().post(new EventBean(EventConstant.SELECT_INTEREST_FINISH_ACTIVITY));
        MainActivity.start(this);
     }
     setResult(RESULT_OK);

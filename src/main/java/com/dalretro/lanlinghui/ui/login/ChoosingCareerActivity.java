@@ -364,7 +364,7 @@ public class ChoosingCareerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         // Posted by ChoosingInterestedCareerActivity.complete once the interests are saved.
-        if (eventBean.getCode() == 129) {
+        if (eventBean.getCode() == EventConstant.SELECT_INTEREST_FINISH_ACTIVITY) {
             finish();
         }
     }

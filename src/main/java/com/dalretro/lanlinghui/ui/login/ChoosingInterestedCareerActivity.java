@@ -23,6 +23,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.list.CategoryList;
 import com.dalretro.lanlinghui.entry.login.NewAccountTag;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.utils.DisplayUtil;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
@@ -248,7 +249,7 @@ public class ChoosingInterestedCareerActivity extends BaseActivity {
     private void complete() {
         // Event 129 finishes ChoosingCareerActivity, which stays open under this screen in the
         // login flow.
-        EventBus.getDefault().post(new EventBean(129));
+        EventBus.getDefault().post(new EventBean(EventConstant.SELECT_INTEREST_FINISH_ACTIVITY));
         MainActivity.start(this);
         setResult(RESULT_OK);
         finish();
