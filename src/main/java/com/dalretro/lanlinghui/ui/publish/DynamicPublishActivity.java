@@ -475,7 +475,7 @@ public class DynamicPublishActivity extends BaseActivity {
                         stateButton.setEnabled(true);
                         stateButton.setClickable(true);
                         // Code 130 tells other listeners that a post was published.
-                        EventBus.getDefault().post(new EventBean(130));
+                        EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_PUBLISH_SUCCESS));
                         ToastUtil.showToast(getString(R.string.successfully_published));
                         finish();
                     }

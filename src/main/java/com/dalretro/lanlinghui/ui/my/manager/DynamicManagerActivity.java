@@ -911,7 +911,7 @@ public class DynamicManagerActivity extends BaseActivity {
             }
 
 
-        } else if (eventBean.getCode() == 130) {
+        } else if (eventBean.getCode() == EventConstant.DYNAMIC_PUBLISH_SUCCESS) {
             //刷新列表
             loadData(true);
         }

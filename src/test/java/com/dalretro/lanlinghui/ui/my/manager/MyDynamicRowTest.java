@@ -17,6 +17,7 @@ import com.dalretro.lanlinghui.entry.OperatorItem;
 import com.dalretro.lanlinghui.entry.DynamicBean;
 import com.dalretro.lanlinghui.entry.publish.request.PublishDynamicRequest;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.net.service.DynamicService;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -86,7 +87,7 @@ public class MyDynamicRowTest extends SignedInTestBase {
         await("the post with two pictures", () -> "两张图的动态".contentEquals(((TextView) row(mine, R.id.tvDetail)).getText()));
 
         dynamics.publishDynamic(new PublishDynamicRequest("一张图的动态", picture, "ALL")).blockingFirst();
-        EventBus.getDefault().post(new EventBean(130)); // as the publish screen does once it has published
+        EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_PUBLISH_SUCCESS)); // as the publish screen does once it has published
         await("the new post first", () -> "一张图的动态".contentEquals(((TextView) row(mine, R.id.tvDetail)).getText()));
         RecyclerView pictures = (RecyclerView) row(mine, R.id.recyclerView);
         assertEquals(Collections.singletonList(picture), ((PersonalDynamicChildAdapter) pictures.getAdapter()).getData());

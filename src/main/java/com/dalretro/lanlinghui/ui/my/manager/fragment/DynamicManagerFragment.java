@@ -661,7 +661,7 @@ public class DynamicManagerFragment extends LazyLoadFragment {
                 videoInfo.setLikeNum(isCollect ? videoInfo.getLikeNum() + 1 : videoInfo.getLikeNum() - 1);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (event.getCode() == 130) {
+        } else if (event.getCode() == EventConstant.DYNAMIC_PUBLISH_SUCCESS) {
             loadData(true);
         }
     }
