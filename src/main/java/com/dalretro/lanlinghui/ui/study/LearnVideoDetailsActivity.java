@@ -1337,7 +1337,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
         map2.put("Num", mLearnVideo.getFavourNum());
         // Posts the favour state and count as event 131 with keys Id, Status and Num, so other
         // screens subscribed to EventBean can sync with this video.
-        EventBus.getDefault().post(new EventBean(131, map2));
+        EventBus.getDefault().post(new EventBean(EventConstant.LEARN_VIDEO_GOOD_CHANGE, map2));
         tvLike.setText(NumberUtils.processMaxNumFormatW(mLearnVideo.getLikeNum()));
         HashMap<String, Object> map3 = new HashMap<>();
         map3.put("Id", mLearnVideo.getLearnVideoId());
@@ -1450,7 +1450,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
                                     map.put("Id", mLearnVideo.getLearnVideoId());
                                     map.put("Status", mLearnVideo.isFavourStatus());
                                     map.put("Num", mLearnVideo.getFavourNum());
-                                    EventBus.getDefault().post(new EventBean(131, map));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.LEARN_VIDEO_GOOD_CHANGE, map));
                                 }
 
                                 @Override

@@ -21,6 +21,7 @@ import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.db.bean.HomeSearchHistory;
 import com.dalretro.lanlinghui.entry.LearnVideoBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.net.BaseResp;
 import com.dalretro.lanlinghui.ui.home.HomeSearchDetailActivity;
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
@@ -221,7 +222,7 @@ public class HomeLearnVideoFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
         //收藏视频 131
-        if (eventBean.getCode() == 131) {
+        if (eventBean.getCode() == EventConstant.LEARN_VIDEO_GOOD_CHANGE) {
             HashMap<String, Object> map = (HashMap<String, Object>) eventBean.getObject();
             int learnId = (int) map.get("Id");
             boolean isLike = (boolean) map.get("Status");

@@ -1442,7 +1442,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 131) {
+        if (event.getCode() == EventConstant.LEARN_VIDEO_GOOD_CHANGE) {
             HashMap mapWrapper = (HashMap) event.getObject();
 
             // The payload must be a HashMap with "Id", "Status" and "Num". A missing key unboxes
