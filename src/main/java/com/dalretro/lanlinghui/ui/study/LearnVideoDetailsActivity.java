@@ -1344,7 +1344,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
         map3.put("Status", mLearnVideo.isLikeStatus());
         map3.put("Num", mLearnVideo.getLikeNum());
         // Posts the like (collect) state as event 132 with the same keys as event 131.
-        EventBus.getDefault().post(new EventBean(132, map3));
+        EventBus.getDefault().post(new EventBean(EventConstant.LEARN_VIDEO_LIKE_CHANGE, map3));
         tvComment.setText(NumberUtils.processMaxNumFormatW(mLearnVideo.getCommentNum()));
         tvForward.setText(NumberUtils.processMaxNumFormatW(mLearnVideo.getTranspondNum()));
 
@@ -1480,7 +1480,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
                                         map.put("Id", mLearnVideo.getLearnVideoId());
                                         map.put("Status", mLearnVideo.isLikeStatus());
                                         map.put("Num", mLearnVideo.getLikeNum());
-                                        EventBus.getDefault().post(new EventBean(132, map));
+                                        EventBus.getDefault().post(new EventBean(EventConstant.LEARN_VIDEO_LIKE_CHANGE, map));
                                     }
 
                                     @Override
@@ -1510,7 +1510,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
                                         map.put("Id", mLearnVideo.getLearnVideoId());
                                         map.put("Status", mLearnVideo.isLikeStatus());
                                         map.put("Num", mLearnVideo.getLikeNum());
-                                        EventBus.getDefault().post(new EventBean(132, map));
+                                        EventBus.getDefault().post(new EventBean(EventConstant.LEARN_VIDEO_LIKE_CHANGE, map));
                                     }
 
                                     @Override

@@ -248,7 +248,7 @@ public class HomeLearnVideoFragment extends LazyLoadFragment {
                 }
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (eventBean.getCode() == 132) {
+        } else if (eventBean.getCode() == EventConstant.LEARN_VIDEO_LIKE_CHANGE) {
             //点赞视频 132
             HashMap<String, Object> map = (HashMap<String, Object>) eventBean.getObject();
             int learnId = (int) map.get("Id");

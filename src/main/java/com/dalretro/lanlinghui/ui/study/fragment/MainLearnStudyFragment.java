@@ -1467,7 +1467,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                 categoryVideo.setFavourNum(favourNum);
                 adapter.notifyItemChanged(pos, "");
             }
-        } else if (event.getCode() == 132) {
+        } else if (event.getCode() == EventConstant.LEARN_VIDEO_LIKE_CHANGE) {
             HashMap mapWrapper = (HashMap) event.getObject();
 
             // The same payload shape as above, applied to the like state and count.
