@@ -31,6 +31,7 @@ import com.dalretro.lanlinghui.entry.message.MessageGroupDetail;
 import com.dalretro.lanlinghui.entry.message.MessageGroupMember;
 import com.dalretro.lanlinghui.event.DeleteMemberEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.event.GroupSelfEvent;
 import com.dalretro.lanlinghui.event.OutGroupEvent;
 import com.dalretro.lanlinghui.ui.message.chat.GroupSearchChatActivity;
@@ -502,7 +503,7 @@ public class GroupSettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         // Code 133 carries the new nickname in its message. The member list is reloaded as well.
-        if (event.getCode() == 133) {
+        if (event.getCode() == EventConstant.UPDATE_GROUP_NICK_NAME_SUCCESS) {
             String nickName = event.getMessage();
             tvNickName.setText(nickName);
             loadMemberList();

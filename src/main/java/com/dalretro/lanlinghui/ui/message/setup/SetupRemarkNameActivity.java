@@ -24,6 +24,7 @@ import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.entry.my.PersonalInfo;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.RemarkInfo;
@@ -157,7 +158,7 @@ public class SetupRemarkNameActivity extends BaseActivity {
                                             @Override
                                             public void onNext(Object o) {
                                                 ToastUtil.showToast(getString(R.string.update_group_nickname_success));
-                                                EventBus.getDefault().post(new EventBean(133,s));
+                                                EventBus.getDefault().post(new EventBean(EventConstant.UPDATE_GROUP_NICK_NAME_SUCCESS,s));
                                                 // The group path finishes without setResult, so the
                                                 // caller gets RESULT_CANCELED. The new nickname
                                                 // reaches other screens only through event 133.
