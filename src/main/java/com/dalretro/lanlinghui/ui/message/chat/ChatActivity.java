@@ -472,7 +472,7 @@ public class ChatActivity extends BaseActivity {
             MessageInfo rebuildData = (MessageInfo) event.getObject();
         } else if (event.getCode() == EventConstant.ChatMessageUpdate) {
             recreate();
-        } else if (event.getCode() == 134) {
+        } else if (event.getCode() == EventConstant.GROUP_NICKNAME_CHANGE) {
             if (mChatFragment != null) {
                 mChatFragment.mChatLayout.getChatManager().getCurrentProvider().getAdapter().notifyDataSetChanged();
             }

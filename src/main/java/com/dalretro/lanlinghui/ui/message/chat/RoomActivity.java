@@ -381,7 +381,7 @@ public class RoomActivity extends BaseActivity {
         } else if (event.getCode() == EventConstant.ChatMessageUpdate) {
             // recreate() rebuilds the activity with the same intent.
             recreate();
-        } else if (event.getCode() == 134) {
+        } else if (event.getCode() == EventConstant.GROUP_NICKNAME_CHANGE) {
             if (mChatFragment != null) {
                 mChatFragment.mChatLayout.getChatManager().getCurrentProvider().getAdapter().notifyDataSetChanged();
             }

@@ -475,7 +475,7 @@ public class GroupSettingActivity extends BaseActivity {
     protected void onDestroy() {
         // Posted before unregistering, so this activity still receives it. Its EventBean handler
         // reacts only to code 133 and so ignores this event.
-        EventBus.getDefault().post(new EventBean(134));
+        EventBus.getDefault().post(new EventBean(EventConstant.GROUP_NICKNAME_CHANGE));
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
