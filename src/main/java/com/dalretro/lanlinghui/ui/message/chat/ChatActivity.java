@@ -476,7 +476,7 @@ public class ChatActivity extends BaseActivity {
             if (mChatFragment != null) {
                 mChatFragment.mChatLayout.getChatManager().getCurrentProvider().getAdapter().notifyDataSetChanged();
             }
-        } else if (event.getCode() == 135) {
+        } else if (event.getCode() == EventConstant.SETUP_FOLLOW_USER_REMARK_SUCCESS) {
             RemarkInfo remarkInfo = (RemarkInfo) event.getObject();
             if (remarkInfo.getImId().equals(mChatInfo.getId())) {
                 nickName = remarkInfo.getRemark();

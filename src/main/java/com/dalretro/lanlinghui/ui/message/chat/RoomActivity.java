@@ -385,7 +385,7 @@ public class RoomActivity extends BaseActivity {
             if (mChatFragment != null) {
                 mChatFragment.mChatLayout.getChatManager().getCurrentProvider().getAdapter().notifyDataSetChanged();
             }
-        } else if (event.getCode() == 135) {
+        } else if (event.getCode() == EventConstant.SETUP_FOLLOW_USER_REMARK_SUCCESS) {
             RemarkInfo remarkInfo = (RemarkInfo) event.getObject();
             // Only remarks for this conversation's IM id update the title.
             if (remarkInfo.getImId().equals(mChatInfo.getId())) {

@@ -255,7 +255,7 @@ public class SetupRemarkNameActivity extends BaseActivity {
                     public void onNext(Object o) {
                         // Event 135 is posted before the branch. It fires for both a set and a
                         // cleared remark, and it carries the remark text, which may be empty.
-                        EventBus.getDefault().post(new EventBean(135,new RemarkInfo(imId,s)));
+                        EventBus.getDefault().post(new EventBean(EventConstant.SETUP_FOLLOW_USER_REMARK_SUCCESS,new RemarkInfo(imId,s)));
                         // Only a non-empty remark is returned directly. An empty remark means the
                         // remark was cleared, so the profile nickname is fetched and returned in
                         // its place. The caller then shows the real name instead of a blank.
