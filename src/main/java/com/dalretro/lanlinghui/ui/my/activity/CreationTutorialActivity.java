@@ -18,6 +18,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.video.SmallVideoHelper;
 import com.dalretro.lanlinghui.entry.study.CoursesBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -196,7 +197,7 @@ public class CreationTutorialActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.getCode() == 136) {
+        if (event.getCode() == EventConstant.TUTORIALS_VIDEO_GOOD_CHANGE) {
             //视频点赞
             @SuppressWarnings("unchecked")
             HashMap<String, Object> map = (HashMap<String, Object>) event.getObject();

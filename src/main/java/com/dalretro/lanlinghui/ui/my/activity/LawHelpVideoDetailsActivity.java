@@ -35,6 +35,7 @@ import com.dalretro.lanlinghui.entry.request.LikeRequest;
 import com.dalretro.lanlinghui.entry.study.CourseVideo;
 import com.dalretro.lanlinghui.event.CommentTotalCountEvent;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.ext.LoginUtils;
 import com.dalretro.lanlinghui.ui.RecyclerViewEmptySupport;
 import com.dalretro.lanlinghui.ui.activitys.TaskActivity;
@@ -570,7 +571,7 @@ public class LawHelpVideoDetailsActivity extends GSYBaseActivity {
                         HashMap<String, Object> msgs = new HashMap<>();
                         msgs.put("Id", mCourse.getCourseId());
                         msgs.put("Status", mCourse.isFavourStatus());
-                        EventBus.getDefault().post(new EventBean(136, msgs));
+                        EventBus.getDefault().post(new EventBean(EventConstant.TUTORIALS_VIDEO_GOOD_CHANGE, msgs));
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
 import com.dalretro.lanlinghui.base.ui.LazyLoadFragment;
 import com.dalretro.lanlinghui.entry.study.CoursesBean;
 import com.dalretro.lanlinghui.event.EventBean;
+import com.dalretro.lanlinghui.event.EventConstant;
 import com.dalretro.lanlinghui.widget.NoMoreView;
 import com.dalretro.lanlinghui.widget.empty.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -157,7 +158,7 @@ public class LawHelpVideoFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
         // Favour status of a course changed: update the matching item
-        if (bean.getCode() == 136) {
+        if (bean.getCode() == EventConstant.TUTORIALS_VIDEO_GOOD_CHANGE) {
             HashMap hashMap = (HashMap) bean.getObject() ;
             if (hashMap == null){
                 return;

@@ -1059,7 +1059,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
                                     msgs.put("Status", mLearnVideo.isFavourStatus());
                                     // Posts the new like state with the course id so other screens
                                     // can update the same item.
-                                    EventBus.getDefault().post(new EventBean(136, msgs));
+                                    EventBus.getDefault().post(new EventBean(EventConstant.TUTORIALS_VIDEO_GOOD_CHANGE, msgs));
                                 }
 
                                 @Override
