@@ -156,7 +156,7 @@ public class GroupManagerActivity extends BaseActivity {
             @Override
             @ClickLimit
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MessageGroup item = (MessageGroup) mCreatedAdapter.getItem(position);
+                MessageGroup item = mCreatedAdapter.getItem(position);
                 clickAdapter(item);
             }
         });
@@ -164,7 +164,7 @@ public class GroupManagerActivity extends BaseActivity {
             @Override
             @ClickLimit
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MessageGroup item = (MessageGroup) mManagedAdapter.getItem(position);
+                MessageGroup item = mManagedAdapter.getItem(position);
                 clickAdapter(item);
             }
         });
@@ -172,7 +172,7 @@ public class GroupManagerActivity extends BaseActivity {
             @Override
             @ClickLimit
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MessageGroup item = (MessageGroup) mJoinedAdapter.getItem(position);
+                MessageGroup item = mJoinedAdapter.getItem(position);
                 clickAdapter(item);
             }
         });
