@@ -450,30 +450,30 @@ public class GroupManagerActivity extends BaseActivity {
         // depends on MessageGroup equality by groupId. The same group can appear in several lists,
         // and each list updates only its first match in place.
         int groupId = event.getGroupId();
-        List<MessageGroup> data = mCreatedAdapter.getData();
-        List<MessageGroup> data2 = mManagedAdapter.getData();
-        List<MessageGroup> data3 = mJoinedAdapter.getData();
+        List<MessageGroup> createdGroups = mCreatedAdapter.getData();
+        List<MessageGroup> managedGroups = mManagedAdapter.getData();
+        List<MessageGroup> joinedGroups = mJoinedAdapter.getData();
         MessageGroup messageGroup = new MessageGroup(groupId);
-        int indexOf = data.indexOf(messageGroup);
-        if (indexOf > -1) {
-            MessageGroup item = mCreatedAdapter.getItem(indexOf);
+        int createdIndex = createdGroups.indexOf(messageGroup);
+        if (createdIndex > -1) {
+            MessageGroup item = mCreatedAdapter.getItem(createdIndex);
             item.setFaceUrl(event.getFaceUrl());
             item.setGroupName(event.getGroupName());
-            mCreatedAdapter.notifyItemChanged(indexOf);
+            mCreatedAdapter.notifyItemChanged(createdIndex);
         }
-        int indexOf1 = data2.indexOf(messageGroup);
-        if (indexOf1 > -1) {
-            MessageGroup item = mManagedAdapter.getItem(indexOf1);
+        int managedIndex = managedGroups.indexOf(messageGroup);
+        if (managedIndex > -1) {
+            MessageGroup item = mManagedAdapter.getItem(managedIndex);
             item.setFaceUrl(event.getFaceUrl());
             item.setGroupName(event.getGroupName());
-            mManagedAdapter.notifyItemChanged(indexOf1);
+            mManagedAdapter.notifyItemChanged(managedIndex);
         }
-        int indexOf2 = data3.indexOf(messageGroup);
-        if (indexOf2 > -1) {
-            MessageGroup item = mJoinedAdapter.getItem(indexOf2);
+        int joinedIndex = joinedGroups.indexOf(messageGroup);
+        if (joinedIndex > -1) {
+            MessageGroup item = mJoinedAdapter.getItem(joinedIndex);
             item.setFaceUrl(event.getFaceUrl());
             item.setGroupName(event.getGroupName());
-            mJoinedAdapter.notifyItemChanged(indexOf2);
+            mJoinedAdapter.notifyItemChanged(joinedIndex);
         }
     }
 
