@@ -116,7 +116,7 @@ public class MemberListFragment extends LazyLoadFragment {
             @ClickLimit
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                MessageGroupMember messageGroupMember = (MessageGroupMember) mAdapter.getItem(position);
+                MessageGroupMember messageGroupMember = mAdapter.getItem(position);
                 if (view.getId() == R.id.tvDelete) {
                     groupAccentRemove(messageGroupMember);
                 } else if (view.getId() == R.id.tvAdmin) {
@@ -179,7 +179,7 @@ public class MemberListFragment extends LazyLoadFragment {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MessageGroupMember item = (MessageGroupMember) mAdapter.getItem(position);
+                MessageGroupMember item = mAdapter.getItem(position);
                 PersonalCenterActivity.start(requireActivity(), item.getAccountId());
             }
         });
