@@ -133,7 +133,7 @@ public class EffectBeautyView extends FrameLayout {
                 // Update the selection before applying, so a later setBeautyLevel adjusts this
                 // same item.
                 liveEffectAdapter.setSelectPosition(position);
-                ItemInfo itemInfo = (ItemInfo) liveEffectAdapter.getItem(position);
+                ItemInfo itemInfo = liveEffectAdapter.getItem(position);
 
                 if (effectType == 0) {
                     Log.e(TAG, "beauty item:" + itemInfo.getItemType());
