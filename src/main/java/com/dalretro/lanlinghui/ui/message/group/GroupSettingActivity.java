@@ -514,20 +514,20 @@ public class GroupSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Requests 39 and 40 reload the page on success; 98 and 19 close it on success.
-        if (requestCode == 39) {
+        if (requestCode == GroupInvitationActivity.INVITATION_RESULT_CODE) {
             if (resultCode == RESULT_OK) {
                 loadData();
             }
-        } else if (requestCode == 40) {
+        } else if (requestCode == GroupRemoveActivity.DELETE_RESULT_CODE) {
             if (resultCode == RESULT_OK) {
                 //刷新成员列表
                 loadData();
             }
-        } else if (requestCode == 98) {
+        } else if (requestCode == GroupTransferActivity.GROUP_TRANSFER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 finish();
             }
-        } else if (requestCode == 19) {
+        } else if (requestCode == GroupSearchChatActivity.SEARCH_CHAT_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 finish();
             }
