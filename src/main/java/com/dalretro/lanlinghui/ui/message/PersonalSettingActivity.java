@@ -307,11 +307,11 @@ public class PersonalSettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 19 with RESULT_OK closes this screen. Request 30 replaces the shown name with
         // the remark returned under "change_nike_name_data".
-        if (requestCode == 19) {
+        if (requestCode == PersonalSearchChatActivity.SEARCH_CHAT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 finish();
             }
-        } else if (requestCode == 30) {
+        } else if (requestCode == SetupRemarkNameActivity.CHANGE_NIKE_NAME_REQUEST_CODE) {
             if (data != null) {
                 String remark = data.getStringExtra("change_nike_name_data");
                 name.setText(remark);
