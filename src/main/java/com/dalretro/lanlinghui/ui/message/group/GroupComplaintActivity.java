@@ -143,7 +143,7 @@ public class GroupComplaintActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result for request code 100 also closes this screen, so the user does not
         // land back on the type list.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == GroupReportActivity.REPORT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }
