@@ -243,7 +243,7 @@ public class AddGroupFragment extends LazyLoadFragment {
 
         // Only request code 97 with RESULT_OK removes a row. Other results leave the list as it
         // is.
-        if (requestCode == 97 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == GroupAddActivity.GROUP_ADD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mAdapter.removeAt(currentPosition);
         }
     }
