@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -629,7 +630,7 @@ public class GroupInfoActivity extends BaseActivity {
                                         .imageEngine(new GlideEngine())
                                         .isEnableCrop(true)
                                         .isCompress(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
                             } else {
                                 ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
@@ -650,7 +651,7 @@ public class GroupInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers return without changes.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
                 if (mSelectList != null && mSelectList.size() > 0) {
                     LocalMedia localMedia = mSelectList.get(0);
@@ -679,7 +680,7 @@ public class GroupInfoActivity extends BaseActivity {
                                 }
                             }).launch();
                 }
-            } else if (requestCode == 101) {
+            } else if (requestCode == ShortTagActivity.SHORT_TAG_REQUEST_CODE) {
                 // Replaces the tag shown on screen. It is only sent to the server when edit mode
                 // is left.
                 mShortTag = data.getParcelableExtra("short_result_tag_id");
