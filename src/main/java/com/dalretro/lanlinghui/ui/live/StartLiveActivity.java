@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -186,7 +187,7 @@ public class StartLiveActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code passed to forResult when the gallery is opened. Any other code
         // or a cancelled pick is ignored.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // maxSelectNum(1) makes the first entry the only one.
             LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
             //压缩
@@ -293,7 +294,7 @@ public class StartLiveActivity extends BaseActivity {
                                             .imageEngine(new GlideEngine())
                                             .isEnableCrop(true)
                                             .isCompress(true)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                 }
