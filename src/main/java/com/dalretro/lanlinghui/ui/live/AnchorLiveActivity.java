@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.elvishew.xlog.XLog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -518,7 +519,7 @@ public class AnchorLiveActivity extends BaseActivity {
                                             .openGallery(PictureMimeType.ofImage())
                                             .maxSelectNum(1)
                                             .imageEngine(new GlideEngine())
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                 }
@@ -891,7 +892,7 @@ public class AnchorLiveActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 封面图片选择
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
