@@ -162,12 +162,12 @@ public class MessageSearchDetailActivity extends BaseActivity {
         ViewPagerHelper.bind(magicIndicator, magicViewPager);
         magicViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int miniProgramPosition, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
 
             }
 
             @Override
-            public void onPageSelected(int miniProgramPosition) {
+            public void onPageSelected(int position) {
 
 
             }
