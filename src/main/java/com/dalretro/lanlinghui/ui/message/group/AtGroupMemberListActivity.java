@@ -113,15 +113,15 @@ public class AtGroupMemberListActivity extends BaseActivity {
                 // Filters the rows the adapter currently shows, using a case-sensitive contains.
                 // Every nickname must be non-null here. Clearing the search reloads from the
                 // server to restore the full list.
-                List<MessageGroupMember> ll = new ArrayList<>();
+                List<MessageGroupMember> matches = new ArrayList<>();
                 List<MessageGroupMember> data = mAdapter.getData();
                 for (MessageGroupMember groupMember : data) {
                     String nickname = groupMember.getNickname();
                     if (nickname.contains(keyWard)) {
-                        ll.add(groupMember);
+                        matches.add(groupMember);
                     }
                 }
-                mAdapter.setList(ll);
+                mAdapter.setList(matches);
             }
 
             @Override
