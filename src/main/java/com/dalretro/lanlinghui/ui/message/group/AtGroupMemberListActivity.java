@@ -165,7 +165,7 @@ public class AtGroupMemberListActivity extends BaseActivity {
         //创建普通成员集合
         List<MessageGroupMember> pageMemberList = new ArrayList<>();
         // The current user's account id, used to find the viewer's own role in the list.
-        int i1 = CurrentInfoSetting.INSTANCE.currentId();
+        int myAccountId = CurrentInfoSetting.INSTANCE.currentId();
         // Set from the viewer's own role during the loop, then applied to every row afterwards.
         CanOperation canOperation = CanOperation.OWNER;
         for (MessageGroupMember message : list) {
@@ -182,7 +182,7 @@ public class AtGroupMemberListActivity extends BaseActivity {
 
                 } else {
                     MessageGroupMember messageGroupMember = new MessageGroupMember(message.getAccountId(), message.getAvatar(), message.getImId(), message.getNickname(), message.getRoleType(), message.getSignature(), message.getFollowStatus(), false, false, CanOperation.MEMBER,0);
-                    if (message.getAccountId() == i1) {
+                    if (message.getAccountId() == myAccountId) {
                         //可以直接保持关系，不需要判断他是否跟自己是好朋友
                         messageGroupMember.setFollowStatus(true);
                         String roleType = message.getRoleType();
