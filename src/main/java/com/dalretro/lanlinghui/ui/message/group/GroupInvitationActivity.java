@@ -317,18 +317,18 @@ public class GroupInvitationActivity extends BaseActivity {
                             // Matched ids are then dropped from a copy of idList.
                             Iterator<Integer> iterator = new ArrayList<>(idList).iterator();
                             while (iterator.hasNext()) {
-                                boolean b = false;
+                                boolean matched = false;
                                 Integer next = iterator.next();
-                                Iterator<Buddy> iterator1 = resultData.iterator();
-                                while (iterator1.hasNext()) {
-                                    Buddy next1 = iterator1.next();
-                                    if (next1.getAccountId() == next) {
-                                        iterator1.remove();
-                                        b = true;
+                                Iterator<Buddy> friendIterator = resultData.iterator();
+                                while (friendIterator.hasNext()) {
+                                    Buddy friend = friendIterator.next();
+                                    if (friend.getAccountId() == next) {
+                                        friendIterator.remove();
+                                        matched = true;
                                         break;
                                     }
                                 }
-                                if (b) {
+                                if (matched) {
                                     iterator.remove();
                                 }
                             }
