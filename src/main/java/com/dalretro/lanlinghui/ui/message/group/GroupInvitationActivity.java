@@ -455,17 +455,17 @@ public class GroupInvitationActivity extends BaseActivity {
     }
 
     private boolean isCheckAll() {
-        boolean b = true;
+        boolean allSelected = true;
         Iterator<Buddy> iterator = mAdapter.getData().iterator();
         while (iterator.hasNext()) {
             Buddy next = iterator.next();
             // An empty list counts as all selected and returns true.
             if (!next.isSelect()) {
-                b = false;
+                allSelected = false;
                 break;
             }
         }
-        return b;
+        return allSelected;
     }
 
 
