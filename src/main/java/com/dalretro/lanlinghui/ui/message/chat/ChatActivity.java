@@ -267,12 +267,12 @@ public class ChatActivity extends BaseActivity {
                         if ("ext".equals(key)) {
                             // The "ext" JSON wraps the message in an entity field. Custom id 0
                             // makes a nameless group look up its name by IM id, not by custom id.
-                            OfflineMessageBean offlineMessageBean1 = GsonUtils.fromJson(value, OfflineMessageContainerBean.class).entity;
+                            OfflineMessageBean extMessageBean = GsonUtils.fromJson(value, OfflineMessageContainerBean.class).entity;
                             mChatInfo = new ChatInfo();
-                            mChatInfo.setId(offlineMessageBean1.sender);
+                            mChatInfo.setId(extMessageBean.sender);
                             mChatInfo.setCustomId(0);
-                            mChatInfo.setChatName(offlineMessageBean1.nickname);
-                            mChatInfo.setType(offlineMessageBean1.chatType);
+                            mChatInfo.setChatName(extMessageBean.nickname);
+                            mChatInfo.setType(extMessageBean.chatType);
                             break;
                         }
                     }
