@@ -25,11 +25,11 @@ public class StopLiveBean {
         // Any parse failure, including a null time, returns "".
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date end = simpleDateFormat.parse(startTime);
-            Date begin = simpleDateFormat.parse(endTime);
+            Date start = simpleDateFormat.parse(startTime);
+            Date end = simpleDateFormat.parse(endTime);
             //秒
-            long time1 = end.getTime();
-            long time2 = begin.getTime();
+            long time1 = start.getTime();
+            long time2 = end.getTime();
             // The difference is in milliseconds, so it is divided by 1000 to get whole seconds. If
             // endTime is before startTime, every part comes out negative.
             long temp = (time2 - time1) / 1000;
