@@ -28,16 +28,16 @@ public class StopLiveBean {
             Date start = simpleDateFormat.parse(startTime);
             Date end = simpleDateFormat.parse(endTime);
             //秒
-            long time1 = start.getTime();
-            long time2 = end.getTime();
+            long startMillis = start.getTime();
+            long endMillis = end.getTime();
             // The difference is in milliseconds, so it is divided by 1000 to get whole seconds. If
             // endTime is before startTime, every part comes out negative.
-            long temp = (time2 - time1) / 1000;
+            long totalSeconds = (endMillis - startMillis) / 1000;
             long minute, second;
 
-            long hour = temp / 3600;
-            minute = temp % 3600 / 60;
-            second = temp % 3600 % 60;
+            long hour = totalSeconds / 3600;
+            minute = totalSeconds % 3600 / 60;
+            second = totalSeconds % 3600 % 60;
 
             return hour + ":" + minute + ":" + second;
 
