@@ -286,22 +286,22 @@ public class AddSearchGroupActivity extends BaseActivity {
                 .groupSearch(mKeyword, pageNo, 20).compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<List<GroupSearch>>(emptyView, isRefresh) {
                     @Override
-                    public void onNext(List<GroupSearch> messageMomentComments) {
-                        if (messageMomentComments.size() > 0) {
+                    public void onNext(List<GroupSearch> groupSearches) {
+                        if (groupSearches.size() > 0) {
                             if (isRefresh) {
-                                mAdapter.setList(messageMomentComments);
+                                mAdapter.setList(groupSearches);
                             } else {
-                                mAdapter.addData(messageMomentComments);
+                                mAdapter.addData(groupSearches);
                             }
                         } else if (isRefresh) {
-                            mAdapter.setList(messageMomentComments);
+                            mAdapter.setList(groupSearches);
                             // Zero results show emptyView, whose button leads to group creation.
                             mAdapter.setEmptyView(emptyView);
                         }
                         updateRefresh(isRefresh, true);
 
                         //设置是否允许加载更多
-                        canLoad = messageMomentComments.size() >= 20;
+                        canLoad = groupSearches.size() >= 20;
                         swipeRefreshLayout.setEnableLoadMore(canLoad);
                     }
 
