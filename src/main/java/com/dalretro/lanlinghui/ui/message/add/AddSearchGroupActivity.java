@@ -132,8 +132,7 @@ public class AddSearchGroupActivity extends BaseActivity {
                 // The keyword is trimmed, so whitespace-only text counts as empty. Typing updates
                 // mKeyword and turns load-more off until the next page arrives; a search runs on
                 // submit or pull-to-refresh.
-                String trim = searchView.getEdContent().getText().toString().trim();
-                mKeyword = trim;
+                mKeyword = searchView.getEdContent().getText().toString().trim();
                 swipeRefreshLayout.setEnableLoadMore(false);
 
                 //为空, 弹出键盘
