@@ -105,16 +105,16 @@ public class GroupAddActivity extends BaseActivity {
     @OnClick(R.id.stateButton)
     public void onViewClicked() {
         // The answer is trimmed, and an empty answer is still sent.
-        String trim = qAnswer.getText().toString().trim();
-        applyGroup(trim);
+        String answer = qAnswer.getText().toString().trim();
+        applyGroup(answer);
     }
 
     /**
      * 加入群聊
-     * @param trim 答案
+     * @param answer 答案
      */
-    private void applyGroup(String trim) {
-        GroupApplyRequest request = new GroupApplyRequest(groupId, trim);
+    private void applyGroup(String answer) {
+        GroupApplyRequest request = new GroupApplyRequest(groupId, answer);
 
         RetrofitManager.getRetrofitManager().getMessageService().groupApply(request)
                 .compose(RxSchedulers.handleResult(this))
