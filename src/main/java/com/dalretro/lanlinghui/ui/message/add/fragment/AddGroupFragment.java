@@ -267,29 +267,29 @@ public class AddGroupFragment extends LazyLoadFragment {
                 .compose(RxSchedulers.handleResult(this))
                 .subscribe(new LlhFlowableSubscriber<MessageGroupDetail>() {
                     @Override
-                    public void onNext(MessageGroupDetail messageBase) {
+                    public void onNext(MessageGroupDetail groupDetail) {
                         //已经加入则打开群资料
-                        if (messageBase.getJoinGroupStatus()) {
-                            GroupInfoActivity.start(requireContext(), messageBase.getGroupId(), true);
+                        if (groupDetail.getJoinGroupStatus()) {
+                            GroupInfoActivity.start(requireContext(), groupDetail.getGroupId(), true);
                             return;
                         }
                         // These option strings must match the server's values exactly. Both
                         // NEED_PERMISSION and FREE_ASCCESS send an apply request. Any unknown
                         // value does nothing.
-                        switch (messageBase.getApplyJoinOption()) {
+                        switch (groupDetail.getApplyJoinOption()) {
                             case "DISABLE_APPLE":
                                 ToastUtil.showToast(getString(R.string.no_one_is_allowed_to_join_the_group));
                                 break;
                             case "NEED_PERMISSION":
-                                applyGroup(messageBase);
+                                applyGroup(groupDetail);
                                 break;//申请加入
                             case "FREE_ASCCESS":
-                                applyGroup(messageBase);
+                                applyGroup(groupDetail);
                                 break;//直接加入
                             case "ANSWER_QUESTION":
                                 // The fragment is passed along so the question screen's result can
                                 // reach onActivityResult.
-                                GroupAddActivity.start(requireActivity(), AddGroupFragment.this, messageBase.getGroupId(), messageBase.getQuestion());
+                                GroupAddActivity.start(requireActivity(), AddGroupFragment.this, groupDetail.getGroupId(), groupDetail.getQuestion());
                                 break;//问题验证
                             default:
                                 break;
