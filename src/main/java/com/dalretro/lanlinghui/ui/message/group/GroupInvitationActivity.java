@@ -403,15 +403,15 @@ public class GroupInvitationActivity extends BaseActivity {
         if (v.getId() == R.id.tv_check_all) {
             // Does nothing on an empty list.
             if (mAdapter != null && mAdapter.getData().size() > 0) {
-                boolean boo = !isCheckAll();
-                toolbar.setTvRightGone(!boo);
+                boolean selectAll = !isCheckAll();
+                toolbar.setTvRightGone(!selectAll);
                 toolbar.setTvRightText(getString(R.string.cancel));
                 List<Buddy> selectedIdList = mAdapter.getData();
                 for (Buddy buddy : selectedIdList) {
-                    buddy.setSelect(boo);
+                    buddy.setSelect(selectAll);
                 }
                 mAdapter.notifyDataSetChanged();
-                String buttonText = boo ? String.format(getString(R.string.invite_xx), mAdapter.getData().size()) : getString(R.string.invitation);
+                String buttonText = selectAll ? String.format(getString(R.string.invite_xx), mAdapter.getData().size()) : getString(R.string.invitation);
                 stateButton.setText(buttonText);
             }
         } else if (v.getId() == R.id.stateButton) {
