@@ -217,8 +217,8 @@ public class GroupManagerActivity extends BaseActivity {
     }
 
     private void setToolbarTitle() {
-        String charSequence = toolbar.getTvRight().getText().toString();
-        if (TextUtils.equals(charSequence, TAG_MANAGER)) {
+        String rightText = toolbar.getTvRight().getText().toString();
+        if (TextUtils.equals(rightText, TAG_MANAGER)) {
             toolbar.setTitle(getString(R.string.group2));
         } else {
             toolbar.setTitle(getString(R.string.group_management));
