@@ -229,8 +229,8 @@ public class ChatFragment extends LazyLoadFragment {
                     // The custom element bytes are decoded with the platform default charset and
                     // parsed as MessageCustom. Types 1, 2, 3 and 5 open different detail screens
                     // by tagId. Any other type does nothing on this view.
-                    String hsda = new String(info.getTimMessage().getCustomElem().getData());
-                    MessageCustom messageCustom = new Gson().fromJson(hsda, MessageCustom.class);
+                    String customJson = new String(info.getTimMessage().getCustomElem().getData());
+                    MessageCustom messageCustom = new Gson().fromJson(customJson, MessageCustom.class);
                     if (messageCustom.getCustomType() == 1) {
                         SingleVideoBrowserActivity.start(requireContext(), messageCustom.getTagId());
                     } else if (messageCustom.getCustomType() == 2) {
@@ -245,8 +245,8 @@ public class ChatFragment extends LazyLoadFragment {
                 holder.clRedPack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String hsda = new String(info.getTimMessage().getCustomElem().getData());
-                        MessageCustom messageCustom = new Gson().fromJson(hsda, MessageCustom.class);
+                        String customJson = new String(info.getTimMessage().getCustomElem().getData());
+                        MessageCustom messageCustom = new Gson().fromJson(customJson, MessageCustom.class);
                         //红包是自定义消息,在群聊房间的时候可以做点击事件，其他地方不可以
                         if (messageCustom.getCustomType() == 4 &&
                                 requireActivity() instanceof RoomActivity) {
