@@ -334,15 +334,15 @@ public class TopLiveRoomInfoView extends FrameLayout implements IRoomUserInfo, V
             return;
         }
         int id = myMessage.userid;
-        LiveAccount accountInfoAV = null;
+        LiveAccount exitingAccount = null;
         for (LiveAccount ac : audienceInfoList) {
             if (ac.getAccountId() == id) {
-                accountInfoAV = ac;
+                exitingAccount = ac;
                 break;
             }
         }
-        if (accountInfoAV != null) {
-            audienceInfoList.remove(accountInfoAV);
+        if (exitingAccount != null) {
+            audienceInfoList.remove(exitingAccount);
         }
         showAudiencesLin();
     }
