@@ -150,9 +150,9 @@ public class LiveGiftView extends FrameLayout {
             throw new RuntimeException("ivEffect is null , please call setImageEffect ");
         }
         if(ivEffect.getVisibility() != View.VISIBLE){
-            String poll = gifQueue.poll();
-            if (!TextUtils.isEmpty(poll)){
-                play(poll);
+            String giftUrl = gifQueue.poll();
+            if (!TextUtils.isEmpty(giftUrl)){
+                play(giftUrl);
             }
 
         }
