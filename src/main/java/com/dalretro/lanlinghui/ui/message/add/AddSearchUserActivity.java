@@ -142,11 +142,11 @@ public class AddSearchUserActivity extends BaseActivity {
             @ClickLimit
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                PeopleSearch interactive = mAdapter.getItem(position);
+                PeopleSearch person = mAdapter.getItem(position);
                 // tvFollow removes the follow and tvNoFollow adds one.
                 if (view.getId() == R.id.tvFollow) {
                     List<Integer> accountIds = new ArrayList<>();
-                    accountIds.add(interactive.getAccountId());
+                    accountIds.add(person.getAccountId());
                     RetrofitManager.getRetrofitManager()
                             .getMyService()
                             .followsDelete(new AccountList(accountIds))
@@ -159,10 +159,10 @@ public class AddSearchUserActivity extends BaseActivity {
 
                                     // Unfollow turns FRIEND into FANS and FOLLOW into NONE. Any
                                     // other type is left as is.
-                                    if (TextUtils.equals(interactive.getContactsType(), "FRIEND")) {
-                                        interactive.setContactsType("FANS");
-                                    } else if (TextUtils.equals(interactive.getContactsType(), "FOLLOW")) {
-                                        interactive.setContactsType("NONE");
+                                    if (TextUtils.equals(person.getContactsType(), "FRIEND")) {
+                                        person.setContactsType("FANS");
+                                    } else if (TextUtils.equals(person.getContactsType(), "FOLLOW")) {
+                                        person.setContactsType("NONE");
                                     }
 
                                     mAdapter.notifyItemChanged(position);
@@ -170,7 +170,7 @@ public class AddSearchUserActivity extends BaseActivity {
                                     // Tells any subscriber the account and its IM id after an
                                     // unfollow. Nothing is posted after a follow.
                                     List<RemoveChatInfo> infos = new ArrayList<>();
-                                    RemoveChatInfo info = new RemoveChatInfo(interactive.getAccountId(), interactive.getImId());
+                                    RemoveChatInfo info = new RemoveChatInfo(person.getAccountId(), person.getImId());
                                     infos.add(info);
                                     EventBus.getDefault().post(new RemoveChatInfoEvent(infos));
                                 }
@@ -186,7 +186,7 @@ public class AddSearchUserActivity extends BaseActivity {
                 } else if (view.getId() == R.id.tvNoFollow) {
                     RetrofitManager.getRetrofitManager()
                             .getMyService()
-                            .followAccount(interactive.getAccountId())
+                            .followAccount(person.getAccountId())
                             .compose(RxSchedulers.handleResult(AddSearchUserActivity.this))
                             .subscribe(new LlhFlowableSubscriber<Object>() {
                                 @Override
@@ -195,10 +195,10 @@ public class AddSearchUserActivity extends BaseActivity {
                                     CurrentInfoSetting.INSTANCE.saveFollowNum(true, 1);
                                     // Follow is the mirror case: FANS becomes FRIEND and NONE
                                     // becomes FOLLOW.
-                                    if (TextUtils.equals(interactive.getContactsType(), "FANS")) {
-                                        interactive.setContactsType("FRIEND");
-                                    } else if (TextUtils.equals(interactive.getContactsType(), "NONE")) {
-                                        interactive.setContactsType("FOLLOW");
+                                    if (TextUtils.equals(person.getContactsType(), "FANS")) {
+                                        person.setContactsType("FRIEND");
+                                    } else if (TextUtils.equals(person.getContactsType(), "NONE")) {
+                                        person.setContactsType("FOLLOW");
                                     }
                                     mAdapter.notifyItemChanged(position);
                                 }
@@ -211,9 +211,9 @@ public class AddSearchUserActivity extends BaseActivity {
                             });
 
                 } else if (view.getId() == R.id.headImage) {
-                    PersonalCenterActivity.start(AddSearchUserActivity.this, interactive.getAccountId());
+                    PersonalCenterActivity.start(AddSearchUserActivity.this, person.getAccountId());
                 } else if (view.getId() == R.id.ivChat) {
-                    ChatActivity.start(AddSearchUserActivity.this, false, interactive.getImId(), interactive.getNickname(), interactive.getAccountId(), interactive.getAccountId(), "");
+                    ChatActivity.start(AddSearchUserActivity.this, false, person.getImId(), person.getNickname(), person.getAccountId(), person.getAccountId(), "");
                 }
             }
 
