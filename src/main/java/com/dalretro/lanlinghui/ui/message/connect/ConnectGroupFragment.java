@@ -433,9 +433,9 @@ public class ConnectGroupFragment extends LazyLoadFragment {
         MessageGroup messageGroup = new MessageGroup(groupId);
         int indexOfCreate = dataCreator.indexOf(messageGroup);
         if (indexOfCreate > -1) {
-            MessageGroup CreateGroup = mCreatedAdapter.getItem(indexOfCreate);
-            CreateGroup.setFaceUrl(event.getFaceUrl());
-            CreateGroup.setGroupName(event.getGroupName());
+            MessageGroup createdGroup = mCreatedAdapter.getItem(indexOfCreate);
+            createdGroup.setFaceUrl(event.getFaceUrl());
+            createdGroup.setGroupName(event.getGroupName());
             mCreatedAdapter.notifyItemChanged(indexOfCreate);
         }
         int indexOfAdministrat = dataAdministrat.indexOf(messageGroup);
