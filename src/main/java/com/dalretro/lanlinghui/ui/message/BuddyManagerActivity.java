@@ -353,12 +353,12 @@ public class BuddyManagerActivity extends BaseActivity {
                                 result.add(item);
                             }
                         }
-                        List<Buddy> SourceDateList = new ArrayList<>();
+                        List<Buddy> sourceDateList = new ArrayList<>();
                         // 拉取数据后首次填充拼音和首字母
-                        SourceDateList.addAll(filledData(result));
+                        sourceDateList.addAll(filledData(result));
                         // 对初始数据进行排序
-                        Collections.sort(SourceDateList, pinyinComparator);
-                        mAdapter.setList(SourceDateList);
+                        Collections.sort(sourceDateList, pinyinComparator);
+                        mAdapter.setList(sourceDateList);
                     }
 
 
