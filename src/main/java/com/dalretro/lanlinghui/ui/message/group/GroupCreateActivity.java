@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -160,8 +161,8 @@ public class GroupCreateActivity extends BaseActivity {
         // A cancelled or failed result is ignored, so the previous avatar and tag remain.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Matches forResult(188) in the avatar click.
-                case 188:
+                // Matches forResult(PictureConfig.CHOOSE_REQUEST) in the avatar click.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectListPic = PictureSelector.obtainMultipleResult(data);
                     if (selectListPic != null && selectListPic.size() > 0) {
                         // Only the first item is used, since the gallery allows one image. The cut
@@ -203,7 +204,7 @@ public class GroupCreateActivity extends BaseActivity {
                     break;
 
                 // The chosen tag arrives under the "short_result_tag_id" key.
-                case 101:
+                case ShortTagActivity.SHORT_TAG_REQUEST_CODE:
                     NewAllTag.ChildrenBean tagResult = data.getParcelableExtra("short_result_tag_id");
                     // Kept for the create request and passed back to ShortTagActivity on the next
                     // pick.
@@ -270,7 +271,7 @@ public class GroupCreateActivity extends BaseActivity {
                                         .imageEngine(new GlideEngine())
                                         .isEnableCrop(true)
                                         .isCompress(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                             }
