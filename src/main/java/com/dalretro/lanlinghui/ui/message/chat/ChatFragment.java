@@ -42,6 +42,7 @@ import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.ui.study.LearnVideoDetailsActivity;
 import com.dalretro.lanlinghui.widget.dialog.AtGroupUserDialog;
 import com.dalretro.lanlinghui.widget.dialog.ChooseDialog;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.ErrorMessageListener;
 import com.tencent.qcloud.tim.uikit.base.SendMessageListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -324,7 +325,7 @@ public class ChatFragment extends LazyLoadFragment {
                 // In a single chat the message goes out only after loadAccountInfo has stored
                 // personalInfo and the current user's info is available; before that, or when
                 // either block flag is set, nothing is sent. Group messages skip these checks.
-                if (mChatInfo.getType() == 1) {
+                if (mChatInfo.getType() == V2TIMConversation.V2TIM_C2C) {
                     //单聊，判断是否被拉黑
                     if (personalInfo != null) {
                         //该用户被自己拉黑了
@@ -464,7 +465,7 @@ public class ChatFragment extends LazyLoadFragment {
         }
 
         //这里要做两件事，补充群id，眼镜号，名称
-        if (mChatInfo.getType() == 1) {
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_C2C) {
             XLog.d("走了4");
             //如果是单聊
             if (mChatInfo.getAccountId() <= 0) {
