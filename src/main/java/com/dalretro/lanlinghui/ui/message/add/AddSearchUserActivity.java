@@ -122,8 +122,7 @@ public class AddSearchUserActivity extends BaseActivity {
                 // The keyword is trimmed, so input of only spaces counts as empty. Typing updates
                 // mKeyword and turns load-more off until the next page arrives; a request runs only
                 // on submit, pull-to-refresh, load-more or cancel.
-                String keyword = searchView.getEdContent().getText().toString().trim();
-                mKeyword = keyword;
+                mKeyword = searchView.getEdContent().getText().toString().trim();
                 swipeRefreshLayout.setEnableLoadMore(false);
                 if (TextUtils.isEmpty(mKeyword)) {
                     showSoftInputFromWindow(searchView.getEdContent());
