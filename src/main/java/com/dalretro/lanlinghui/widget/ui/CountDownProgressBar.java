@@ -76,10 +76,10 @@ public class CountDownProgressBar extends View {
          * 获得我们所定义的自定义样式属性
          */
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownProgressBar, defStyleAttr, 0);
-        firstColor = a.getColor(3, ContextCompat.getColor(context, R.color.color_50_fff));
-        secondColor = a.getColor(5, ContextCompat.getColor(context, R.color.color_ffc));
-        circleWidth = a.getDimension(1, DisplayUtil.dp2px(context, 3));
-        duration = a.getInteger(2, 10000);
+        firstColor = a.getColor(R.styleable.CountDownProgressBar_countDown_firstColor, ContextCompat.getColor(context, R.color.color_50_fff));
+        secondColor = a.getColor(R.styleable.CountDownProgressBar_countDown_secondColor, ContextCompat.getColor(context, R.color.color_ffc));
+        circleWidth = a.getDimension(R.styleable.CountDownProgressBar_countDown_circleWidth, DisplayUtil.dp2px(context, 3));
+        duration = a.getInteger(R.styleable.CountDownProgressBar_countDown_duration, 10000);
 
         // All attributes are read before recycle(), because the TypedArray must not be used after
         // it.
