@@ -98,32 +98,30 @@ public class TitleToolBar extends FrameLayout {
         mTvLeft = findViewById(R.id.tv_left);
         vUnRead = findViewById(R.id.vUnRead);
         mTvCenterTitle.setSelected(true);
-        // Attributes are read by raw index, so the indices must follow the declaration order of
-        // the TitleToolBar styleable. Reordering it there silently swaps values.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
         //自定义属性
-        isShowBack = typedArray.getBoolean(4, true);
-        backIcon = typedArray.getResourceId(0, R.mipmap.login_icon_back);
+        isShowBack = typedArray.getBoolean(R.styleable.TitleToolBar_isShowBack, true);
+        backIcon = typedArray.getResourceId(R.styleable.TitleToolBar_backIcon, R.mipmap.login_icon_back);
         //中间标题
-        String title = typedArray.getString(1);
-        int centerTitleColor = typedArray.getColor(2, context.getResources().getColor(R.color.color00));
+        String title = typedArray.getString(R.styleable.TitleToolBar_centerTitle);
+        int centerTitleColor = typedArray.getColor(R.styleable.TitleToolBar_centerTitleColor, context.getResources().getColor(R.color.color00));
         // A size of 0 means "not set", and the layout's own text size is kept (see the check
         // below).
-        float titleTextSize = typedArray.getDimension(3, 0.f);
+        float titleTextSize = typedArray.getDimension(R.styleable.TitleToolBar_centerTitleSize, 0.f);
         //设置背景
-        int titleBackground = typedArray.getResourceId(13, -1);
+        int titleBackground = typedArray.getResourceId(R.styleable.TitleToolBar_titleBackground, -1);
         /*设置下间隔线*/
-        boolean isShowLine = typedArray.getBoolean(7, false);
+        boolean isShowLine = typedArray.getBoolean(R.styleable.TitleToolBar_isShowLine, false);
         //右边标题
-        String rightText = typedArray.getString(12);
-        int rightTextColor = typedArray.getColor(10, context.getResources().getColor(R.color.color50));
+        String rightText = typedArray.getString(R.styleable.TitleToolBar_rightTitle);
+        int rightTextColor = typedArray.getColor(R.styleable.TitleToolBar_rightColor, context.getResources().getColor(R.color.color50));
         // -1 means no right icon was given, and the layout's image is left as is.
-        int rightIconResId = typedArray.getResourceId(11, -1);
+        int rightIconResId = typedArray.getResourceId(R.styleable.TitleToolBar_rightIcon, -1);
         //左边标题
-        String leftText = typedArray.getString(9);
-        int leftTextColor = typedArray.getColor(8, context.getResources().getColor(R.color.color50));
-        boolean paddingTop = typedArray.getBoolean(5, false);
-        boolean isShowLeft = typedArray.getBoolean(6, false);
+        String leftText = typedArray.getString(R.styleable.TitleToolBar_leftTitle);
+        int leftTextColor = typedArray.getColor(R.styleable.TitleToolBar_leftColor, context.getResources().getColor(R.color.color50));
+        boolean paddingTop = typedArray.getBoolean(R.styleable.TitleToolBar_isShowBar, false);
+        boolean isShowLeft = typedArray.getBoolean(R.styleable.TitleToolBar_isShowLeft, false);
         typedArray.recycle();
 
         // The top padding equals the status bar height, so the bar can sit under a transparent
