@@ -74,8 +74,8 @@ public class EmptyTopView extends RelativeLayout implements EmptyUi {
 
     private void initAttr(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        // The resource id held by attribute 0 is later passed to ContextCompat.getColor.
-        backgroundColor = typedArray.getResourceId(0, R.color.color_fff);
+        // The resource id held by empty_background is later passed to ContextCompat.getColor.
+        backgroundColor = typedArray.getResourceId(R.styleable.EmptyView_empty_background, R.color.color_fff);
         typedArray.recycle();
     }
 
