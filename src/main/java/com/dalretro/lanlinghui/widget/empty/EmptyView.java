@@ -73,8 +73,8 @@ public class EmptyView extends RelativeLayout implements EmptyUi {
 
     private void initAttr(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        // Attribute 0's resource id is later used as a color resource id.
-        backgroundColor = typedArray.getResourceId(0, R.color.color_fff);
+        // The empty_background resource id is later used as a color resource id.
+        backgroundColor = typedArray.getResourceId(R.styleable.EmptyView_empty_background, R.color.color_fff);
         typedArray.recycle();
     }
 
