@@ -72,9 +72,9 @@ public class EmptyView2 extends RelativeLayout implements EmptyUi {
     //初始化属性
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        // The value at index 0 is kept as a color resource id. attachViewToParent and
+        // The empty_background value is kept as a color resource id. attachViewToParent and
         // setBackGroundColor resolve it through ContextCompat.getColor.
-        backgroundColor = attribute.getResourceId(0, R.color.color_fff);
+        backgroundColor = attribute.getResourceId(R.styleable.EmptyView_empty_background, R.color.color_fff);
         attribute.recycle();
     }
 
