@@ -53,10 +53,10 @@ public class LiveIconView extends View {
     public LiveIconView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LiveIconView,defStyleAttr,0);
-        // Index 1 of R.styleable.LiveIconView is read as the stroke width in px, defaulting to
-        // 2dp. Index 0 is read as the colour, defaulting to color_fff.
-        paintWidth = typedArray.getDimensionPixelSize(1,DisplayUtil.dp2px(context,2));
-        color = typedArray.getColor(0,ContextCompat.getColor(context,R.color.color_fff));
+        // app_width is read as the stroke width in px, defaulting to 2dp. app_color is read as the
+        // colour, defaulting to color_fff.
+        paintWidth = typedArray.getDimensionPixelSize(R.styleable.LiveIconView_app_width,DisplayUtil.dp2px(context,2));
+        color = typedArray.getColor(R.styleable.LiveIconView_app_color,ContextCompat.getColor(context,R.color.color_fff));
         typedArray.recycle();
         init();
 
