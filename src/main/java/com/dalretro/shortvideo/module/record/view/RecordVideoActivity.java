@@ -320,10 +320,10 @@ public class RecordVideoActivity extends InternationalizationActivity implements
                                 }
                             });
                 }
-            } else if (requestCode == 52) {
+            } else if (requestCode == TCVideoEditorActivity.REQUEST_CODE) {
                 setResult(Activity.RESULT_OK);
                 finish();
-            } else if (requestCode == 51) {
+            } else if (requestCode == TCVideoCutActivity.REQUEST_CODE) {
                 setResult(Activity.RESULT_OK);
                 finish();
             } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
