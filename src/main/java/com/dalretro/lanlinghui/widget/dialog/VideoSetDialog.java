@@ -216,12 +216,12 @@ public class VideoSetDialog<Event> extends BottomPopupView {
             @Override
             public void onNext(VideoSetDetailBean detailBean) {
                 setDetailBean = detailBean.getCollectionDetail();
-                String b = setDetailBean.getCollectionName();
+                String collectionName = setDetailBean.getCollectionName();
                 // Same 10-character cut as in init, skipped when the name is empty.
-                if (!TextUtils.isEmpty(b) && b.length() > 10) {
-                    b = b.substring(0, 10) + "...";
+                if (!TextUtils.isEmpty(collectionName) && collectionName.length() > 10) {
+                    collectionName = collectionName.substring(0, 10) + "...";
                 }
-                tvTitle.setText(String.format(getContext().getString(R.string.dialog_set_title), b,
+                tvTitle.setText(String.format(getContext().getString(R.string.dialog_set_title), collectionName,
                         setDetailBean.getVideoNums()));
                 if (setDetailBean.isCollectStatus()) {
                     ivCollect.setImageResource(R.mipmap.learn_ic_collect_yellow);
