@@ -23,29 +23,29 @@ public class DateUtil {
             int minutes = nohours / 60;
             int seconds = nohours % 60;
             sb = new StringBuilder();
-            sb.append(toDouble(days));
-            sb.append(toDouble(hours));
-            sb.append(toDouble(minutes));
+            sb.append(toTwoDigits(days));
+            sb.append(toTwoDigits(hours));
+            sb.append(toTwoDigits(minutes));
         } else if (time >= 60 * 60) {
             int hours = time / (60 * 60);
             int nohours = time % (60 * 60);
             int minutes = nohours / 60;
             int seconds = nohours % 60;
             sb = new StringBuilder();
-            sb.append(toDouble(hours));
-            sb.append(toDouble(minutes));
-            sb.append(toDouble(seconds));
+            sb.append(toTwoDigits(hours));
+            sb.append(toTwoDigits(minutes));
+            sb.append(toTwoDigits(seconds));
         } else if (time >= 60) {
             int minutes = time / 60;
             int seconds = time % 60;
             sb = new StringBuilder();
             sb.append("00");
-            sb.append(toDouble(minutes));
-            sb.append(toDouble(seconds));
+            sb.append(toTwoDigits(minutes));
+            sb.append(toTwoDigits(seconds));
         } else {
             sb = new StringBuilder();
             sb.append("0000");
-            sb.append(toDouble(time));
+            sb.append(toTwoDigits(time));
         }
 
 
@@ -98,7 +98,7 @@ public class DateUtil {
         return mTime;
     }
 
-    private static String toDouble(int a) {
+    private static String toTwoDigits(int a) {
         String val;
         if (a < 10) {
             val = "0" + a;
