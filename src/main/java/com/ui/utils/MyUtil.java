@@ -287,13 +287,13 @@ public class MyUtil {
 
     private static int counter = 0;
 
-    private static int countStr(String str1, String str2) {
-        if (!str1.contains(str2)) {
+    private static int countStr(String text, String keyWords) {
+        if (!text.contains(keyWords)) {
             return counter;
-        } else if (str1.contains(str2)) {
+        } else if (text.contains(keyWords)) {
             counter++;
-            return countStr(str1.substring(str1.indexOf(str2) +
-                    str2.length()), str2);
+            return countStr(text.substring(text.indexOf(keyWords) +
+                    keyWords.length()), keyWords);
         }
         return 0;
     }
