@@ -72,7 +72,7 @@ public class QuestionAnswerMoreMenuDialog extends PopupWindow {
                 // adapter data stays readable after dismiss.
                 dismiss();
                 if (callBackListener != null) {
-                    callBackListener.select((String) QuestionAnswerMoreMenuDialog.this.adapter.getData().get(position));
+                    callBackListener.select(QuestionAnswerMoreMenuDialog.this.adapter.getData().get(position));
                 }
             }
         });
