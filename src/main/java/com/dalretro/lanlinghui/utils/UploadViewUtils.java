@@ -67,10 +67,10 @@ public class UploadViewUtils {
                         int yOff = y - sy;
 
                         //在当前的位置基础上进行偏移
-                        int l = (int) ivUpLoading.getLeft() + xOff;
-                        int r = (int) ivUpLoading.getRight() + xOff;
-                        int t = (int) ivUpLoading.getTop() + yOff;
-                        int b = (int) ivUpLoading.getBottom() + yOff;
+                        int l = ivUpLoading.getLeft() + xOff;
+                        int r = ivUpLoading.getRight() + xOff;
+                        int t = ivUpLoading.getTop() + yOff;
+                        int b = ivUpLoading.getBottom() + yOff;
 
                         //在屏幕上半部分时限制上边缘，下半部分时限制下边缘
                         if (y < ScreenUtils.getAppScreenHeight() / 2) {
