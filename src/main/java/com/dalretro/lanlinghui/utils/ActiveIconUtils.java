@@ -178,8 +178,6 @@ public class ActiveIconUtils {
                         FrameLayout.LayoutParams drawLayoutParams =
                                 new FrameLayout.LayoutParams( DisplayUtil.dp2px(context, width),
                                         DisplayUtil.dp2px(context,hight));
-                        int i = ScreenUtils.getAppScreenWidth();
-                        int i1 = DisplayUtil.dp2px(context, width);
                         int left1 = view.getLeft();
                         drawLayoutParams.setMargins(view.getLeft(), view.getTop(), view.getRight(),
                                 view.getBottom());
