@@ -40,15 +40,13 @@ object AppManager {
     @JvmStatic
     @Synchronized
     fun removeActivity(activity: Activity) {
-        var tempBean: ActivityBean? = null
         // Matches are collected first and removed after the loop, since removing while iterating
         // an ArrayList throws ConcurrentModificationException.
         val temp: MutableList<ActivityBean> = ArrayList()
         for (bean in activitySet) {
             if (bean.name == getObjectTag(activity)) {
                 XLog.e("AppManager 移出 ${bean.name}")
-                tempBean = bean
-                temp.add(tempBean)
+                temp.add(bean)
             }
         }
         activitySet.removeAll(temp)
