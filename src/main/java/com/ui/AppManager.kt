@@ -42,14 +42,14 @@ object AppManager {
     fun removeActivity(activity: Activity) {
         // Matches are collected first and removed after the loop, since removing while iterating
         // an ArrayList throws ConcurrentModificationException.
-        val temp: MutableList<ActivityBean> = ArrayList()
+        val matches: MutableList<ActivityBean> = ArrayList()
         for (bean in activitySet) {
             if (bean.name == getObjectTag(activity)) {
                 XLog.e("AppManager 移出 ${bean.name}")
-                temp.add(bean)
+                matches.add(bean)
             }
         }
-        activitySet.removeAll(temp)
+        activitySet.removeAll(matches)
     }
 
     // 移除指定类的Activity
