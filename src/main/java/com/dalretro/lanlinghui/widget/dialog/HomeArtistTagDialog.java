@@ -108,7 +108,7 @@ public class HomeArtistTagDialog extends PopupWindow {
         // On API 24 and above, the height is cut to the space below the anchor. Example: screen
         // 2340, anchor bottom 400, navigation bar 130 gives 1810. On older versions it stays
         // MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             //设置弹窗的真实高度 = 屏幕高度 - anchor的底部坐标 - 虚拟键盘的高度
