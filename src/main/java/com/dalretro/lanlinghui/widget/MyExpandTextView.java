@@ -234,7 +234,7 @@ public class MyExpandTextView extends AppCompatTextView {
 
         // API 24+ uses StaticLayout.Builder. Older versions use the constructor, which also
         // applies line spacing. Both subtract padding.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             workingLayout = StaticLayout.Builder.obtain(workingText, 0, workingText.length(), getPaint(), mWidth - getPaddingLeft() - getPaddingRight()).build();
         }else{
