@@ -34,7 +34,7 @@ public class OPPOPushImpl implements ICallBackResultService {
 
     public void createNotificationChannel(Context context) {
         //创建通知渠道
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("tuikit", "新消息通知", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("新消息通知");
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
