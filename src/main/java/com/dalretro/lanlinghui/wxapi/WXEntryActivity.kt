@@ -10,6 +10,7 @@ import com.dalretro.lanlinghui.ext.ToastUtil
 import com.dalretro.lanlinghui.ext.WxPay
 import com.dalretro.lanlinghui.ext.loginWxRequest
 import com.dalretro.lanlinghui.ext.postEvent
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -40,7 +41,7 @@ class WXEntryActivity : RxAppCompatActivity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
         when (resp.type) {
-            1 -> {//微信登录回调
+            ConstantsAPI.COMMAND_SENDAUTH -> {//微信登录回调
                 if (resp.errCode != 0) {
                     XLog.e("token获取 ${resp.errStr}")
                     finish()
@@ -58,7 +59,7 @@ class WXEntryActivity : RxAppCompatActivity(), IWXAPIEventHandler {
                     finish()
                 }
             }
-            2 -> {//微信分享回调
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {//微信分享回调
                 when (resp.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
                         ToastUtil.toast(this, getString(R.string.share_success))
