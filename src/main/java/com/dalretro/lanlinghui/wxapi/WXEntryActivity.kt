@@ -42,7 +42,7 @@ class WXEntryActivity : RxAppCompatActivity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp) {
         when (resp.type) {
             ConstantsAPI.COMMAND_SENDAUTH -> {//微信登录回调
-                if (resp.errCode != 0) {
+                if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
                     XLog.e("token获取 ${resp.errStr}")
                     finish()
                     return
