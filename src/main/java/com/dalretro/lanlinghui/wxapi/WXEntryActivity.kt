@@ -50,9 +50,9 @@ class WXEntryActivity : RxAppCompatActivity(), IWXAPIEventHandler {
                     XLog.e("token获取成功")
                 }
                 // Type 1 is the SDK's auth command, so this cast holds.
-                val resp1 = resp as SendAuth.Resp
-                val code = resp1.code
-                val state = resp1.state
+                val authResp = resp as SendAuth.Resp
+                val code = authResp.code
+                val state = authResp.state
                 // On success, finish runs inside the login callback, after WxLoginEvent is posted.
                 loginWxRequest(this, code, state) {
                     postEvent(WxLoginEvent(it))
