@@ -10,7 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 /**
@@ -71,7 +70,7 @@ abstract class InternationalizationActivity : RxAppCompatActivity() {
                     .hasBlurBg(true)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
-                    .asCustom(KickEachDialog(this) as BasePopupView)
+                    .asCustom(KickEachDialog(this))
                     .show()
             } else if (!isFinishing) {
                 openAppAgain(context)
