@@ -74,8 +74,8 @@ public class LiveUtils {
      * key is ignored.
      */
     private static void openRoom(Context context, Intent intent) {
-        Uri data1 = intent.getData();
-        String query = data1 == null ? null : data1.getQuery();
+        Uri uri = intent.getData();
+        String query = uri == null ? null : uri.getQuery();
         if (query == null)
             return;
         String[] split = query.split("&")[0].split("=");
