@@ -139,12 +139,12 @@ public class SelectImageView extends RelativeLayout {
     private void openFile(BaseQuickAdapter<?, ?> adapter, int position) {
         LocalMedia item = (LocalMedia) adapter.getItem(position);
         List<LocalMedia> data = mAdapter.getData();
-        List<LocalMedia> data1 = new ArrayList<>();
+        List<LocalMedia> realMedia = new ArrayList<>();
         // Drops the trailing placeholder so the picker and preview only get real media. Example: 3
         // images plus the placeholder gives 3.
         if (data.size() <= maxSelectNum && data.get(data.size() - 1).getPath() == null) {
-            data1.addAll(data.subList(0, data.size() - 1));
-            data = data1;
+            realMedia.addAll(data.subList(0, data.size() - 1));
+            data = realMedia;
             LogUtils.d("subList");
         } else {
             LogUtils.d("data");
