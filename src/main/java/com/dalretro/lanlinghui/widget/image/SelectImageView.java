@@ -151,9 +151,7 @@ public class SelectImageView extends RelativeLayout {
         }
         LogUtils.d("" + data.size());
         if (item.getPath() == null) {
-            {
-                showPhoto(data);
-            }
+            showPhoto(data);
         } else {
             // Media types other than video and image do nothing on tap.
             switch (PictureMimeType.getMimeType(item.getMimeType())) {
