@@ -19,18 +19,16 @@ public class GlideUtils {
      * shows while loading and the error image if the load fails.
      */
     private static RequestOptions getOptions(){
-        RequestOptions options = new RequestOptions()
+        return new RequestOptions()
                 .placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_error)
                 .centerCrop();
-        return options;
     }
 
     private static RequestOptions getCircleOptions(){
         // Circle and rounded-corner options set no placeholder or error image, so the view stays
         // as it was until the load finishes.
-        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
-        return options;
+        return RequestOptions.bitmapTransform(new CircleCrop());
     }
 
     /**
@@ -39,8 +37,7 @@ public class GlideUtils {
      */
     private static RequestOptions getRectangleOptions(int radius){
         // The radius is in pixels, and Glide rejects a radius of zero or less.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
-        return options;
+        return RequestOptions.bitmapTransform(new RoundedCorners(radius));
     }
 
     /**
