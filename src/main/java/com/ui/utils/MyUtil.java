@@ -69,22 +69,19 @@ public class MyUtil {
 
     public static RequestBody getRequestBody(HashMap<String, String> params) {
         String json = new Gson().toJson(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
     }
 
     public static RequestBody getRequestBodyObject(Map<String, Object> params) {
         String json = new Gson().toJson(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
     }
 
     public static RequestBody getNullRequest() {
         HashMap<String, String> hashMap = new HashMap<>();
         String json = new Gson().toJson(hashMap);
         // Sends an empty JSON object "{}" as the body.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json));
     }
 
     public static String getAmountByFen(int money) {
@@ -202,8 +199,7 @@ public class MyUtil {
             // If EXIF can't be read, the raw decoded size is returned unrotated.
             e1.printStackTrace();
         }
-        Pair<Integer, Integer> pair = new Pair<>(width, height);
-        return pair;
+        return new Pair<>(width, height);
     }
 
     public static void setParagraphSpacing(Context ctx, TextView textView, String text,
@@ -307,8 +303,7 @@ public class MyUtil {
         float scaleWidth = (float) widthNow / widthOld;
         float scaleHeight = (float) heightNow / heightOld;
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmapSize = Bitmap.createBitmap(bitmap, 0, 0, widthOld, heightOld, matrix, true);
-        return bitmapSize;
+        return Bitmap.createBitmap(bitmap, 0, 0, widthOld, heightOld, matrix, true);
     }
 
     public static void checkLimitTip(Context context, String text, int limit) {
