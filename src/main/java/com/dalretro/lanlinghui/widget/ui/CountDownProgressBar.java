@@ -388,8 +388,7 @@ public class CountDownProgressBar extends View {
         Matrix matrix = new Matrix();
         //缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     /**
