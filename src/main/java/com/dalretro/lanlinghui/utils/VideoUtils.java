@@ -73,8 +73,7 @@ public class VideoUtils {
             // The view is drawn at its own laid-out size, then the copy is sized by the scale.
             Canvas cas = new Canvas(bitmap);
             v.draw(cas);
-            Bitmap scalBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
-            return scalBmp;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
         }else {
             Canvas cas = new Canvas(bitmap);
             v.draw(cas);
