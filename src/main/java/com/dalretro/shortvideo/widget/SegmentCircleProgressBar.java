@@ -312,8 +312,7 @@ public class SegmentCircleProgressBar extends View {
             scaleWidth = ((float) width / w);
             scaleHeight = ((float) height / h);
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-            return newBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
         }
         return null;
     }
