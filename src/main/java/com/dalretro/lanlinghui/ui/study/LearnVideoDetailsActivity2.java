@@ -51,7 +51,6 @@ import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.adapter.study.VideoListShowSimpleAdapter;
 import com.dalretro.lanlinghui.base.listener.MyDownloadTaskListener;
-import com.dalretro.lanlinghui.base.listener.MyDownloadTaskListener$_CC;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.base.net.RxSchedulers;
 import com.dalretro.lanlinghui.base.rxjava.LlhFlowableSubscriber;
@@ -1961,49 +1960,49 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
      */
     @Override
     public void onNoSupportBreakPoint(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onNoSupportBreakPoint(this, task);
+        MyDownloadTaskListener.super.onNoSupportBreakPoint(task);
     }
 
 
     @Override
     public void onPre(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onPre(this, task);
+        MyDownloadTaskListener.super.onPre(task);
     }
 
 
     @Override
     public void onTaskCancel(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskCancel(this, task);
+        MyDownloadTaskListener.super.onTaskCancel(task);
     }
 
 
     @Override
     public void onTaskPre(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskPre(this, task);
+        MyDownloadTaskListener.super.onTaskPre(task);
     }
 
 
     @Override
     public void onTaskResume(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskResume(this, task);
+        MyDownloadTaskListener.super.onTaskResume(task);
     }
 
 
     @Override
     public void onTaskStart(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskStart(this, task);
+        MyDownloadTaskListener.super.onTaskStart(task);
     }
 
 
     @Override
     public void onTaskStop(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onTaskStop(this, task);
+        MyDownloadTaskListener.super.onTaskStop(task);
     }
 
 
     @Override
     public void onWait(DownloadTask task) {
-        MyDownloadTaskListener$_CC.$default$onWait(this, task);
+        MyDownloadTaskListener.super.onWait(task);
     }
 
 
