@@ -92,6 +92,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.qcloud.ugckit.basic.OnUpdateUIListener;
@@ -1105,8 +1106,8 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is first passed to the QQ SDK so iuiListener receives share callbacks.
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103 || resultCode == 10104 || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         }else if (requestCode == 2001) {
