@@ -74,6 +74,7 @@ import com.dalretro.lanlinghui.widget.dialog.CommonChooseDialog;
 import com.dalretro.lanlinghui.widget.dialog.CommonTipDialog;
 import com.dalretro.lanlinghui.widget.dialog.UserMoreSettingDialog;
 import com.dalretro.txlive.LiveStart;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -1142,9 +1143,9 @@ public class PersonalCenterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //QQ分享回调
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
-        if (requestCode == 10100) {
-            if (resultCode == 10103 || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
         } else if (requestCode == 30 && data != null) {
