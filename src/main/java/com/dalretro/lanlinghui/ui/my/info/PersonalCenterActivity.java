@@ -1148,7 +1148,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
-        } else if (requestCode == 30 && data != null) {
+        } else if (requestCode == SetupRemarkNameActivity.CHANGE_NIKE_NAME_REQUEST_CODE && data != null) {
             // The new name replaces both the header name and the collapsed title. The null check
             // covers results that return no data.
             String changedNameStr = data.getStringExtra("change_nike_name_data");
