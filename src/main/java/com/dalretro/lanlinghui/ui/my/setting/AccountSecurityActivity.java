@@ -294,18 +294,18 @@ public class AccountSecurityActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A phone change returns the new number in the result intent. Only the local copy is
         // updated and redrawn, with no reload from the server.
-        if (requestCode == 20
+        if (requestCode == ModifyTelephoneActivity.MODIFY_TELEPHONE_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
             mSecurity.setPhoneNumber(data.getStringExtra("result_new_phone"));
             updateData();
         }
         // These results mean server-side state changed, so the whole security record is fetched
         // again.
-        if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EnterpriseCertificationActivity.ENTERPRISE_CERTIFICATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             loadData();
         }
-        if (requestCode == 181 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RealAuthenticationActivity.REAL_AUTHENTICATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             loadData();
         }
