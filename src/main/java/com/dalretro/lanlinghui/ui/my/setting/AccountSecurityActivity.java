@@ -39,6 +39,7 @@ import com.dalretro.lanlinghui.ui.my.setting.enterprise.EnterpriseCertificationI
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.dialog.ChooseDialog;
 import com.dalretro.lanlinghui.widget.dialog.OCRDialog;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -312,7 +313,7 @@ public class AccountSecurityActivity extends BaseActivity {
         /**
          * QQ
          */
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
 
         }
