@@ -215,7 +215,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 102 with RESULT_OK is handled. It passes OK on to this screen's caller
         // and closes this screen.
-        if (requestCode == 102 && resultCode == RESULT_OK) {
+        if (requestCode == EnterpriseCertificationInfoActivity.ENTERPRISE_CERTIFICATION_INFO_REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
