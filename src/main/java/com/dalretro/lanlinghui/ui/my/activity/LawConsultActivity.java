@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -226,7 +227,7 @@ public class LawConsultActivity extends BaseActivity {
                                     .maxSelectNum(maxSelectNum())
                                     .imageEngine(new GlideEngine())
                                     .isCompress(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             // Without storage access the picker is never opened.
                             ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
@@ -483,7 +484,7 @@ public class LawConsultActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             // This request code must match the one passed to forResult in showPopWindow.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 
                 for (LocalMedia localMedia : result) {
