@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -289,7 +290,7 @@ public class LawHelpConsultFragment extends LazyLoadFragment {
                                     .maxSelectNum(maxSelectNum())
                                     .imageEngine(new GlideEngine())
                                     .isCompress(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         else
                             ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                     }
@@ -581,7 +582,7 @@ public class LawHelpConsultFragment extends LazyLoadFragment {
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
                 // Matches the request code passed to forResult in showPopWindow.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (final LocalMedia localMedia : selectList) {
                         // Each picked image is compressed again on its own. Results arrive through
