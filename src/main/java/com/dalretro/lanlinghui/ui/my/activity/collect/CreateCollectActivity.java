@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -181,7 +182,7 @@ public class CreateCollectActivity extends BaseActivity {
                                             .isEnableCrop(true)// 是否裁剪
                                             .isCompress(true)//是否压缩
                                             .withAspectRatio(1, 1)// 裁剪比例
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.showToast("\u60a8\u5df2\u62d2\u7edd\u8be5\u6743\u9650\uff0c\u65e0\u6cd5\u4f7f\u7528\u76f8\u5173\u529f\u80fd");
                                 }
@@ -310,7 +311,7 @@ public class CreateCollectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only a successful result from the gallery request made in onClick.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectList) {
                 // The cropped file is compressed again, and the result replaces the compress path
