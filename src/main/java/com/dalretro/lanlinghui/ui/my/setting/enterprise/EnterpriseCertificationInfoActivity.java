@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.draggable.library.extension.ImageViewerHelper;
 import com.elvishew.xlog.XLog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -219,7 +220,7 @@ public class EnterpriseCertificationInfoActivity extends BaseActivity  implement
                                                  .imageEngine(new GlideEngine())
                                                  .isEnableCrop(true)
                                                  .isCompress(true)
-                                                 .forResult(188);
+                                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                                      }else {
                                          ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                      }
@@ -262,7 +263,7 @@ public class EnterpriseCertificationInfoActivity extends BaseActivity  implement
                                                     .imageEngine(new GlideEngine())
                                                     .isEnableCrop(true)
                                                     .isCompress(true)
-                                                    .forResult(188);
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                                         }else {
                                             ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                         }
@@ -505,7 +506,7 @@ public class EnterpriseCertificationInfoActivity extends BaseActivity  implement
         if (resultCode == RESULT_OK) {
             // 188 is the gallery request shared by both grids. isLicense decides which grid
             // receives the result. Canceled picks are ignored.
-            if(requestCode == 188){
+            if(requestCode == PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> select = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : select) {
                     // Each image is compressed on its own from its crop output, since crop is
