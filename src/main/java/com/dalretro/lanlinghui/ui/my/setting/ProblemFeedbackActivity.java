@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.elvishew.xlog.XLog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -215,7 +216,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
                                     .imageEngine(new GlideEngine())
                                     .isEnableCrop(false)
                                     .isCompress(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                         }
@@ -236,7 +237,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> mselectlist = PictureSelector.obtainMultipleResult(data);
                 // Each picked image is compressed on its own and results arrive asynchronously.
                 // Images therefore join the grid in completion order, not pick order.
