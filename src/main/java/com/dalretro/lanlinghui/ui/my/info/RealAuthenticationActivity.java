@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -366,7 +367,7 @@ public class RealAuthenticationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cleared on any result that starts no recognition, including a cancelled camera, so the
         // photo areas can be tapped again. Otherwise recognition clears it when it ends.
-        boolean recognising = (requestCode == 188 && resultCode == Activity.RESULT_OK)
+        boolean recognising = (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK)
                 || (requestCode == 19 && (resultCode == 1 || resultCode == 20) && null != data);
         if (!recognising) {
             isLoading = false;
@@ -376,7 +377,7 @@ public class RealAuthenticationActivity extends BaseActivity {
             setResult(Activity.RESULT_OK);
             finish();
         }
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             // 选择裁剪后的图片
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // maxSelectNum(1) in the gallery request means exactly one item is expected here.
@@ -591,7 +592,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                 .isEnableCrop(true)
                 .isCompress(true)
                 .withAspectRatio(16, 9)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
