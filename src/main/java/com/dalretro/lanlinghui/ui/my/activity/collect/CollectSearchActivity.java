@@ -208,8 +208,6 @@ public class CollectSearchActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            CollectSearchActivity div = (CollectSearchActivity) weakReference.get();
-
             // The only sender shown, afterTextChanged, puts the text in obj as a String. It is
             // broadcast as an EventBean with code 168.
             String keyword = (String) msg.obj;
