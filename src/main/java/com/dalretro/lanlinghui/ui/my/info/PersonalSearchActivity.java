@@ -162,7 +162,6 @@ public class PersonalSearchActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            PersonalSearchActivity temp = (PersonalSearchActivity) weakReference.get();
             String text = (String) msg.obj;
             // The keyword is broadcast on the default EventBus under code 164, and every
             // subscriber for that code receives it.
