@@ -739,7 +739,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
             public void onStateChanged(int state) {
                 XLog.d("当前的播放状态监听LearnVideoDetailActivity：" + state);
                 // 2: playing
-                if (state == 2) {
+                if (state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                     if (CurrentInfoSetting.INSTANCE.isLogin() && MyApp.getInstance().isActivity) {
                         if (!MyApp.getInstance().isActivityFinish) {
                             countdownBar.start();
