@@ -297,7 +297,7 @@ public class LawHelpVideoDetailsActivity extends GSYBaseActivity {
             if (CurrentInfoSetting.INSTANCE.isLogin() && MyApp.getInstance().isActivity
                     && !MyApp.getInstance().isActivityFinish) {
                 // 2: playing.
-                if (state == 2) {
+                if (state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                     countdownBar.start();
                 } else {
                     countdownBar.stop();
