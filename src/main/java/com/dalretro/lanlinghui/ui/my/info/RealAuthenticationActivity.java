@@ -373,7 +373,7 @@ public class RealAuthenticationActivity extends BaseActivity {
             isLoading = false;
         }
         // A RESULT_OK for request 80 is passed back to this screen's caller and closes it.
-        if (requestCode == 80 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IdentityAuthenticationActivity.IDENTITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
