@@ -95,7 +95,7 @@ public class RealAuthenticationActivity extends BaseActivity {
     private String positivePath;
     private String reversePath;
     private Upload mUpload;
-    private int mType = 1;
+    private int mType = PHONE_POSITIVE;
     private RenderScriptGaussianBlur blurRender;
     private float blurRadius = 20f;
     public RealNameReadCardInfo.DataBean mUserInfo = new RealNameReadCardInfo.DataBean();
@@ -441,9 +441,9 @@ public class RealAuthenticationActivity extends BaseActivity {
                 mUpload,
                 new File(filePath),
                 positiveUrl -> {
-                    if (mType == 1) {
+                    if (mType == PHONE_POSITIVE) {
                         mUserInfo.positiveUrl = positiveUrl;
-                        mType = 2;
+                        mType = PHONE_REVERSE;
                         upLoadVideo();
                     } else {
                         mUserInfo.reverseUrl = positiveUrl;
@@ -561,7 +561,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                     public void onRealNameSuccess() {
                         // Uploads must start from the front side, and mType may still be 2 from
                         // the last photo taken or an earlier submit.
-                        mType = 1;
+                        mType = PHONE_POSITIVE;
                         // Without STS credentials yet, they are fetched first, and
                         // loadUpload(true) goes on to upload when they arrive.
                         if (mUpload == null) {
