@@ -440,13 +440,13 @@ public class RealAuthenticationActivity extends BaseActivity {
         OSSKt.uploadSingleFile(this,
                 mUpload,
                 new File(filePath),
-                positiveUrl -> {
+                uploadedUrl -> {
                     if (mType == PHONE_POSITIVE) {
-                        mUserInfo.positiveUrl = positiveUrl;
+                        mUserInfo.positiveUrl = uploadedUrl;
                         mType = PHONE_REVERSE;
                         upLoadVideo();
                     } else {
-                        mUserInfo.reverseUrl = positiveUrl;
+                        mUserInfo.reverseUrl = uploadedUrl;
                         stateButton.setTag(false);
                         hideLoading();
                         IdentityAuthenticationActivity.start(this, mUserInfo);
