@@ -292,7 +292,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                     public void onNext(Upload upload) {
                         mUpload = upload;
                         if (isNext) {
-                            upLoadVideo();
+                            uploadIdCardSide();
                         }
 
                     }
@@ -434,7 +434,7 @@ public class RealAuthenticationActivity extends BaseActivity {
      * switches mType to 2 and calls itself again for the back. Only a back success opens the next
      * screen, so the front URL is always set before IdentityAuthenticationActivity starts.
      */
-    private void upLoadVideo() {
+    private void uploadIdCardSide() {
         // mType 1 uploads positivePath, anything else uploads reversePath.
         String filePath = mType == PHONE_POSITIVE ? positivePath : reversePath;
         OSSKt.uploadSingleFile(this,
@@ -444,7 +444,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                     if (mType == PHONE_POSITIVE) {
                         mUserInfo.positiveUrl = uploadedUrl;
                         mType = PHONE_REVERSE;
-                        upLoadVideo();
+                        uploadIdCardSide();
                     } else {
                         mUserInfo.reverseUrl = uploadedUrl;
                         stateButton.setTag(false);
@@ -567,7 +567,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                         if (mUpload == null) {
                             loadUpload(true);
                         } else {
-                            upLoadVideo();
+                            uploadIdCardSide();
                         }
                     }
 
