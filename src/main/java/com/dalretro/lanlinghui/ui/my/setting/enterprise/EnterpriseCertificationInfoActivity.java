@@ -768,11 +768,10 @@ public class EnterpriseCertificationInfoActivity extends BaseActivity  implement
                 // follows.
                 ToastUtil.showToast("提交失败，正在重试");
 
-                int retry2 = retry;
                 // Retries run while retry < 3. Attempts numbered 0, 1, 2 and 3 give at most four
                 // tries in total.
-                if(retry2<3) {
-                    ossUpload(certificationEnterpriseRequest,retry2 + 1);
+                if(retry<3) {
+                    ossUpload(certificationEnterpriseRequest,retry + 1);
                 }
             }
         });
