@@ -783,7 +783,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
                 // The current position is saved before opening the next video so onStart can seek
                 // back to it on return.
                 currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-                CoursesBean.Bean shortVideo = (CoursesBean.Bean) mAdapter.getItem(position);
+                CoursesBean.Bean shortVideo = mAdapter.getItem(position);
                 start(TutorialsVideoDetailsActivity.this, shortVideo.getCourseId());
             }
         });
@@ -792,7 +792,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-                CoursesBean.Bean shortVideo = (CoursesBean.Bean) mAdapter.getItem(position);
+                CoursesBean.Bean shortVideo = mAdapter.getItem(position);
                 start(TutorialsVideoDetailsActivity.this, shortVideo.getCourseId());
             }
         });
