@@ -227,7 +227,7 @@ public class GroupCreateActivity extends BaseActivity {
                 .subscribe(new LlhFlowableSubscriber<Upload>() {
                     @Override
                     public void onNext(Upload upload) {
-                        upLoadVideo(upload, localMedia.getCompressPath());
+                        uploadAvatar(upload, localMedia.getCompressPath());
                     }
 
                     @Override
@@ -235,12 +235,12 @@ public class GroupCreateActivity extends BaseActivity {
                         // After the base error handling runs, the upload still proceeds with the
                         // Upload held by UploadInstance.
                         super.onError(t);
-                        upLoadVideo(UploadInstance.INSTANCE.getUpload(), localMedia.getCompressPath());
+                        uploadAvatar(UploadInstance.INSTANCE.getUpload(), localMedia.getCompressPath());
                     }
                 });
     }
 
-    private void upLoadVideo(Upload upload, String localPath) {
+    private void uploadAvatar(Upload upload, String localPath) {
         // The callback receives the uploaded file's URL. Its return value carries nothing, so null
         // is returned.
         OSSKt.uploadSingleFile(this, upload, new File(localPath), url -> {
