@@ -701,13 +701,13 @@ public class GroupInfoActivity extends BaseActivity {
                 .subscribe(new LlhFlowableSubscriber<Upload>() {
                     @Override
                     public void onNext(Upload upload) {
-                        upLoadVideo(upload, localMedia.getCompressPath());
+                        uploadAvatar(upload, localMedia.getCompressPath());
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        upLoadVideo(UploadInstance.INSTANCE.getUpload(), localMedia.getCompressPath());
+                        uploadAvatar(UploadInstance.INSTANCE.getUpload(), localMedia.getCompressPath());
                     }
                 });
     }
@@ -716,7 +716,7 @@ public class GroupInfoActivity extends BaseActivity {
      * Uploads the compressed avatar image. The callback only replaces faceUrl and the preview. The
      * group itself changes in submit().
      */
-    private void upLoadVideo(Upload upload, String filePath) {
+    private void uploadAvatar(Upload upload, String filePath) {
         OSSKt.uploadSingleFile(this, upload, new File(filePath), faceUrl -> {
             this.faceUrl = faceUrl;
             Glide.with(this).load(GroupInfoActivity.this.faceUrl).into(gImg);
