@@ -406,7 +406,7 @@ public class PersonalInformationActivity extends BaseActivity{
                 .subscribe(new LlhFlowableSubscriber<Upload>() {
                     @Override
                     public void onNext(Upload upload) {
-                        upLoadVideo(upload, localMedia.getCompressPath());
+                        uploadAvatar(upload, localMedia.getCompressPath());
                     }
 
                     @Override
@@ -414,12 +414,12 @@ public class PersonalInformationActivity extends BaseActivity{
                         super.onError(t);
                         // If fresh upload credentials cannot be fetched, the cached Upload held by
                         // UploadInstance is used, so the avatar upload is still attempted.
-                        upLoadVideo(UploadInstance.INSTANCE.getUpload(), localMedia.getCompressPath());
+                        uploadAvatar(UploadInstance.INSTANCE.getUpload(), localMedia.getCompressPath());
                     }
                 });
     }
 
-    private void upLoadVideo(Upload upload, String path) {
+    private void uploadAvatar(Upload upload, String path) {
         OSSKt.uploadSingleFile(this, upload, new File(path), url -> {
             //上传资料接口
             requestAvatar(url);
