@@ -1761,7 +1761,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2001 with result code 1 shows the forward-success popup.
-        if (requestCode == 2001) {
+        if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             if (resultCode == 1) {
                 //分享转发成功弹窗
                 new XPopup.Builder(requireActivity()).hasShadowBg(false).asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();

@@ -1055,7 +1055,7 @@ public class VideoBrowserFragment2 extends LazyLoadFragment implements MyDownloa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2001) {
+        if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             if (resultCode == 1) {
                 new XPopup.Builder(requireActivity())
                         .hasShadowBg(false)

@@ -1352,7 +1352,7 @@ public class VideoBrowserFragment3 extends LazyLoadFragment implements MyDownloa
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 2001) && resultCode == 1) {
+        if ((requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) && resultCode == 1) {
             //分享视频
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)

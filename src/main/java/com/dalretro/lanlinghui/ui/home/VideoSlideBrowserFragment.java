@@ -1584,7 +1584,7 @@ public class VideoSlideBrowserFragment extends LazyLoadFragment implements MyDow
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2001) {
+        if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             if (resultCode == 1) {
                 //分享回调
                 //显示转发成功提示

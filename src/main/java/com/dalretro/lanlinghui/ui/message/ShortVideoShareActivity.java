@@ -123,14 +123,14 @@ public class ShortVideoShareActivity extends BaseActivity {
         intent.putExtra(FROM_TYPE, fromType);
         intent.putExtra(VIDEO_ID, videoId);
         // The caller gets the outcome through onActivityResult with request code 2001.
-        activity.startActivityForResult(intent,2001);
+        activity.startActivityForResult(intent,INVITATION_RESULT_CODE);
     }
 
     public static void start(Fragment fragment, int videoId, int fromType) {
         Intent intent = new Intent(fragment.getContext(), ShortVideoShareActivity.class);
         intent.putExtra(FROM_TYPE, fromType);
         intent.putExtra(VIDEO_ID, videoId);
-        fragment.startActivityForResult(intent,2001);
+        fragment.startActivityForResult(intent,INVITATION_RESULT_CODE);
     }
 
     /**

@@ -1679,7 +1679,7 @@ public class LearnVideoDetailsActivity extends GSYBaseActivity implements MyDown
                     resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
-        } else if (requestCode == 2001 && resultCode == 1) {
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE && resultCode == 1) {
             accumulateVideoShare();
             new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();
         }

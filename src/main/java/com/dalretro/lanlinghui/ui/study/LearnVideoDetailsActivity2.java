@@ -1634,7 +1634,7 @@ public class LearnVideoDetailsActivity2 extends GSYBaseActivity implements MyDow
             if (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
-        } else if (requestCode == 2001) {
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             if (resultCode == 1) {
                 accumulateVideoShare();
                 new XPopup.Builder(this)

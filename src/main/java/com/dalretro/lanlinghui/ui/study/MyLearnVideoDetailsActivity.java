@@ -2730,7 +2730,7 @@ public class MyLearnVideoDetailsActivity extends GSYBaseActivity implements MyDo
                 mLearnVideo.setPrivacyState(privacyState);
                 mLearnVideo.setDownloadState(downloadState);
             }
-        } else if (requestCode == 2001 && resultCode == 1) {
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE && resultCode == 1) {
             //转发
             accumulateVideoShare();
             new XPopup.Builder(this)

@@ -700,7 +700,7 @@ public class HomePersonalLearningVideoFragment extends LazyLoadFragment implemen
                     target.setDownloadState(downloadState);
                 }
             }
-        } else if (requestCode == 2001) {
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             // This branch checks result code 1 rather than RESULT_OK (-1); 1 is the value of
             // Activity.RESULT_FIRST_USER.
             if (resultCode == 1) {

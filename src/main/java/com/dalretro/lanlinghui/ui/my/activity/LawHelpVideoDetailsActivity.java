@@ -726,7 +726,7 @@ public class LawHelpVideoDetailsActivity extends GSYBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         // Forwarding to chat friends reports result code 1 on success; it counts as a forward.
-        if (requestCode == 2001 && resultCode == 1) {
+        if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE && resultCode == 1) {
             accumulateShare();
         }
     }

@@ -1110,7 +1110,7 @@ public class TutorialsVideoDetailsActivity extends GSYBaseActivity implements My
             if (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, iuiListener);
             }
-        }else if (requestCode == 2001) {
+        }else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             // A forward counts only when the result code is 1.
             if (resultCode == 1) {
                 accumulateVideoShare();

@@ -911,7 +911,7 @@ public class LearnVideoManagerActivity extends BaseActivity implements MyDownloa
                 item.setDownloadState(downloadState);
             }
 
-        } else if (requestCode == 2001) {
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
             if (resultCode == 1) {
                 new XPopup.Builder(LearnVideoManagerActivity.this).hasShadowBg(false)
                         .asCustom(new ToastDialog(LearnVideoManagerActivity.this, getString(R.string.forward_success), R.mipmap.ic_forward_success))

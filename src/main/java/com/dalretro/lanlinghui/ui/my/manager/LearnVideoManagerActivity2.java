@@ -803,7 +803,7 @@ public class LearnVideoManagerActivity2 extends BaseActivity implements MyDownlo
                     bean.setDownloadState(downloadState);
                 }
                 break;
-            case 2001:
+            case ShortVideoShareActivity.INVITATION_RESULT_CODE:
                 if (resultCode == 1) {
                     //分享成功
                     new XPopup.Builder(this).hasShadowBg(false).asCustom(new ToastDialog(this, getString(R.string.forward_success), R.mipmap.ic_forward_success)).show();

@@ -1408,7 +1408,7 @@ public class MainLearnStudyFragment extends LazyLoadFragment implements MyDownlo
                 //data 中包含转发回调信息
                 Tencent.handleResultData(data, iuiListener);
             }
-        } else if (requestCode == 2001 && resultCode == 1) {//作品转发请求码，返回码
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE && resultCode == 1) {//作品转发请求码，返回码
             // A forward that returns result code 1 is counted against the video and row saved by
             // the share sheet's FRIEND branch.
             if (shareVideo != null && sharePosition >= 0) {

@@ -1172,7 +1172,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
 
                 }
             }
-        }else if (requestCode == 2001) {
+        }else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE) {
 
             // Only result code 1 from this request shows the forward-success dialog.
             switch (resultCode){

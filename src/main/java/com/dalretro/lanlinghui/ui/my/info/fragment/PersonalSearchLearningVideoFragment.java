@@ -810,7 +810,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
                     item.setDownloadState(downloadState);
                 }
             }
-        } else if (requestCode == 2001 && resultCode == 1) {
+        } else if (requestCode == ShortVideoShareActivity.INVITATION_RESULT_CODE && resultCode == 1) {
             new XPopup.Builder(requireActivity())
                     .hasShadowBg(false)
                     .asCustom(new ToastDialog(requireActivity(), getString(R.string.forward_success), R.mipmap.ic_forward_success))

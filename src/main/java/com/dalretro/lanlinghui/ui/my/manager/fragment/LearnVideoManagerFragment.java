@@ -708,7 +708,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                 videoBean.setPrivacyState(privacy_state);
                 videoBean.setDownloadState(download_state);
             }
-        }else if (requestCode==2001){
+        }else if (requestCode==ShortVideoShareActivity.INVITATION_RESULT_CODE){
             // A result code of 1 shows the forward-success popup.
             if (resultCode==1){
                 BasePopupView basePopupView = new XPopup.Builder(requireActivity())
