@@ -368,7 +368,7 @@ public class RealAuthenticationActivity extends BaseActivity {
         // Cleared on any result that starts no recognition, including a cancelled camera, so the
         // photo areas can be tapped again. Otherwise recognition clears it when it ends.
         boolean recognising = (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK)
-                || (requestCode == 19 && (resultCode == 1 || resultCode == 20) && null != data);
+                || (requestCode == CameraActivity.REQUEST_CODE && (resultCode == 1 || resultCode == CameraActivity.RESULT_CODE) && null != data);
         if (!recognising) {
             isLoading = false;
         }
@@ -410,7 +410,7 @@ public class RealAuthenticationActivity extends BaseActivity {
         }
 
         //拍照
-        if (requestCode == 19) {
+        if (requestCode == CameraActivity.REQUEST_CODE) {
             // The camera returns result code 1 with a LocalMedia extra, read by its compress path,
             // or code 20 with a plain path under "result". Other codes are ignored.
             if (resultCode == 1) {
@@ -418,7 +418,7 @@ public class RealAuthenticationActivity extends BaseActivity {
                     LocalMedia localMedia = data.getParcelableExtra("LocalMedia");
                     successively(localMedia.getCompressPath());
                 }
-            } else if (resultCode == 20) {
+            } else if (resultCode == CameraActivity.RESULT_CODE) {
                 if (null != data) {
                     final String path = data.getStringExtra("result");
                     successively(path);
