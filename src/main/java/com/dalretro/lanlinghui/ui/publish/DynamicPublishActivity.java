@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -253,7 +254,7 @@ public class DynamicPublishActivity extends BaseActivity {
                                     .openGallery(PictureMimeType.ofImage())
                                     .maxSelectNum(maxSelectNum())
                                     .imageEngine(new GlideEngine()).isEnableCrop(false).isCompress(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
                         } else {
                             ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
@@ -283,8 +284,8 @@ public class DynamicPublishActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 188 is the request code passed to forResult in showPopWindow.
-            if (requestCode == 188) {
+            // CHOOSE_REQUEST is the request code passed to forResult in showPopWindow.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                 for (final LocalMedia localMedia : selectList) {
