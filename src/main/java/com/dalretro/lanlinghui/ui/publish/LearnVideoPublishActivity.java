@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.draggable.library.extension.ImageViewerHelper;
 import com.elvishew.xlog.XLog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -701,7 +702,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                                 }
                             });
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // The cropped output (cut path) is what gets compressed. Luban leaves images of
                 // 100 KB or less uncompressed. A compression error leaves the current cover
                 // unchanged.
@@ -820,7 +821,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                                                 .isEnableCrop(true)
                                                 .isCompress(true)
                                                 .withAspectRatio(width, height)
-                                                .forResult(188);
+                                                .forResult(PictureConfig.CHOOSE_REQUEST);
                                     } else {
                                         ToastUtil.showToast("您已拒绝该权限，无法使用相关功能");
                                     }
@@ -955,7 +956,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                                 .isEnableCrop(true)
                                 .isCompress(true)
                                 .withAspectRatio(width, height)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else if (position == 2) {
                         // The frame picker gets the same width and height, so a frame cover has
                         // the video's ratio.
