@@ -422,7 +422,7 @@ public class LearnVideoManagerFragment extends LazyLoadFragment implements MyDow
                             // Below API 23 no runtime permission is needed. Otherwise, if the
                             // write permission is missing, the download waits for
                             // onPermissionsGranted.
-                            if (Build.VERSION.SDK_INT >= 23 && !EasyPermissions.hasPermissions(requireContext(), PermissionsUtils.INSTANCE.getREQUIRED_PERMISSION_WRITE())){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !EasyPermissions.hasPermissions(requireContext(), PermissionsUtils.INSTANCE.getREQUIRED_PERMISSION_WRITE())){
                                 PermissionsUtils.INSTANCE.requestWritePermissions(LearnVideoManagerFragment.this);
                             }else {
                                 downloadVideo();
