@@ -291,7 +291,7 @@ public class NotificationSettingsNewActivity extends BaseActivity {
     private void gotoSet() {
         Intent intent = new Intent();
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // android 8.0引导
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
