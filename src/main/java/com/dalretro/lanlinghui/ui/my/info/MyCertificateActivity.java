@@ -142,7 +142,7 @@ public class MyCertificateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for request 101 with an OK result; cancelled or other results leave the
         // list as it is.
-        if(requestCode==101 && resultCode== Activity.RESULT_OK){
+        if(requestCode==UploadCertificateActivity.UPLOAD_CERTIFICATE_REQUEST_CODE && resultCode== Activity.RESULT_OK){
             loadData();
         }
     }
