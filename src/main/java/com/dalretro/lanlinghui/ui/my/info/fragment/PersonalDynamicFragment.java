@@ -585,7 +585,7 @@ public class PersonalDynamicFragment extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The detail result carries a DynamicBean. Its row is found with indexOf on a bean built
         // from the id alone, so the lookup relies on DynamicBean equality comparing dynamic ids.
-        if (requestCode == 155){
+        if (requestCode == DynamicDetailsActivity.DYNAMIC_DETAILS_REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK && data != null) {
                 DynamicBean parcelableExtra = data.getParcelableExtra("dynamic_details_bean");
                 if (parcelableExtra != null) {
@@ -607,7 +607,7 @@ public class PersonalDynamicFragment extends LazyLoadFragment {
                     mAdapter.notifyItemChanged(indexOf);
                 }
             }
-        }else if(requestCode == 144){
+        }else if(requestCode == DynamicPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE){
             // Result of the permission settings screen. The dynamic id defaults to -1 when the
             // extra is absent, which then matches no row.
             if (resultCode == Activity.RESULT_OK && data != null ){
