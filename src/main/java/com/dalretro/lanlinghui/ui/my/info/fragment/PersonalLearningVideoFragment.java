@@ -1102,7 +1102,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
         // Result from the details screen. Counts and like and favour flags are copied onto the
         // matching row. The row is found by indexOf with a bean built from the id alone, which
         // matches only if LearnVideoBean equality compares ids.
-        if (requestCode == 39) {
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 LearnVideo bean = data.getParcelableExtra("learn_video_details_request_data");
                 if (bean != null) {
@@ -1137,7 +1137,7 @@ public class PersonalLearningVideoFragment extends LazyLoadFragment implements M
                 }
 
             }
-        } else if (requestCode == 145) {//权限设置
+        } else if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) {//权限设置
 
             // Result from the permission settings screen. The returned privacy and download states
             // are written onto the matching row. An id of -1, used when the extra is missing, only
