@@ -643,7 +643,7 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 155 is the result from the details screen. The counts shown there are copied back onto
         // the matching row so the list agrees with it.
-        if (requestCode == 155) {
+        if (requestCode == DynamicDetailsActivity.DYNAMIC_DETAILS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 DynamicBean intentDynamicBean = data.getParcelableExtra("dynamic_details_bean");
                 if (intentDynamicBean != null) {
@@ -668,7 +668,7 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
                     mAdapter.notifyItemChanged(indexDynamicBean);
                 }
             }
-        } else if (requestCode == 144) {
+        } else if (requestCode == DynamicPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // -1 is the value used when the extra is missing; it finds no row, so nothing
                 // changes.
