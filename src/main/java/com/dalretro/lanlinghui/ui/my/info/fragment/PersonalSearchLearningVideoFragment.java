@@ -768,7 +768,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 39) {
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Request code 39 carries the updated LearnVideo back from the details screen. Its
                 // counters and statuses are copied onto the matching row.
@@ -792,7 +792,7 @@ public class PersonalSearchLearningVideoFragment extends LazyLoadFragment implem
                 item.setViewNum(learnVideo.getViewNum());
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 145){
+        } else if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // A missing id becomes -1, which is expected to match no row. In that case the
