@@ -394,7 +394,7 @@ public class RecordLearnVideoManagerFragment extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only the detail page's successful result. The returned counts overwrite the
         // matching row.
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK){
+        if (requestCode == LearnVideoDetailsActivity.LEARN_VIDEO_DETAILS_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             LearnVideo newDataBean = data.getParcelableExtra("learn_video_details_request_data");
             if (newDataBean != null){
                 int learnVideoId = newDataBean.getLearnVideoId();
