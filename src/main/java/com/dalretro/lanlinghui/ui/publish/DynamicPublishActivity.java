@@ -317,7 +317,7 @@ public class DynamicPublishActivity extends BaseActivity {
                                 }
                             }).launch();//启动压缩
                 }
-            } else if (requestCode == 71) {
+            } else if (requestCode == RecordVideoActivity.RECORD_IMAGE_REQUEST_CODE) {
                 int cropType = data.getIntExtra("image_result_type", 1);
                 if (cropType == 1) {
 
