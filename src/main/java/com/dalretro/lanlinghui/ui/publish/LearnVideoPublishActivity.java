@@ -489,7 +489,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
         if (resultCode == Activity.RESULT_OK) {
             // Request 55 returns a TCVideoFileInfo under "key_tc_video_file_info". The metadata
             // work runs inside the flow.
-            if (requestCode == 55) {
+            if (requestCode == ChooseVideoActivity.VIDEO_CHOOSE_REQUEST_CODE) {
                 if (data != null) {
                     TCVideoFileInfo info = data.getParcelableExtra("key_tc_video_file_info");
 
@@ -603,7 +603,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                 mRequest.setTagName(tag);
                 checkInput();
 
-            } else if (requestCode == 101) {
+            } else if (requestCode == MultipleVideoTagActivity.SHORT_TAG_REQUEST_CODE) {
                 if (tagDialog != null) {
                     tagDialog.dismiss();
                 }
@@ -734,7 +734,7 @@ public class LearnVideoPublishActivity extends BaseActivity implements TXUGCPubl
                             })
                             .launch();
                 }
-            } else if (requestCode == 145) {
+            } else if (requestCode == LearnVideoPermissionSettingActivity.DYNAMIC_PERMISSION_SETTING_REQUEST_CODE) {
                 if (data != null) {
                     // Missing keys fall back to ALL.
                     privateState = data.getExtras().getString("privacy_state", "ALL");
