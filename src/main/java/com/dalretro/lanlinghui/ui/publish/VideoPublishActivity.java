@@ -797,7 +797,7 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //返回结果
-            if (requestCode == 101) {
+            if (requestCode == MultipleVideoTagActivity.SHORT_TAG_REQUEST_CODE) {
                 // This branch does not check data for null.
                 List<NewAllTag.ChildrenBean> tagList = (List<NewAllTag.ChildrenBean>) data.getSerializableExtra("short_result_tag_id");
                 shortTagList.clear();
@@ -806,7 +806,7 @@ public class VideoPublishActivity extends BaseActivity implements TXUGCPublishTy
                 if (tagDialog != null) {
                     tagDialog.refreshSelectTags(shortTagList);
                 }
-            } else if (requestCode == 146) {
+            } else if (requestCode == ShortVideoPermissionSettingActivity.SHORT_VIDEO_PERMISSION_SETTING_REQUEST_CODE) {
                 if (data != null) {
                     // Missing extras fall back to "ALL", the same as the field defaults.
                     privateState = data.getExtras().getString("privacy_state", "ALL");
