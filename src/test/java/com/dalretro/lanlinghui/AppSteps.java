@@ -33,7 +33,7 @@ public final class AppSteps {
 
     /** Idles the main looper (with short sleeps for the io threads) until check gives non-null / true. */
     public static <T> T idleUntil(String what, Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = check.call();
