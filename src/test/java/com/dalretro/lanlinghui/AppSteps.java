@@ -28,12 +28,15 @@ import java.util.concurrent.Callable;
  */
 public final class AppSteps {
 
+    /** How long, in real time, a wait lasts before it gives up: long enough on a loaded core. */
+    static final long WAIT_MILLIS = 30_000;
+
     private AppSteps() {
     }
 
     /** Idles the main looper (with short sleeps for the io threads) until check gives non-null / true. */
     public static <T> T idleUntil(String what, Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = check.call();

@@ -117,7 +117,7 @@ public abstract class SignedInTestBase extends BackendTestBase {
 
     /** Runs the main looper (and its clock, for popup animations) until the condition holds. */
     protected static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + AppSteps.WAIT_MILLIS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
