@@ -81,7 +81,7 @@ public class BroadcastTest extends SignedInTestBase {
     /**
      * A viewer with recharged coins (the order paid) gives two rockets: they show in both rooms'
      * comments, and their effects play full size in both rooms, one after the other, each leaving
-     * the screen when it ends.
+     * the screen when it ends, also when the second comes while the first is still loading.
      */
     @Test
     public void aViewersGiftsShowInBothRoomsCommentsAndPlayTheirEffectsInTurn() throws Exception {
@@ -96,6 +96,9 @@ public class BroadcastTest extends SignedInTestBase {
         AudiencePlayerActivity audience = enter("今晚教大家贴砖");
         giveRocket(audience);
         giveRocket(audience);
+        // the viewer's main thread stays busy over two of the gift view's 2 s ticks, so the
+        // second rocket reaches it while the first one's effect is still loading
+        Thread.sleep(5000);
         await("the gifts in the viewer's comments", () -> gifts(audience.findViewById(R.id.liveCommentView), gift) == 2);
         assertEquals(128, CurrentInfoSetting.INSTANCE.getCoinNum());
         playsEffectsInTurn(audience);

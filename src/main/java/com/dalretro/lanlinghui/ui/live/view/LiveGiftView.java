@@ -141,15 +141,21 @@ public class LiveGiftView extends FrameLayout {
     }
 
     /**
+     * True from the start of an effect's load until it shows (or fails), so that a gift that
+     * comes during the load waits in the queue instead of replacing it.
+     */
+    private boolean effectLoading;
+
+    /**
      * setImageEffect must have been called before any EFFECT gift, or this throws inside the tick
-     * consumer. ivEffect being visible works as the busy flag. While it is visible, urls stay
-     * queued until the current effect ends.
+     * consumer. An effect that is loading, or ivEffect being visible, works as the busy flag.
+     * Meanwhile urls stay queued until the current effect ends.
      */
     private void playGif(){
         if(ivEffect == null){
             throw new RuntimeException("ivEffect is null , please call setImageEffect ");
         }
-        if(ivEffect.getVisibility() != View.VISIBLE){
+        if(!effectLoading && ivEffect.getVisibility() != View.VISIBLE){
             String giftUrl = gifQueue.poll();
             if (!TextUtils.isEmpty(giftUrl)){
                 play(giftUrl);
@@ -163,12 +169,14 @@ public class LiveGiftView extends FrameLayout {
      */
     private long time;
     private void play(String giftUrl){
+        effectLoading = true;
         Glide.with(getContext())
                 .asGif()
                 .load(giftUrl)
                 .into(new CustomTarget<GifDrawable>() {
                     @Override
                     public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
+                        effectLoading = false;
 
                         // A gif larger than the screen on either axis is scaled down by the larger
                         // ratio, keeping its aspect. Example: screen 1080x1920, gif 2160x1920
@@ -227,9 +235,16 @@ public class LiveGiftView extends FrameLayout {
                         });
                     }
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // The next queued url plays in its place.
+                        effectLoading = false;
+                        playGif();
+                    }
+                    @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         // A cleared target hides the effect, which also lets playGif start the
                         // next one.
+                        effectLoading = false;
                         ivEffect.setVisibility(GONE);
                     }
                 });
