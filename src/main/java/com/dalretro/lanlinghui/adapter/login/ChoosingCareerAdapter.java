@@ -59,9 +59,9 @@ public class ChoosingCareerAdapter extends BaseQuickAdapter<NewAccountTag, BaseV
             Glide.with(getContext()).load(item.getCategoryIcon()).into(ivIcon);
         }
         List<NewAccountTag.ChildrenBean> childrenBeans = item.getChildren();
-        // Tags are rebuilt only when there are children. Otherwise the flexbox is left as it was.
+        // Cleared first, so a recycled row of a category without children keeps no earlier tags.
+        flexboxLayout.removeAllViews();
         if (childrenBeans != null && childrenBeans.size() > 0) {
-            flexboxLayout.removeAllViews();
             for (int i = 0; i < childrenBeans.size(); i++) {
                 NewAccountTag.ChildrenBean entity = childrenBeans.get(i);
                 // Inflated without a parent, so the flexbox supplies the layout params on addView.
