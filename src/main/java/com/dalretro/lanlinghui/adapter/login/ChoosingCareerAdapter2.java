@@ -56,9 +56,12 @@ public class ChoosingCareerAdapter2 extends BaseQuickAdapter<NewAccountTag, Base
 
         List<NewAccountTag.ChildrenBean> childrenBeans = item.getChildren();
         // findView returns null when the layout lacks the id, and the tags are skipped in that
-        // case.
-        if (childrenBeans != null && childrenBeans.size() > 0 && flexboxLayout != null) {
+        // case. Cleared first, so a recycled row of a category without children keeps no earlier
+        // tags.
+        if (flexboxLayout != null) {
             flexboxLayout.removeAllViews();
+        }
+        if (childrenBeans != null && childrenBeans.size() > 0 && flexboxLayout != null) {
             for (int i = 0; i < childrenBeans.size(); i++) {
                 NewAccountTag.ChildrenBean entity = childrenBeans.get(i);
                 final View childView = inflater.inflate(R.layout.item_major_child, null);
