@@ -72,7 +72,7 @@ public class EmptyView2 extends RelativeLayout implements EmptyUi {
     //初始化属性
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        // The empty_background value is kept as a color resource id. attachViewToParent and
+        // The empty_background value is kept as a color resource id. init, attachViewToParent and
         // setBackGroundColor resolve it through ContextCompat.getColor.
         backgroundColor = attribute.getResourceId(R.styleable.EmptyView_empty_background, R.color.color_fff);
         attribute.recycle();
@@ -93,6 +93,7 @@ public class EmptyView2 extends RelativeLayout implements EmptyUi {
 
         Circle circle = new Circle();
         loading.setIndeterminateDrawable(circle);
+        llParent.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColor));
 
         // Switching to loading before notifying makes a tap on the empty or no-network layout act
         // as a retry, with no work for the caller.
