@@ -322,15 +322,15 @@ public class NotificationSettingsNewActivity extends BaseActivity {
                 // Turning push off needs no system check. Turning it on is allowed only when the
                 // system lets this app post notifications.
                 if (mNotification.isPushSwitch()) {
-                    mNotification.setPushSwitch(!mNotification.isPushSwitch());
                     CustomNotification backNotification = new CustomNotification();
                     backNotification.copy(mNotification);
+                    mNotification.setPushSwitch(!mNotification.isPushSwitch());
                     request(backNotification);
                 } else {
                     if (isNotificationEnabled()) {
-                        mNotification.setPushSwitch(!mNotification.isPushSwitch());
                         CustomNotification backNotification = new CustomNotification();
                         backNotification.copy(mNotification);
+                        mNotification.setPushSwitch(!mNotification.isPushSwitch());
                         request(backNotification);
                     } else {
                         // The Switch has already toggled itself on click, so it is set back to off
