@@ -351,15 +351,15 @@ public class NotificationSettingsNewActivity extends BaseActivity {
                         startActivity(intent);
                         switchActive.setChecked(false);
                     } else {
-                        mNotification.setActivitySwitch(!mNotification.isActivitySwitch());
                         CustomNotification backNotification = new CustomNotification();
                         backNotification.copy(mNotification);
+                        mNotification.setActivitySwitch(!mNotification.isActivitySwitch());
                         request(backNotification);
                     }
                 } else {
-                    mNotification.setActivitySwitch(!mNotification.isActivitySwitch());
                     CustomNotification backNotification = new CustomNotification();
                     backNotification.copy(mNotification);
+                    mNotification.setActivitySwitch(!mNotification.isActivitySwitch());
                     request(backNotification);
                 }
 
