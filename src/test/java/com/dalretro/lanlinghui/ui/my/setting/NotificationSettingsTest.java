@@ -43,6 +43,17 @@ public class NotificationSettingsTest extends MyTabTestBase {
         assertTrue(all.isChecked());
     }
 
+    @Test
+    public void activityTurnedOffThatFailsToSaveShowsOn() throws Exception {
+        NotificationSettingsNewActivity settings = open("13800001722");
+        Switch active = settings.findViewById(R.id.switchActive);
+        assertTrue(active.isChecked());
+        stopBackend();
+        tap(active);
+        awaitFailure(settings);
+        assertTrue(active.isChecked());
+    }
+
     /** Opens the notification settings from the settings and waits for the account's (push on). */
     private static NotificationSettingsNewActivity open(String phone) throws Exception {
         signIn(phone);
