@@ -419,6 +419,8 @@ public class NotificationSettingsNewActivity extends BaseActivity {
             @Override
             public void setlect(int position) {
 
+                CustomNotification backNotification = new CustomNotification();
+                backNotification.copy(mNotification);
                 // The row text is set first, and then the stored value is derived back from that
                 // text through the matching option array.
                 if (type == 0) {
@@ -439,8 +441,6 @@ public class NotificationSettingsNewActivity extends BaseActivity {
                     mNotification.setLiveOuterSwitch(getRequestValue(4, tvLiveStatus.getText().toString()));
                 }
 
-                CustomNotification backNotification = new CustomNotification();
-                backNotification.copy(mNotification);
                 request(backNotification);
 
             }
