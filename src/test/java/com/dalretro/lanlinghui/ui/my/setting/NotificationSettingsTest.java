@@ -1,8 +1,10 @@
 package com.dalretro.lanlinghui.ui.my.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.dalretro.backend.BackendServer;
 import com.dalretro.lanlinghui.R;
@@ -52,6 +54,19 @@ public class NotificationSettingsTest extends MyTabTestBase {
         tap(active);
         awaitFailure(settings);
         assertTrue(active.isChecked());
+    }
+
+    @Test
+    public void commentChoiceThatFailsToSaveShowsTheOldOne() throws Exception {
+        NotificationSettingsNewActivity settings = open("13800001723");
+        TextView comment = settings.findViewById(R.id.tv_comment_status);
+        assertEquals("所有人", comment.getText().toString());
+        tap(settings.findViewById(R.id.ll_comment));
+        await("the choices", () -> showsText(decor(settings).findViewById(R.id.recyclerView), "不接收"));
+        stopBackend();
+        tap(rowOf(findText(decor(settings).findViewById(R.id.recyclerView), "不接收")));
+        awaitFailure(settings);
+        assertEquals("所有人", comment.getText().toString());
     }
 
     /** Opens the notification settings from the settings and waits for the account's (push on). */
