@@ -206,10 +206,15 @@ public class NotificationSettingsActivity extends BaseActivity {
 
         //第二层级的处理
         if (mNotification.isPushSwitch()) {
+            switchFabulous.setChecked(mNotification.getFavourSwitch() != 0);
+            switchComment.setChecked(mNotification.getCommentSwitch() != 0);
+            switchFollow.setChecked(mNotification.getFollowerProductionSwitch() != 0);
             switchGift.setChecked(mNotification.isGiftSwitch());
             switchChatOutside.setChecked(mNotification.isChatOuterSwitch());
             switchChatInside.setChecked(mNotification.isChatInnerSwitch());
             switchLiveInside.setChecked(mNotification.isLiveInnerSwitch());
+            switchFocus.setChecked(mNotification.getFollowSwitch() != 0);
+            switchLiveOutside.setChecked(mNotification.getLiveOuterSwitch() != 0);
 
         } else {
             // With the master switch off, every item shows unchecked regardless of the stored
@@ -344,12 +349,15 @@ public class NotificationSettingsActivity extends BaseActivity {
             }
             break;
             case R.id.switchFabulous:
+                mNotification.setFavourSwitch(mNotification.getFavourSwitch() == 0 ? 1 : 0);
                 request(backNotification);
                 break;
             case R.id.switchComment:
+                mNotification.setCommentSwitch(mNotification.getCommentSwitch() == 0 ? 1 : 0);
                 request(backNotification);
                 break;
             case R.id.switchFollow:
+                mNotification.setFollowerProductionSwitch(mNotification.getFollowerProductionSwitch() == 0 ? 1 : 0);
                 request(backNotification);
                 break;
             case R.id.switchGift:
@@ -389,9 +397,11 @@ public class NotificationSettingsActivity extends BaseActivity {
             }
             break;
             case R.id.switchFocus:
+                mNotification.setFollowSwitch(mNotification.getFollowSwitch() == 0 ? 1 : 0);
                 request(backNotification);
                 break;
             case R.id.switchLiveOutside:
+                mNotification.setLiveOuterSwitch(mNotification.getLiveOuterSwitch() == 0 ? 1 : 0);
                 request(backNotification);
                 break;
             case R.id.switchLiveInside: {
