@@ -81,7 +81,7 @@ class ImageMultipleFragment: ImmersionFragment2(), ImageMultipleDismiss {
         // One page per URL in list order, so a page index is also an index into imageUrls. A null
         // list leaves the pager empty.
         imageUrls?.forEach {imageUrl->
-            fragmentList.add(ImageSingleFragment.newInstance(this,imageUrl))
+            fragmentList.add(ImageSingleFragment.newInstance(imageUrl))
         }
         // childFragmentManager makes the pages children of this fragment.
         mViewPager.adapter = RxPagerAdapter(    childFragmentManager,fragmentList)

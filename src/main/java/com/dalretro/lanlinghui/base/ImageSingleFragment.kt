@@ -17,15 +17,15 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Description: 单个图片展示
  */
-class ImageSingleFragment(private val imageMultipleDismiss: ImageMultipleDismiss) :
+class ImageSingleFragment :
     LazyLoadFragment() {
     companion object {
         private const val IMAGE_URL = "image_url"
 
-        fun newInstance(imageMultipleDismiss: ImageMultipleDismiss,imageUrl: String):ImageSingleFragment{
+        fun newInstance(imageUrl: String):ImageSingleFragment{
             val args = Bundle()
             args.putString(IMAGE_URL,imageUrl)
-            val fragment = ImageSingleFragment(imageMultipleDismiss)
+            val fragment = ImageSingleFragment()
             fragment.arguments = args
             return fragment
         }
@@ -42,9 +42,9 @@ class ImageSingleFragment(private val imageMultipleDismiss: ImageMultipleDismiss
         arguments?.getString(IMAGE_URL)?.let {
             loadImageBitmap(it)
         }
-        // A tap on the image is passed to imageMultipleDismiss; this fragment never closes itself.
+        // A tap on the image is passed to the viewer this page sits in; this fragment never closes itself.
         mScaleImageView.setOnClickListener {
-            imageMultipleDismiss.imageDismiss()
+            (parentFragment as ImageMultipleDismiss).imageDismiss()
         }
 
     }
