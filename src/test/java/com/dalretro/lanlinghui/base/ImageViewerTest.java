@@ -2,6 +2,7 @@ package com.dalretro.lanlinghui.base;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.dalretro.lanlinghui.ui.home.HomeSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -39,6 +42,21 @@ public class ImageViewerTest extends SignedInTestBase {
 
         ((ViewPager) viewer.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         await("the second image", () -> "2/2".contentEquals(counter.getText()));
+    }
+
+    @Test
+    public void viewerOverARecreatedScreenStillClosesOnATap() throws Exception {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(upload("viewer/c.png")));
+        ActivityController<HomeSearchActivity> screen = open(HomeSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        ImageMultipleFragment.Companion.newInstance(urls, 0).show(screen.get().getSupportFragmentManager(), "images");
+        await("the viewer", () -> screen.get().getSupportFragmentManager().findFragmentByTag("images") != null);
+
+        screen.recreate();
+        ImageMultipleFragment viewer = (ImageMultipleFragment) screen.get().getSupportFragmentManager().findFragmentByTag("images");
+        await("the viewer again", () -> viewer.getView() != null && viewer.getView().isShown());
+        tap(viewer.getView().findViewById(R.id.scale_image_view));
+        await("the viewer closed", () -> screen.get().getSupportFragmentManager().findFragmentByTag("images") == null);
     }
 
     /** Puts a small PNG on the stand-in's OSS, as an upload does; its address. */
