@@ -79,9 +79,10 @@ public class BaseDialog extends Dialog{
             }
         }
 
-        // Builder.animType must have been called before the dialog is created, because this call
-        // reads its int type.
-        animType(mBuilder.mAnimInType);
+        // Without Builder.animType the window's animation stays unchanged.
+        if (mBuilder.mAnimInType != null){
+            animType(mBuilder.mAnimInType);
+        }
     }
 
     public BaseDialog animType(AnimInType animType){
