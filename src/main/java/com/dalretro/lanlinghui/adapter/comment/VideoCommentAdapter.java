@@ -52,8 +52,10 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // The application context is kept so the adapter never holds on to an Activity.
         this.context = context.getApplicationContext();
 
-        // Only item type 1 gets a layout here, and convert binds nothing else.
+        // The type numbers match getItemType of the entities, because convert casts by them.
         addItemType(1, R.layout.video_browser_rv_first_level_comment_item);
+        addItemType(2, R.layout.video_browser_rv_second_level_comment_item);
+        addItemType(3, R.layout.video_browser_rv_more_comment_item);
         //子控件点击事件
         addChildClickViewIds(R.id.tvLike, R.id.llLike, R.id.llMoreComment, R.id.ivMoreComment, R.id.tv_reply_num,
                 R.id.ll_reply, R.id.tvComment, R.id.ivAvatar
@@ -68,6 +70,10 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         int level = comment.getItemType();
         if (level == 1) {
             bindFirstLevelComment(holder, (FirstLevelComment) comment);
+        } else if (level == 2) {
+            bindSecondLevelComment(holder, (SecondLevelComment) comment);
+        } else if (level == 3) {
+            bindMoreComment(holder, (MoreComment) comment);
         }
     }
 
