@@ -389,16 +389,17 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     }
 
     /**
-     * Removes the first-level row, its loaded replies, and the MoreComment row when the comment is
-     * open or has more than two replies. The range is inclusive: position 4 with 2 replies and a
-     * total of 5 removes 4..7 and shifts the rest by -4.
+     * Removes the first-level row and the reply and MoreComment rows under it, up to the next
+     * first-level row (the replies shown inside the row itself are no rows of their own). The
+     * range is inclusive: position 4 with the next first-level row at 8 removes 4..7 and shifts
+     * the rest by -4.
      */
     public void removeFirstLevelComment(FirstLevelComment firstLevelComment) {
 
         int position = firstLevelComment.getPosition();
-        int lastPosition = position + firstLevelComment.getSecondLevelCommentList().size();
-        if (firstLevelComment.isOpen() || firstLevelComment.getTotalNum() > 2) {
-            lastPosition += 1;
+        int lastPosition = findNextFirstPosition(position) - 1;
+        if (lastPosition < position) {
+            lastPosition = getData().size() - 1;
         }
         List<MultiItemEntity> objects = new ArrayList<>();
         for (int i = position; i <= lastPosition; i++) {
