@@ -98,6 +98,28 @@ public class DynamicTest extends SignedInTestBase {
         assertEquals(details.getString(R.string.failed_to_get_user_information), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void deletingACommentWithAReplyKeepsTheOtherComments() {
+        int dynamicId = publishAs("13800000105", "两条评论的动态");
+        signIn("13800000105");
+        com.dalretro.lanlinghui.net.service.CommentService comments = RetrofitManager.getRetrofitManager().getCommentService();
+        comments.dynamicComment(dynamicId, new CommentRequest("留下的评论", 0, 0)).blockingFirst();
+        int doomed = comments.dynamicComment(dynamicId, new CommentRequest("要删的评论", 0, 0)).blockingFirst().resultData;
+        comments.dynamicComment(dynamicId, new CommentRequest("一条回复", doomed, doomed)).blockingFirst();
+        DynamicDetailsActivity details = openDetails(dynamicId);
+        await("the comments", () -> showsText(decor(details), "要删的评论") && showsText(decor(details), "留下的评论"));
+
+        findText(decor(details), "要删的评论").performLongClick();
+        await("the comment menu", () -> decor(details).findViewById(R.id.tvDelete) != null
+                && decor(details).findViewById(R.id.tvDelete).isShown());
+        tap(decor(details).findViewById(R.id.tvDelete));
+        await("the delete question", () -> decor(details).findViewById(R.id.tvDefine) != null
+                && decor(details).findViewById(R.id.tvDefine).isShown());
+        tap(decor(details).findViewById(R.id.tvDefine));
+        await("the comment gone", () -> !showsText(decor(details), "要删的评论"));
+        assertTrue(showsText(decor(details), "留下的评论"));
+    }
+
     /** Publishes a dynamic as another account (through the app's DynamicService); returns its id. */
     private static int publishAs(String phone, String text) {
         signIn(phone);
