@@ -322,23 +322,20 @@ public class AudiencePlayerActivity extends BaseActivity {
                     case "updateRoomManager":
                         //更新房间的管理者
                         if (mLiveUserInfo != null && TextUtils.equals(String.valueOf(loginInfo.accountId), myMessage.msg)) {
-                            mLiveUserInfo.setAdministratorStatus(!mLiveUserInfo.getAdministratorStatus());
-                            ShareData.getInstance().setManager(mLiveUserInfo.getAdministratorStatus());
+                            reloadLiveUserInfo();
                         }
                         EventBus.getDefault().post(new LiveUserManagerEvent());
                         break;
                     case "updateRoomMute":
                         //更新房间的禁言状态
                         if (mLiveUserInfo != null && TextUtils.equals(String.valueOf(loginInfo.accountId), myMessage.msg)) {
-                            mLiveUserInfo.setMuteStatus(!mLiveUserInfo.getMuteStatus());
-                            ShareData.getInstance().setMute(mLiveUserInfo.getMuteStatus());
+                            reloadLiveUserInfo();
                         }
                         break;
                     case "updateRoomBlock":
                         //房间被拉黑
                         if (TextUtils.equals(String.valueOf(loginInfo.accountId), myMessage.msg)) {
-                            ToastUtil.showToast(getString(R.string.live_notice_have_block));
-                            finishPage();
+                            reloadLiveUserInfo();
                         }
                         break;
 
@@ -973,6 +970,31 @@ public class AudiencePlayerActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         AudiencePlayerActivity.this.onError(t);
+                    }
+                });
+    }
+
+    /**
+     * A room message naming this user only says that the server changed the user's manager, mute
+     * or blacklist state, and any member of the room can send one: the state is read from the
+     * server, as on entering.
+     */
+    private void reloadLiveUserInfo() {
+        RetrofitManager.getRetrofitManager().getLiveService().getLiveUserInfo(loginInfo.accountId, mLiveId)
+                .compose(RxSchedulers.handleResult(AudiencePlayerActivity.this))
+                .subscribe(new LlhFlowableSubscriber<LiveUserInfo>() {
+                    @Override
+                    public void onNext(LiveUserInfo liveUserInfo) {
+                        if (liveUserInfo.getBlackListStatus()) {
+                            ToastUtil.showToast(getString(R.string.live_notice_have_block));
+                            finishPage();
+                        } else if (mLiveUserInfo != null) {
+                            mLiveUserInfo.setAdministratorStatus(liveUserInfo.getAdministratorStatus());
+                            mLiveUserInfo.setMuteStatus(liveUserInfo.getMuteStatus());
+                            ShareData.getInstance().setManager(mLiveUserInfo.getAdministratorStatus());
+                            ShareData.getInstance().setMute(mLiveUserInfo.getMuteStatus());
+                            EventBus.getDefault().post(new LiveUserManagerEvent());
+                        }
                     }
                 });
     }
