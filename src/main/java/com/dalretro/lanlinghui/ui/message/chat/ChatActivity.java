@@ -233,7 +233,7 @@ public class ChatActivity extends BaseActivity {
             mChatInfo = (ChatInfo) intentBundle.getSerializable(CHAT_INFO);
         } else {
             //判断是否是腾讯的离线推送
-            OfflineMessageBean offlineMessageBean = OfflineMessageDispatcher.parseOfflineMessage(getIntent());
+            OfflineMessageBean offlineMessageBean = OfflineMessageDispatcher.parseOfflineMessage(intent);
             if (offlineMessageBean != null) {
                 XLog.d(offlineMessageBean.toString());
                 //到这里跳转后，把离线通知数据清除
