@@ -483,7 +483,10 @@ public class ChatFragment extends LazyLoadFragment {
                                 mChatInfo.setCustomId(integer);
                                 //已知了眼镜号,加载其他信息
                                 loadAccountInfo(mChatInfo.getAccountId());
-                                ((ChatActivity) requireActivity()).setCustomId(integer);
+                                // ChatRecordActivity hosts single chats too.
+                                if (requireActivity() instanceof ChatActivity) {
+                                    ((ChatActivity) requireActivity()).setCustomId(integer);
+                                }
                             }
 
                             @Override
