@@ -128,6 +128,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
         // A request that arrives while another is uploading is not run now. It waits in the
         // database until a completion handler picks it up.
         if (!isUploading) {
+            isUploading = true;
             singleThreadExecutor.execute(new MyRunnable(request));
         }
     }
