@@ -172,7 +172,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         // Only retCode 0 counts as success. On any other code, the row stays in the database and
-        // isUploading is left unchanged.
+        // isUploading is cleared, so the next request starts at once.
         if (result.retCode == 0) {
             fileId = result.videoId;
             String playUrl = result.videoURL;
@@ -209,6 +209,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
             }
 
         } else {
+            isUploading = false;
             if (mRequest.getActivityTag()==1) Configs.INSTANCE.set_publish_active_video(false);
             ToastUtil.showToast(this.getString(com.dalretro.lanlinghui.R.string.network_anomaly_upload_fail) + result.retCode);
         }
