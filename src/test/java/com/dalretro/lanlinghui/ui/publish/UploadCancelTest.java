@@ -16,6 +16,9 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.home.VideoDetail;
+import com.dalretro.lanlinghui.entry.list.IdList;
+import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.ui.setting.CurrentInfoSetting;
 
@@ -24,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An upload the video cloud can't take stays in the queue with the upload view shown; a tap on
- * the view offers to cancel it, and cancelling drops it from the queue and hides the view.
+ * the view offers to cancel it, and cancelling drops it from the queue and hides the view. A
+ * video published after a failed upload goes up, and the failed one after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCancelTest extends SignedInTestBase {
@@ -74,6 +81,56 @@ public class UploadCancelTest extends SignedInTestBase {
         assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
         assertEquals(0, RetrofitManager.getRetrofitManager().getShortVideoService().video(1, 20)
                 .blockingFirst().resultData.getRecords().size());
+    }
+
+    @Test
+    public void videoPublishedAfterAFailedUploadGoesUp() throws Exception {
+        signIn("13800000206");
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        MainActivity main = launch(MainActivity.class);
+        System.clearProperty(BackendServer.BASE_URL_PROPERTY); // the video cloud can't be reached
+        publish(publishScreen("first.mp4", "网断时发的视频"));
+        await("the upload failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .startsWith(main.getString(R.string.network_anomaly_upload_fail)));
+        System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl()); // and is again
+        publish(publishScreen("second.mp4", "网好了再发的视频"));
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
+        assertEquals(2, withdrawMine());
+    }
+
+    /** The publish screen with an edited clip and the description, as the editor hands it on. */
+    private VideoPublishActivity publishScreen(String clip, String description) throws Exception {
+        Intent edited = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
+                .putExtra("key_video_editer_path", VideoSteps.clip(clip, 9_000))
+                .putExtra("coverpath", cover());
+        VideoPublishActivity publish = launch(VideoPublishActivity.class, edited);
+        ((EditText) publish.findViewById(R.id.et_video_des)).setText(description);
+        if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
+            tap(publish.findViewById(R.id.ivCheckBox));
+        }
+        return publish;
+    }
+
+    /** Publishes from the publish screen: the video goes to the upload queue. */
+    private void publish(VideoPublishActivity publish) throws Exception {
+        tap(publish.findViewById(R.id.stateButton));
+        await("handed to the upload queue", publish::isFinishing);
+    }
+
+    /** Withdraws the account's videos, which later tests' feeds can't play; returns how many. */
+    private static int withdrawMine() {
+        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
+        List<Integer> ids = new ArrayList<>();
+        for (VideoDetail v : videos.video(1, 20).blockingFirst().resultData.getRecords()) {
+            ids.add(v.getVideoId());
+        }
+        if (!ids.isEmpty()) {
+            videos.videoDelete(new IdList(ids)).blockingFirst();
+        }
+        return ids.size();
     }
 
     /** A cover picture in the app's files, as the editor hands one on. */
