@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * An upload the video cloud can't take stays in the queue with the upload view shown; a tap on
  * the view offers to cancel it, and cancelling drops it from the queue and hides the view. A
- * video published after a failed upload goes up, and the failed one after it.
+ * video published after a failed upload or publish call goes up, and the failed one after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCancelTest extends SignedInTestBase {
@@ -94,6 +94,28 @@ public class UploadCancelTest extends SignedInTestBase {
         await("the upload failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
                 .startsWith(main.getString(R.string.network_anomaly_upload_fail)));
         System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.getBaseUrl()); // and is again
+        publish(publishScreen("second.mp4", "网好了再发的视频"));
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
+        assertEquals(2, withdrawMine());
+    }
+
+    @Test
+    public void videoPublishedAfterAFailedPublishCallGoesUp() throws Exception {
+        signIn("13800000207");
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        MainActivity main = launch(MainActivity.class);
+        VideoPublishActivity first = publishScreen("first.mp4", "网断时发的视频");
+        await("the cover uploaded", () -> !new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg").exists());
+        try {
+            VideoSteps.apiReachable(false);
+            publish(first);
+            await("the publish call failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
+        } finally {
+            VideoSteps.apiReachable(true);
+        }
         publish(publishScreen("second.mp4", "网好了再发的视频"));
 
         View uploadView = main.findViewById(R.id.uploadView);

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 
+import com.dalretro.backend.BackendServer;
+import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.service.UploadService;
 
 import org.robolectric.Robolectric;
@@ -18,11 +20,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Random;
 
 /**
  * The device's part in the video jobs: the permissions a user grants, the upload service that
- * binding starts, and the media decoder, which on this host knows a clip only when it is told its
+ * binding starts, the network to the app's API, and the media decoder, which on this host knows a clip only when it is told its
  * duration, size and first picture.
  */
 final class VideoSteps {
@@ -42,6 +45,22 @@ final class VideoSteps {
         UploadService service = Robolectric.buildService(UploadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.onBind(null));
         return service;
+    }
+
+    /**
+     * The network to the app's API drops (its calls fail to connect; the video cloud stays
+     * reachable), or comes back: the next getRetrofitManager() builds its Retrofit anew.
+     */
+    static void apiReachable(boolean reachable) throws Exception {
+        Field shared = RetrofitManager.class.getDeclaredField("retrofitManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        if (!reachable) {
+            String service = System.getProperty(BackendServer.BASE_URL_PROPERTY);
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+            RetrofitManager.getRetrofitManager();
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, service);
+        }
     }
 
     /** A clip of the given length (ms) in the app's files, known to the decoder as 720x1280. */
