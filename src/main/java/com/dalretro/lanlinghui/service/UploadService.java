@@ -311,6 +311,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        isUploading = false;
                         if (mRequest.getActivityTag()==1) Configs.INSTANCE.set_publish_active_video(false);
                         ToastUtil.showToast(t.getMessage());
                     }
