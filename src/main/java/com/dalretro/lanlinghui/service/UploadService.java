@@ -188,6 +188,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                                 if (baseResp.resultStatus) {
                                     upLoadCover(baseResp.resultData);
                                 } else {
+                                    isUploading = false;
                                     // Every path that ends a publish clears the active video flag
                                     // when activityTag is 1.
                                     if (mRequest.getActivityTag()==1) Configs.INSTANCE.set_publish_active_video(false);
@@ -198,6 +199,7 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
+                                isUploading = false;
                                 if (mRequest.getActivityTag()==1) Configs.INSTANCE.set_publish_active_video(false);
                                 // This toast shows the publish result's code and message, not the
                                 // Throwable.
@@ -233,9 +235,10 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                     requestLearnApi();
                     return null;
                 }, message -> {
-                    // A failed cover upload only logs and clears the flag. The row stays queued
+                    // A failed cover upload only logs and clears the flags. The row stays queued
                     // and no toast is shown.
                     XLog.e(message);
+                    isUploading = false;
                     if (mRequest.getActivityTag()==1) Configs.INSTANCE.set_publish_active_video(false);
                     return null;
                 });
