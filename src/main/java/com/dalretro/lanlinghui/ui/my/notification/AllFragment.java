@@ -221,6 +221,7 @@ public class AllFragment extends LazyLoadFragment {
         for (SystemNotificationBean systemNotificationBean : data) {
             if (systemNotificationBean.isSelect) {
                 deleteList.add(systemNotificationBean);
+                deleteIdList.add(systemNotificationBean.getNotifyId());
             }
         }
         removeData(deleteIdList, deleteList);
