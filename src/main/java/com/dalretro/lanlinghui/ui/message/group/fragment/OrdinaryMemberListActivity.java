@@ -65,6 +65,11 @@ public class OrdinaryMemberListActivity extends BaseActivity {
     private EmptyView emptyView;
     private GroupMemberAdapter2 mAdapter;
     private int groupId;
+    /**
+     * The rows shown before the first search, which every search filters; dropped when the rows
+     * are loaded again or rebuilt.
+     */
+    private List<MessageGroupMember> allMembers;
 
 
     public static void start(Activity context, int groupId) {
@@ -163,9 +168,12 @@ public class OrdinaryMemberListActivity extends BaseActivity {
             public void onSearchResult(String content) {
                 //搜索显示结果
                 List<MessageGroupMember> searchMemberList = new ArrayList<>();
-                // Filters the rows already displayed, so each new search narrows the previous
-                // result. Matching is case-sensitive and only clearing restores the full list.
-                for (MessageGroupMember memberList : mAdapter.getData()) {
+                // Filters the rows shown before the first search, so a new search does not narrow
+                // the previous result. Matching is case-sensitive.
+                if (allMembers == null) {
+                    allMembers = new ArrayList<>(mAdapter.getData());
+                }
+                for (MessageGroupMember memberList : allMembers) {
                     if (memberList.getNickname().contains(content))
                         searchMemberList.add(memberList);
                 }
@@ -175,8 +183,7 @@ public class OrdinaryMemberListActivity extends BaseActivity {
 
             @Override
             public void onSearchClear() {
-                // Clearing always refetches from the server, because the filtered-out rows are no
-                // longer held.
+                // Clearing always refetches the full list from the server.
                 loadData();
             }
         });
@@ -204,8 +211,9 @@ public class OrdinaryMemberListActivity extends BaseActivity {
 
                         // Regroups the changed member under its new role and recounts the header.
                         // It runs on the adapter's current data, so while a search is active only
-                        // the filtered rows remain.
+                        // the filtered rows remain, and a further search filters those.
                         mAdapter.setList(filledData(mAdapter.getData()));
+                        allMembers = null;
 
                     }
 
@@ -245,6 +253,7 @@ public class OrdinaryMemberListActivity extends BaseActivity {
                                 // DeleteMemberEvent lets other screens update their member lists.
                                 mAdapter.remove(item);
                                 mAdapter.setList(filledData(mAdapter.getData()));
+                                allMembers = null;
                                 EventBus.getDefault().post(new DeleteMemberEvent(item.getAccountId()));
                                 ToastUtil.showToast(item.getNickname() + getString(R.string.group_chat_removed));
                             }
@@ -266,6 +275,7 @@ public class OrdinaryMemberListActivity extends BaseActivity {
 
                 List<MessageGroupMember> list = filledData(messageGroupMembers);
                 mAdapter.setList(list);
+                allMembers = null;
             }
 
             @Override
