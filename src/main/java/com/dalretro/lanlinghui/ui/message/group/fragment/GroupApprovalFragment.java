@@ -44,6 +44,10 @@ public class GroupApprovalFragment extends LazyLoadFragment {
     private int pageNo = 1;
     private EmptyView emptyView;
     private int groupId;
+    /**
+     * Every row of the pages loaded since the last refresh, which each search filters.
+     */
+    private final List<MessageGroupApply> allApplys = new ArrayList<>();
 
     /**
      * The group id travels in the arguments under "MESSAGE_GROUP_ID" and is read back in
@@ -119,10 +123,10 @@ public class GroupApprovalFragment extends LazyLoadFragment {
         searchView.setOnSearchOnClick(new CustomGroupSearchView.OnGroupSearchListener() {
             @Override
             public void onSearchResult(String text) {
-                // Filters only the rows already in the adapter, not the server, with a
+                // Filters only the rows of the pages loaded so far, not the server, with a
                 // case-sensitive substring match on nickname.
                 List<MessageGroupApply> list = new ArrayList<>();
-                for (MessageGroupApply datum : mAdapter.getData()) {
+                for (MessageGroupApply datum : allApplys) {
                     if (datum.getNickname().contains(text)) {
                         list.add(datum);
                     }
@@ -176,9 +180,11 @@ public class GroupApprovalFragment extends LazyLoadFragment {
 
                         if (isRefresh) {
                             mAdapter.setList(messageGroupApplyList);
+                            allApplys.clear();
                         } else {
                             mAdapter.addData(messageGroupApplyList);
                         }
+                        allApplys.addAll(messageGroupApplyList);
                         updateRefresh(isRefresh, true);
 
                         // A page shorter than 20 means the end of the list, so load-more is turned
@@ -280,7 +286,7 @@ public class GroupApprovalFragment extends LazyLoadFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        List<MessageGroupApply> data = mAdapter.getData();
+                        List<MessageGroupApply> data = allApplys;
                         for (MessageGroupApply messageGroupApply : data) {
                             if (TextUtils.equals(messageGroupApply.getApplyStatus(), "WAIT_CHECK")){
                                 messageGroupApply.setApplyStatus("PASS");
