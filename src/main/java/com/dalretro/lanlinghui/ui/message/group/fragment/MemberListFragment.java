@@ -59,6 +59,11 @@ public class MemberListFragment extends LazyLoadFragment {
     private int groupId;
     private GroupMemberAdapter2 mAdapter;
     private EmptyView emptyView;
+    /**
+     * The rows shown before the first search, which every search filters; dropped when the rows
+     * are loaded again or rebuilt.
+     */
+    private List<MessageGroupMember> allMembers;
 
     /**
      * 根据拼音来排列ListView里面的数据类
@@ -186,12 +191,15 @@ public class MemberListFragment extends LazyLoadFragment {
         searchView.setOnSearchOnClick(new CustomGroupSearchView.OnGroupSearchListener() {
             @Override
             public void onSearchResult(String content) {
-                // This filters what the adapter currently holds, not the full member list, so each
-                // further search narrows the previous result. Clearing the search reloads
-                // everything from the server. The match is a case-sensitive substring of the
-                // nickname, which filledData keeps non-empty.
+                // This filters the rows shown before the first search, so a further search does not
+                // narrow the previous result. Clearing the search reloads everything from the
+                // server. The match is a case-sensitive substring of the nickname, which
+                // filledData keeps non-empty.
                 List<MessageGroupMember> list = new ArrayList<>();
-                for (MessageGroupMember messageGroupMember : mAdapter.getData()) {
+                if (allMembers == null) {
+                    allMembers = new ArrayList<>(mAdapter.getData());
+                }
+                for (MessageGroupMember messageGroupMember : allMembers) {
                     if (messageGroupMember.getNickname().contains(content)) {
                         list.add(messageGroupMember);
                     }
@@ -227,6 +235,7 @@ public class MemberListFragment extends LazyLoadFragment {
                         // Rebuilding through filledData moves the member between the admin and
                         // member sections and recomputes the header count.
                         mAdapter.setList(filledData(mAdapter.getData()));
+                        allMembers = null;
                     }
 
                     @Override
@@ -269,6 +278,7 @@ public class MemberListFragment extends LazyLoadFragment {
                                 // screens by account id.
                                 mAdapter.remove(messageGroupMember);
                                 mAdapter.setList(filledData(mAdapter.getData()));
+                                allMembers = null;
                                 EventBus.getDefault().post(new DeleteMemberEvent(messageGroupMember.getAccountId()));
                                 ToastUtil.showToast(messageGroupMember.getNickname() + getString(R.string.group_chat_removed));
                             }
@@ -294,6 +304,7 @@ public class MemberListFragment extends LazyLoadFragment {
                     public void onNext(List<MessageGroupMember> data) {
                         List<MessageGroupMember> messageGroupMembers = filledData(data);
                         mAdapter.setList(messageGroupMembers);
+                        allMembers = null;
                     }
 
                     @Override
