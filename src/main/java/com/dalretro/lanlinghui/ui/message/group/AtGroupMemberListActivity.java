@@ -65,6 +65,10 @@ public class AtGroupMemberListActivity extends BaseActivity {
     RecyclerView recyclerView;
     private AtGroupMemberAdapter mAdapter;
     private EmptyView emptyView;
+    /**
+     * The members of the last load, which every search filters.
+     */
+    private List<MessageGroupMember> allMembers = new ArrayList<>();
 
     @Override
     public void initData() {
@@ -110,11 +114,11 @@ public class AtGroupMemberListActivity extends BaseActivity {
         searchView.setOnSearchOnClick(new CustomGroupSearchView.OnGroupSearchListener() {
             @Override
             public void onSearchResult(String keyWard) {
-                // Filters the rows the adapter currently shows, using a case-sensitive contains.
+                // Filters the members of the last load, using a case-sensitive contains.
                 // Every nickname must be non-null here. Clearing the search reloads from the
                 // server to restore the full list.
                 List<MessageGroupMember> matches = new ArrayList<>();
-                List<MessageGroupMember> data = mAdapter.getData();
+                List<MessageGroupMember> data = allMembers;
                 for (MessageGroupMember groupMember : data) {
                     String nickname = groupMember.getNickname();
                     if (nickname.contains(keyWard)) {
@@ -140,6 +144,7 @@ public class AtGroupMemberListActivity extends BaseActivity {
                     public void onNext(List<MessageGroupMember> list) {
                         List<MessageGroupMember> messageGroupMembers = filledData(list);
                         mAdapter.setList(messageGroupMembers);
+                        allMembers = messageGroupMembers;
                     }
 
                     @Override
