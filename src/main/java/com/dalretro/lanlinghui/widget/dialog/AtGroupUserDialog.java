@@ -44,6 +44,10 @@ public class AtGroupUserDialog<E> extends BottomPopupView {
     //拼音工具类
     private final PinYinUtils mPinYinUtils = new PinYinUtils();
     private AtGroupMemberAdapter mAdapter;
+    /**
+     * The members of the last load, which every search filters.
+     */
+    private List<MessageGroupMember> allMembers = new ArrayList<>();
     private CustomGroupSearchView searchView;
     private EmptyView emptyView;
     private RecyclerView recyclerView;
@@ -120,10 +124,10 @@ public class AtGroupUserDialog<E> extends BottomPopupView {
             public void onSearchResult(String keyword) {
                 //进行搜索
                 List<MessageGroupMember> searchMembers = new ArrayList<>();
-                // Filters the list the adapter is showing now, so a second keyword searches only
+                // Filters the members of the last load, so a second keyword does not search only
                 // within the previous result. Clearing the search reloads the full list from the
                 // server.
-                for (MessageGroupMember member : mAdapter.getData()) {
+                for (MessageGroupMember member : allMembers) {
                     // Matching is a plain substring test on the nickname, so it is case-sensitive
                     // and ignores pinyin.
                     if (member.getNickname().contains(keyword)) {
@@ -168,6 +172,7 @@ public class AtGroupUserDialog<E> extends BottomPopupView {
                         List<MessageGroupMember> memberList = filledData(messageGroupMembers);
                         //设置数据
                         mAdapter.setList(memberList);
+                        allMembers = memberList;
                     }
                 });
     }
