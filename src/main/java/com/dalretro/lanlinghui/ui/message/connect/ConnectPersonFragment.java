@@ -58,6 +58,10 @@ public class ConnectPersonFragment extends LazyLoadFragment {
     private final PinYinUtils mPinYinUtils = new PinYinUtils();
     private BuddyManagerAdapter mAdapter;
     private EmptyView emptyView;
+    /**
+     * The buddies of the last load, less those unfollowed since, which every search filters.
+     */
+    private List<Buddy> allBuddies = new ArrayList<>();
 
 
     public static ConnectPersonFragment newInstance() {
@@ -130,6 +134,7 @@ public class ConnectPersonFragment extends LazyLoadFragment {
                                                 break;
                                             }
                                         }
+                                        allBuddies.remove(sortModel);
 
                                         EventBus.getDefault().post(new PersonalFollowStatusEvent(sortModel.getAccountId(), false));
 
@@ -195,10 +200,10 @@ public class ConnectPersonFragment extends LazyLoadFragment {
             public void onSearchResult(String name) {
                 //搜索
                 List<Buddy> filteredList = new ArrayList<>();
-                // Filters what the adapter holds now, not the server list, so each search narrows
-                // the previous result. Rows from loadData always have a non-empty nickname.
+                // Filters the buddies of the last load, not the server list, so a search does not
+                // narrow the previous result. Rows from loadData always have a non-empty nickname.
                 // contains is case-sensitive, and an empty query keeps every row.
-                for (Buddy buddy : mAdapter.getData()) {
+                for (Buddy buddy : allBuddies) {
                     if (buddy.getNickname().contains(name)) {
                         filteredList.add(buddy);
                     }
@@ -242,6 +247,7 @@ public class ConnectPersonFragment extends LazyLoadFragment {
                         // 根据a-z进行排序源数据
                         Collections.sort(sourceDateList, pinyinComparator);
                         mAdapter.setList(sourceDateList);
+                        allBuddies = sourceDateList;
                     }
 
                     @Override
