@@ -76,6 +76,10 @@ public class BuddyManagerActivity extends BaseActivity {
 
 
     private BuddyManagerAdapter mAdapter;
+    /**
+     * The friends of the last load, less those unfollowed since, which every search filters.
+     */
+    private List<Buddy> allBuddies = new ArrayList<>();
 
     /**
      * 根据拼音来排列RecyclerView里面的数据类
@@ -221,6 +225,7 @@ public class BuddyManagerActivity extends BaseActivity {
                                         sortModel.setFollow(false);
                                         // Removes by object, since positions may have shifted.
                                         mAdapter.remove(sortModel);
+                                        allBuddies.remove(sortModel);
                                         //取消关注
                                         EventBus.getDefault().post(new PersonalFollowStatusEvent(sortModel.getAccountId(), false));
                                         // 取消关注后 清空聊天数据
@@ -275,12 +280,12 @@ public class BuddyManagerActivity extends BaseActivity {
         searchView.setOnSearchOnClick(new CustomBuddySearchView.OnGroupSearchListener() {
             @Override
             public void onSearchResult(String searchData) {
-                // Filters the list currently shown, so repeated searches narrow further. Clearing
-                // reloads from the server instead of restoring the previous list. The match is
-                // case-sensitive. Nicknames here are non-empty because filledData drops empty
-                // ones.
+                // Filters the friends of the last load, so a new search does not narrow the
+                // previous one. Clearing reloads from the server instead of restoring the previous
+                // list. The match is case-sensitive. Nicknames here are non-empty because
+                // filledData drops empty ones.
                 List<Buddy> strings = new ArrayList<>();
-                for (Buddy s :  mAdapter.getData()) {
+                for (Buddy s :  allBuddies) {
                     if (s.getNickname().contains(searchData)) {
                         strings.add(s);
                     }
@@ -359,6 +364,7 @@ public class BuddyManagerActivity extends BaseActivity {
                         // 对初始数据进行排序
                         Collections.sort(sourceDateList, pinyinComparator);
                         mAdapter.setList(sourceDateList);
+                        allBuddies = sourceDateList;
                     }
 
 
@@ -384,6 +390,7 @@ public class BuddyManagerActivity extends BaseActivity {
                             // Removes by object, since positions shift as rows go.
                             mAdapter.remove(buddy);
                         }
+                        allBuddies.removeAll(deleteList);
                         setToolbarRight();
                         // 取消关注后 清空聊天数据
                         List<RemoveChatInfo> infos = new ArrayList<>();
