@@ -25,7 +25,9 @@ import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupInfoActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupMemberActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupSettingActivity;
+import com.dalretro.lanlinghui.ui.message.group.fragment.OrdinaryMemberListActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
+import com.dalretro.lanlinghui.widget.ui.CustomGroupSearchView;
 import com.ui.setting.CurrentInfoSetting;
 import com.ui.setting.LoginBean;
 
@@ -48,7 +50,8 @@ import java.util.Collections;
  * the send fails and the chat closes. The owner's 群管理 lists the members and, under its
  * approvals tab, an applicant, whom the owner approves. A touch on a member's row in the @-sheet
  * mentions that member. The owner's new group name, sent together with a too-long introduction, is
- * saved once the introduction is shortened.
+ * saved once the introduction is shortened. A second search of a list, typed over the first, finds
+ * a row that the first search left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ImTestBase {
@@ -163,6 +166,27 @@ public class GroupChatTest extends ImTestBase {
         assertEquals("新书友会", messages.groupDetailForId(group.getGroupId()).blockingFirst().resultData.getGroupName());
     }
 
+    @Test
+    public void aSecondSearchOfTheMembersFindsAMemberTheFirstLeftOut() throws Exception {
+        LoginBean member = named("13800004702", "读书丑");
+        LoginBean other = named("13800004703", "读书寅");
+        named("13800004701", "读书子");
+        MessageGroup group = groupWith("晚读会", member);
+        assertTrue(RetrofitManager.getRetrofitManager().getMessageService().groupInvitation(group.getGroupId(),
+                new AccountList(Collections.singletonList(other.getAccountId()))).blockingFirst().resultStatus);
+
+        ChatActivity chat = openGroupChat("晚读会");
+        tap(chat.findViewById(R.id.iv_right));
+        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
+        tap(settings.findViewById(R.id.showAll));
+        OrdinaryMemberListActivity members = launch(OrdinaryMemberListActivity.class, AppSteps.nextStarted(settings));
+        await("the members", () -> row(decor(members), "读书寅") != null);
+        search(members.findViewById(R.id.searchView), "丑");
+        await("only the first match", () -> row(decor(members), "读书丑") != null && row(decor(members), "读书寅") == null);
+        search(members.findViewById(R.id.searchView), "寅");
+        await("the member the first search left out", () -> row(decor(members), "读书寅") != null);
+    }
+
     /** A finger down and up at the middle of the list row, dispatched through its list. */
     private static void touchCentre(View row) {
         ViewGroup list = (ViewGroup) row.getParent();
@@ -171,6 +195,12 @@ public class GroupChatTest extends ImTestBase {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Types the text into the search box and taps its search icon. */
+    private static void search(View searchView, String text) {
+        ((CustomGroupSearchView) searchView).getEdContent().setText(text);
+        tap(searchView.findViewById(R.id.ivSearch));
     }
 
     private static boolean withAvatar(View row) {
