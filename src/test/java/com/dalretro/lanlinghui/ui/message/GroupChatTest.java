@@ -25,6 +25,7 @@ import com.dalretro.lanlinghui.ui.message.chat.ChatActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupInfoActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupMemberActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupSettingActivity;
+import com.dalretro.lanlinghui.ui.message.group.fragment.GroupApprovalFragment;
 import com.dalretro.lanlinghui.ui.message.group.fragment.OrdinaryMemberListActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.ui.CustomGroupSearchView;
@@ -185,6 +186,36 @@ public class GroupChatTest extends ImTestBase {
         await("only the first match", () -> row(decor(members), "读书丑") != null && row(decor(members), "读书寅") == null);
         search(members.findViewById(R.id.searchView), "寅");
         await("the member the first search left out", () -> row(decor(members), "读书寅") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSecondSearchOfTheApplicantsFindsAnApplicantTheFirstLeftOut() throws Exception {
+        LoginBean member = named("13800004705", "读书卯");
+        named("13800004706", "读书辰");
+        named("13800004707", "读书巳");
+        named("13800004704", "读书午");
+        MessageGroup group = groupWith("早读会", member);
+        for (String applicant : new String[]{"13800004706", "13800004707"}) {
+            signIn(applicant);
+            assertTrue(RetrofitManager.getRetrofitManager().getMessageService()
+                    .groupApply(new GroupApplyRequest(group.getGroupId(), "")).blockingFirst().resultStatus);
+        }
+        signIn("13800004704");
+
+        ChatActivity chat = openGroupChat("早读会");
+        tap(chat.findViewById(R.id.iv_right));
+        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
+        tap(settings.findViewById(R.id.groupApproval));
+        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) manage.findViewById(R.id.magicIndicator)).getNavigator();
+        tap((View) tabs.getPagerTitleView(1));
+        await("the applicants", () -> row(decor(manage), "读书巳") != null);
+        View searchView = page(manage, GroupApprovalFragment.class).findViewById(R.id.searchView);
+        search(searchView, "辰");
+        await("only the first match", () -> row(decor(manage), "读书辰") != null && row(decor(manage), "读书巳") == null);
+        search(searchView, "巳");
+        await("the applicant the first search left out", () -> row(decor(manage), "读书巳") != null);
     }
 
     /** A finger down and up at the middle of the list row, dispatched through its list. */
