@@ -26,6 +26,7 @@ import com.dalretro.lanlinghui.ui.message.group.GroupInfoActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupMemberActivity;
 import com.dalretro.lanlinghui.ui.message.group.GroupSettingActivity;
 import com.dalretro.lanlinghui.ui.message.group.fragment.GroupApprovalFragment;
+import com.dalretro.lanlinghui.ui.message.group.fragment.MemberListFragment;
 import com.dalretro.lanlinghui.ui.message.group.fragment.OrdinaryMemberListActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.dalretro.lanlinghui.widget.ui.CustomGroupSearchView;
@@ -216,6 +217,31 @@ public class GroupChatTest extends ImTestBase {
         await("only the first match", () -> row(decor(manage), "读书辰") != null && row(decor(manage), "读书巳") == null);
         search(searchView, "巳");
         await("the applicant the first search left out", () -> row(decor(manage), "读书巳") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSecondSearchOfTheMembersInGroupManagementFindsAMemberTheFirstLeftOut() throws Exception {
+        LoginBean member = named("13800004709", "读书未");
+        LoginBean other = named("13800004710", "读书申");
+        named("13800004708", "读书酉");
+        MessageGroup group = groupWith("周读会", member);
+        assertTrue(RetrofitManager.getRetrofitManager().getMessageService().groupInvitation(group.getGroupId(),
+                new AccountList(Collections.singletonList(other.getAccountId()))).blockingFirst().resultStatus);
+
+        ChatActivity chat = openGroupChat("周读会");
+        tap(chat.findViewById(R.id.iv_right));
+        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
+        tap(settings.findViewById(R.id.groupApproval));
+        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) manage.findViewById(R.id.magicIndicator)).getNavigator();
+        tap((View) tabs.getPagerTitleView(0));
+        await("the members", () -> row(decor(manage), "读书申") != null);
+        View searchView = page(manage, MemberListFragment.class).findViewById(R.id.searchView);
+        search(searchView, "未");
+        await("only the first match", () -> row(decor(manage), "读书未") != null && row(decor(manage), "读书申") == null);
+        search(searchView, "申");
+        await("the member the first search left out", () -> row(decor(manage), "读书申") != null);
     }
 
     /** A finger down and up at the middle of the list row, dispatched through its list. */
