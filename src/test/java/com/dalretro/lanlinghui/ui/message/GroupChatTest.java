@@ -244,6 +244,26 @@ public class GroupChatTest extends ImTestBase {
         await("the member the first search left out", () -> row(decor(manage), "读书申") != null);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSecondSearchInTheAtSheetFindsAMemberTheFirstLeftOut() throws Exception {
+        LoginBean member = named("13800004712", "读书戌");
+        LoginBean other = named("13800004713", "读书亥");
+        named("13800004711", "读书元");
+        MessageGroup group = groupWith("夕读会", member);
+        assertTrue(RetrofitManager.getRetrofitManager().getMessageService().groupInvitation(group.getGroupId(),
+                new AccountList(Collections.singletonList(other.getAccountId()))).blockingFirst().resultStatus);
+
+        ChatActivity chat = openGroupChat("夕读会");
+        chatLayout(chat).getInputLayout().getInputText().append("@");
+        await("the members in the @-sheet", () -> row(decor(chat), "读书亥") != null);
+        View searchView = find(decor(chat), CustomGroupSearchView.class);
+        search(searchView, "戌");
+        await("only the first match", () -> row(decor(chat), "读书戌") != null && row(decor(chat), "读书亥") == null);
+        search(searchView, "亥");
+        await("the member the first search left out", () -> row(decor(chat), "读书亥") != null);
+    }
+
     /** A finger down and up at the middle of the list row, dispatched through its list. */
     private static void touchCentre(View row) {
         ViewGroup list = (ViewGroup) row.getParent();
