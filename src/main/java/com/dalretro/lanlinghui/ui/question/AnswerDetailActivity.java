@@ -983,8 +983,7 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
 
 
                 } else {
-                    // The report screen receives the question id, not the answer id.
-                    ChooseReportTypeActivity.startAnswer(AnswerDetailActivity.this, detailBean.getQuestionId());
+                    ChooseReportTypeActivity.startAnswer(AnswerDetailActivity.this, detailBean.getAnswerId());
                 }
             }
 
