@@ -18,6 +18,7 @@ import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.money.request.DepositRequest;
 import com.dalretro.lanlinghui.net.service.QuestionAnswerService;
+import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.study.MultipleTagActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -127,6 +128,35 @@ public class QuestionTest extends SignedInTestBase {
         await("the first page of comments", () -> comments.getData().size() == 10);
         ((SmartRefreshLayout) detail.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         await("the second page of comments", () -> comments.getData().size() == 15);
+    }
+
+    /** Reporting someone else's answer from its page opens the report screen for that answer. */
+    @Test
+    public void reportingAnAnswerReportsThatAnswer() {
+        signIn("13800000308");
+        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
+        HashMap<String, Object> question = new HashMap<>();
+        question.put("questionTitle", "辞职要提前多久说");
+        question.put("tagName", "劳动法");
+        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
+        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
+                .resultData.getRecords().get(0).getQuestionId();
+        answer("13800000309", questionId, "提前三十天书面通知", "[]");
+        int answerId = answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
+        signIn("13800000308");
+
+        AnswerDetailActivity detail = launch(AnswerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerDetailActivity.class).putExtra("AnswerId", answerId));
+        await("the answer", () -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
+        tap(((TitleToolBar) detail.findViewById(R.id.titleToolBar)).getIvRight());
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        await("the report item", () -> menu.getChildCount() == 1 && showsText(menu, "举报"));
+        tap(menu.getChildAt(0));
+        await("the confirmation", () -> decor(detail).findViewById(R.id.tvCancel) != null);
+        tap(decor(detail).findViewById(R.id.tvCancel)); // the report answer's confirm button
+        Intent report = nextStarted(detail);
+        assertEquals(ChooseReportTypeActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(answerId, report.getIntExtra(ChooseReportTypeActivity.REPORT_ID, 0));
     }
 
     /** Signs the number in and answers the question with the text and the pictures (a JSON array). */
