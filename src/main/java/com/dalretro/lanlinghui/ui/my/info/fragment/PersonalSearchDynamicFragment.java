@@ -40,7 +40,6 @@ import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.comment.dialog.BaseCommentDialog;
 import com.dalretro.lanlinghui.ui.my.DynamicDetailsActivity;
 import com.dalretro.lanlinghui.ui.my.info.DynamicPermissionSettingActivity;
-import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.ui.my.info.PersonalSearchActivity;
 import com.dalretro.lanlinghui.ui.publish.DynamicPublishActivity;
 import com.dalretro.lanlinghui.utils.ShareUtils;
@@ -401,7 +400,7 @@ public class PersonalSearchDynamicFragment extends LazyLoadFragment {
                 } else {
                     // The flag is set before the share starts so the result callback accepts it.
                     isShare = true;
-                    ShareUtils.shareDynamic((PersonalCenterActivity) requireActivity(), operatorItem, dynamicBean, iuiListener);
+                    ShareUtils.shareDynamic((PersonalSearchActivity) requireActivity(), operatorItem, dynamicBean, iuiListener);
                 }
             }
         });
