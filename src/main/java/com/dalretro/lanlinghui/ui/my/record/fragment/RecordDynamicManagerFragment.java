@@ -52,6 +52,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.ui.ClickLimit;
 import com.ui.ToastUtil;
 import com.ui.setting.CurrentInfo;
@@ -359,7 +360,7 @@ public class RecordDynamicManagerFragment extends LazyLoadFragment {
                         break;
                     default:
                         isShare = true;
-                        ShareUtils.shareDynamic((RecordManagerActivity) requireActivity(), item, dynamicBean, iuiListener);
+                        ShareUtils.shareDynamic((RxAppCompatActivity) requireActivity(), item, dynamicBean, iuiListener);
                         break;
                 }
             }
