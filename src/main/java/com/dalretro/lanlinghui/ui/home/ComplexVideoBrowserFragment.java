@@ -95,6 +95,7 @@ import com.tencent.qcloud.ugckit.utils.PublishBitmapUtils;
 import com.tencent.qcloud.ugckit.utils.ScreenUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.ui.BaseThrowable;
 import com.ui.ToastUtil;
 import com.ui.setting.CurrentInfo;
@@ -661,7 +662,7 @@ public class ComplexVideoBrowserFragment extends LazyLoadFragment implements MyD
                     // Set just before sharing so only this share's result updates the count.
                     // Whichever result arrives first clears it.
                     isShare = true;
-                    ShareUtils.shareVideo((ComplexVideoBrowserActivity) requireActivity(), operatorItem, mAdapter.getItem(currentPosition), iuiListener);
+                    ShareUtils.shareVideo((RxAppCompatActivity) requireActivity(), operatorItem, mAdapter.getItem(currentPosition), iuiListener);
                 }
             }
 
