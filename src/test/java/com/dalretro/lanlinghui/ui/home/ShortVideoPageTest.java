@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretro.lanlinghui.R;
+import com.dalretro.lanlinghui.adapter.comment.OperatorAdapter;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.OperatorItem;
 import com.dalretro.lanlinghui.entry.comment.Comment;
 import com.dalretro.lanlinghui.entry.comment.FirstLevelComment;
 import com.dalretro.lanlinghui.entry.comment.SecondLevelComment;
+import com.dalretro.lanlinghui.entry.publish.request.PublishVideoRequest;
 import com.dalretro.lanlinghui.entry.publish.request.VideoCommentRequest;
 import com.dalretro.lanlinghui.net.service.CommentService;
+import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalShortVideoFragment;
@@ -37,7 +41,7 @@ import org.robolectric.annotation.Config;
  * likes and unlikes; its comment sheet lists several comments, opens a comment's further replies
  * once each, sends two comments one after the other (one touch on the bar each) and closes with
  * its close button; after the two shown replies of its top comment are deleted, the comment below
- * takes a reply.
+ * takes a reply. Opened on its own (SingleVideoBrowserActivity), the page shares to QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPageTest extends FeedTestBase {
@@ -140,6 +144,35 @@ public class ShortVideoPageTest extends FeedTestBase {
     }
 
     private int author;
+
+    /** A short video opened on its own (SingleVideoBrowserActivity, as a chat card or a push opens it) shares to QQ. */
+    @Test
+    public void aVideoOpenedOnItsOwnSharesToQQ() {
+        int by = signIn("13900320041").getAccountId();
+        PublishVideoRequest published = new PublishVideoRequest();
+        published.setVideoUrl(backend.getBaseUrl() + "oss/feed/single.mp4");
+        published.setCoverUrl(backend.getBaseUrl() + "oss/default/avatar.png");
+        published.setDescription("单独打开的短视频");
+        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
+        videos.publishVideo(published).blockingFirst();
+        int video = videos.personalVideo(by, 1, 10).blockingFirst().resultData.get(0).getVideoId();
+        signIn("13900320042");
+        SingleVideoBrowserActivity page = launch(SingleVideoBrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SingleVideoBrowserActivity.class).putExtra(SingleVideoBrowserActivity.VIDEO_ID, video));
+        await("the video", () -> showsText(decor(page), "单独打开的短视频"));
+
+        touch(page.findViewById(R.id.ivVideoShare));
+        await("the share sheet", () -> decor(page).findViewById(R.id.rvShare) != null && decor(page).findViewById(R.id.rvShare).isShown());
+        RecyclerView targets = decor(page).findViewById(R.id.rvShare);
+        targets.scrollToPosition(((OperatorAdapter) targets.getAdapter()).getData().indexOf(OperatorItem.QQ));
+        await("the QQ target", () -> showsText(targets, "QQ"));
+        View qq = findText(targets, "QQ");
+        while (qq.getParent() != targets) {
+            qq = (View) qq.getParent();
+        }
+        tap(qq);
+        await("one share", () -> videos.fetchVideoDetail(video).blockingFirst().resultData.coverVideoInfo().getTranspondNum() == 1);
+    }
 
     /** Signs the author in and publishes the short video; its id. */
     private int publishedBy(String phone, String description) {
