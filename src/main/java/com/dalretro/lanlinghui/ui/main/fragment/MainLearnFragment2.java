@@ -343,6 +343,7 @@ public class MainLearnFragment2 extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        smartRefreshLayout.finishRefresh();
                         // Lets the subscriber handle the error first, then passes it on to the
                         // fragment's own handler.
                         MainLearnFragment2.this.onError(t);
