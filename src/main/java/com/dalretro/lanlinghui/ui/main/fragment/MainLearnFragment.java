@@ -412,6 +412,7 @@ public class MainLearnFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        smartRefreshLayout.finishRefresh();
                         // Passes the failure on to the fragment's own error handling after the
                         // subscriber's default handling.
                         MainLearnFragment.this.onError(t);
