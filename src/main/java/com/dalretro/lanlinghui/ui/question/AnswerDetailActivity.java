@@ -578,6 +578,12 @@ public class AnswerDetailActivity extends BaseActivity implements CommentOperato
                         loadComment(true);
                         setData();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        finishRefreshMore();
+                    }
                 });
 
     }
