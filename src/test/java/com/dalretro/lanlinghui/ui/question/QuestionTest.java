@@ -2,6 +2,7 @@ package com.dalretro.lanlinghui.ui.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.dalretro.lanlinghui.ui.comment.ChooseReportTypeActivity;
 import com.dalretro.lanlinghui.ui.study.MultipleTagActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ui.utils.MyUtil;
 
 import org.junit.Test;
@@ -157,6 +159,29 @@ public class QuestionTest extends SignedInTestBase {
         Intent report = nextStarted(detail);
         assertEquals(ChooseReportTypeActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(answerId, report.getIntExtra(ChooseReportTypeActivity.REPORT_ID, 0));
+    }
+
+    /** Pulled down after the answer was deleted, the answer's page stops refreshing. */
+    @Test
+    public void anAnswersPageStopsRefreshingWhenTheAnswerIsGone() {
+        signIn("13800000310");
+        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
+        HashMap<String, Object> question = new HashMap<>();
+        question.put("questionTitle", "年假没休完怎么算");
+        question.put("tagName", "劳动法");
+        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
+        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
+                .resultData.getRecords().get(0).getQuestionId();
+        answer("13800000311", questionId, "按日工资的三倍补", "[]");
+        int answerId = answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
+
+        AnswerDetailActivity detail = launch(AnswerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerDetailActivity.class).putExtra("AnswerId", answerId));
+        await("the answer", () -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
+        answers.deleteAnswer(answerId).blockingFirst(); // its author, signed in, deletes it elsewhere
+        SmartRefreshLayout refresh = detail.findViewById(R.id.smartRefreshLayout);
+        assertTrue(refresh.autoRefresh());
+        await("the refresh over", () -> refresh.getState() == RefreshState.None);
     }
 
     /** Signs the number in and answers the question with the text and the pictures (a JSON array). */
