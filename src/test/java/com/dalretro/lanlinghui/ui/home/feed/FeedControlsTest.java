@@ -10,6 +10,8 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.dalretro.backend.Payments;
@@ -147,7 +149,13 @@ public class FeedControlsTest extends FeedTestBase {
 
         tap(controls.findViewById(R.id.ivVideoShare));
         await("the share sheet", () -> findText(decor(main), "保存本地") != null);
-        tapText(decor(main), "保存本地");
+        // clicked without running the main looper, so the finished download waits there until the
+        // clip is known to the decoder below
+        View save = findText(decor(main), "保存本地");
+        while (!save.isClickable() && !(save.getParent() instanceof RecyclerView)) {
+            save = (View) save.getParent();
+        }
+        save.performClick();
         // the clip is a video to the phone's decoder (the download is read before the watermark)
         String download = null;
         for (int i = 0; i < 500 && download == null; i++) {
