@@ -108,7 +108,6 @@ public class UploadCancelTest extends SignedInTestBase {
         VideoSteps.bindUploadService();
         MainActivity main = launch(MainActivity.class);
         VideoPublishActivity first = publishScreen("first.mp4", "网断时发的视频");
-        await("the cover uploaded", () -> !new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg").exists());
         try {
             VideoSteps.apiReachable(false);
             publish(first);
@@ -123,7 +122,10 @@ public class UploadCancelTest extends SignedInTestBase {
         assertEquals(2, withdrawMine());
     }
 
-    /** The publish screen with an edited clip and the description, as the editor hands it on. */
+    /**
+     * The publish screen with an edited clip and the description, as the editor hands it on, once
+     * it has uploaded the cover.
+     */
     private VideoPublishActivity publishScreen(String clip, String description) throws Exception {
         Intent edited = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
                 .putExtra("key_video_editer_path", VideoSteps.clip(clip, 9_000))
@@ -133,6 +135,7 @@ public class UploadCancelTest extends SignedInTestBase {
         if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
             tap(publish.findViewById(R.id.ivCheckBox));
         }
+        await("the cover uploaded", () -> !new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg").exists());
         return publish;
     }
 
