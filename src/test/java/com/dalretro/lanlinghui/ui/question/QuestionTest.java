@@ -105,16 +105,8 @@ public class QuestionTest extends SignedInTestBase {
     /** An answer with 15 comments shows the first 10, and loading more brings the other 5. */
     @Test
     public void anAnswersSecondPageOfCommentsLoads() {
-        signIn("13800000306");
+        int answerId = answeredQuestion("13800000306", "加班费按什么基数算", "13800000307", "按劳动合同约定的工资");
         QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
-        HashMap<String, Object> question = new HashMap<>();
-        question.put("questionTitle", "加班费按什么基数算");
-        question.put("tagName", "劳动法");
-        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
-        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
-                .resultData.getRecords().get(0).getQuestionId();
-        answer("13800000307", questionId, "按劳动合同约定的工资", "[]");
-        int answerId = answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
         for (int i = 1; i <= 15; i++) {
             HashMap<String, Object> comment = new HashMap<>();
             comment.put("commentContent", "评论" + i);
@@ -135,16 +127,7 @@ public class QuestionTest extends SignedInTestBase {
     /** Reporting someone else's answer from its page opens the report screen for that answer. */
     @Test
     public void reportingAnAnswerReportsThatAnswer() {
-        signIn("13800000308");
-        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
-        HashMap<String, Object> question = new HashMap<>();
-        question.put("questionTitle", "辞职要提前多久说");
-        question.put("tagName", "劳动法");
-        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
-        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
-                .resultData.getRecords().get(0).getQuestionId();
-        answer("13800000309", questionId, "提前三十天书面通知", "[]");
-        int answerId = answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
+        int answerId = answeredQuestion("13800000308", "辞职要提前多久说", "13800000309", "提前三十天书面通知");
         signIn("13800000308");
 
         AnswerDetailActivity detail = launch(AnswerDetailActivity.class,
@@ -164,24 +147,33 @@ public class QuestionTest extends SignedInTestBase {
     /** Pulled down after the answer was deleted, the answer's page stops refreshing. */
     @Test
     public void anAnswersPageStopsRefreshingWhenTheAnswerIsGone() {
-        signIn("13800000310");
-        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
-        HashMap<String, Object> question = new HashMap<>();
-        question.put("questionTitle", "年假没休完怎么算");
-        question.put("tagName", "劳动法");
-        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
-        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
-                .resultData.getRecords().get(0).getQuestionId();
-        answer("13800000311", questionId, "按日工资的三倍补", "[]");
-        int answerId = answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
+        int answerId = answeredQuestion("13800000310", "年假没休完怎么算", "13800000311", "按日工资的三倍补");
 
         AnswerDetailActivity detail = launch(AnswerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnswerDetailActivity.class).putExtra("AnswerId", answerId));
         await("the answer", () -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
-        answers.deleteAnswer(answerId).blockingFirst(); // its author, signed in, deletes it elsewhere
+        // its author, signed in, deletes it elsewhere
+        RetrofitManager.getRetrofitManager().getQuestionAnswerService().deleteAnswer(answerId).blockingFirst();
         SmartRefreshLayout refresh = detail.findViewById(R.id.smartRefreshLayout);
         assertTrue(refresh.autoRefresh());
         await("the refresh over", () -> refresh.getState() == RefreshState.None);
+    }
+
+    /**
+     * The asker's labour-law question with the title, answered with the text by the answerer, who
+     * stays signed in; returns the answer's id.
+     */
+    private static int answeredQuestion(String asker, String title, String answerer, String text) {
+        signIn(asker);
+        QuestionAnswerService answers = RetrofitManager.getRetrofitManager().getQuestionAnswerService();
+        HashMap<String, Object> question = new HashMap<>();
+        question.put("questionTitle", title);
+        question.put("tagName", "劳动法");
+        answers.submitQuestion(MyUtil.getRequestBodyObject(question)).blockingFirst();
+        int questionId = answers.getMyQuestionList(MyUtil.getRequestBodyObject(new HashMap<>())).blockingFirst()
+                .resultData.getRecords().get(0).getQuestionId();
+        answer(answerer, questionId, text, "[]");
+        return answers.getQuestionAnswerList(questionId, 1, 1, 10).blockingFirst().resultData.get(0).getAnswerId();
     }
 
     /** Signs the number in and answers the question with the text and the pictures (a JSON array). */
