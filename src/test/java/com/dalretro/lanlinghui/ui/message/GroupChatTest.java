@@ -183,10 +183,7 @@ public class GroupChatTest extends ImTestBase {
         tap(settings.findViewById(R.id.showAll));
         OrdinaryMemberListActivity members = launch(OrdinaryMemberListActivity.class, AppSteps.nextStarted(settings));
         await("the members", () -> row(decor(members), "读书寅") != null);
-        search(members.findViewById(R.id.searchView), "丑");
-        await("only the first match", () -> row(decor(members), "读书丑") != null && row(decor(members), "读书寅") == null);
-        search(members.findViewById(R.id.searchView), "寅");
-        await("the member the first search left out", () -> row(decor(members), "读书寅") != null);
+        searchTwice(decor(members), members.findViewById(R.id.searchView), "丑", "读书丑", "寅", "读书寅");
     }
 
     @Test
@@ -213,10 +210,7 @@ public class GroupChatTest extends ImTestBase {
         tap((View) tabs.getPagerTitleView(1));
         await("the applicants", () -> row(decor(manage), "读书巳") != null);
         View searchView = page(manage, GroupApprovalFragment.class).findViewById(R.id.searchView);
-        search(searchView, "辰");
-        await("only the first match", () -> row(decor(manage), "读书辰") != null && row(decor(manage), "读书巳") == null);
-        search(searchView, "巳");
-        await("the applicant the first search left out", () -> row(decor(manage), "读书巳") != null);
+        searchTwice(decor(manage), searchView, "辰", "读书辰", "巳", "读书巳");
     }
 
     @Test
@@ -238,10 +232,7 @@ public class GroupChatTest extends ImTestBase {
         tap((View) tabs.getPagerTitleView(0));
         await("the members", () -> row(decor(manage), "读书申") != null);
         View searchView = page(manage, MemberListFragment.class).findViewById(R.id.searchView);
-        search(searchView, "未");
-        await("only the first match", () -> row(decor(manage), "读书未") != null && row(decor(manage), "读书申") == null);
-        search(searchView, "申");
-        await("the member the first search left out", () -> row(decor(manage), "读书申") != null);
+        searchTwice(decor(manage), searchView, "未", "读书未", "申", "读书申");
     }
 
     @Test
@@ -258,10 +249,7 @@ public class GroupChatTest extends ImTestBase {
         chatLayout(chat).getInputLayout().getInputText().append("@");
         await("the members in the @-sheet", () -> row(decor(chat), "读书亥") != null);
         View searchView = find(decor(chat), CustomGroupSearchView.class);
-        search(searchView, "戌");
-        await("only the first match", () -> row(decor(chat), "读书戌") != null && row(decor(chat), "读书亥") == null);
-        search(searchView, "亥");
-        await("the member the first search left out", () -> row(decor(chat), "读书亥") != null);
+        searchTwice(decor(chat), searchView, "戌", "读书戌", "亥", "读书亥");
     }
 
     /** A finger down and up at the middle of the list row, dispatched through its list. */
@@ -272,6 +260,17 @@ public class GroupChatTest extends ImTestBase {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Searches the list for the first text, which shows the first row without the second, then
+     * types the second text over it: the second row, which the first search left out, shows.
+     */
+    private static void searchTwice(View root, View searchView, String first, String firstRow, String second, String leftOutRow) {
+        search(searchView, first);
+        await("only the first match", () -> row(root, firstRow) != null && row(root, leftOutRow) == null);
+        search(searchView, second);
+        await("the row the first search left out", () -> row(root, leftOutRow) != null);
     }
 
     /** Types the text into the search box and taps its search icon. */
