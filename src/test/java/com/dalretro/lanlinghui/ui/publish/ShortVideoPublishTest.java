@@ -19,10 +19,7 @@ import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.login.NewAllTag;
-import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.home.VideoInfo;
-import com.dalretro.lanlinghui.entry.list.IdList;
-import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.ui.my.manager.ShortVideoManagerActivity;
 import com.dalretro.lanlinghui.ui.study.MultipleVideoTagActivity;
@@ -63,14 +60,7 @@ public class ShortVideoPublishTest extends SignedInTestBase {
     @After
     public void withdraw() {
         System.clearProperty(TXUGCRecord.CAMERA_CLIP_PROPERTY);
-        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
-        List<Integer> ids = new ArrayList<>();
-        for (VideoDetail v : videos.video(1, 50).blockingFirst().resultData.getRecords()) {
-            ids.add(v.getVideoId());
-        }
-        if (!ids.isEmpty()) {
-            videos.videoDelete(new IdList(ids)).blockingFirst();
-        }
+        VideoSteps.withdrawShortVideos();
     }
 
     @Test

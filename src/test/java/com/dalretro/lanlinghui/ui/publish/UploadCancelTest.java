@@ -16,9 +16,6 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
-import com.dalretro.lanlinghui.entry.home.VideoDetail;
-import com.dalretro.lanlinghui.entry.list.IdList;
-import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.ui.setting.CurrentInfoSetting;
 
@@ -31,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * An upload the video cloud can't take stays in the queue with the upload view shown; a tap on
@@ -98,7 +93,7 @@ public class UploadCancelTest extends SignedInTestBase {
 
         View uploadView = main.findViewById(R.id.uploadView);
         await("the queue done", () -> uploadView.getVisibility() == View.GONE);
-        assertEquals(2, withdrawMine());
+        assertEquals(2, VideoSteps.withdrawShortVideos());
     }
 
     @Test
@@ -119,7 +114,7 @@ public class UploadCancelTest extends SignedInTestBase {
 
         View uploadView = main.findViewById(R.id.uploadView);
         await("the queue done", () -> uploadView.getVisibility() == View.GONE);
-        assertEquals(2, withdrawMine());
+        assertEquals(2, VideoSteps.withdrawShortVideos());
     }
 
     /**
@@ -143,19 +138,6 @@ public class UploadCancelTest extends SignedInTestBase {
     private void publish(VideoPublishActivity publish) throws Exception {
         tap(publish.findViewById(R.id.stateButton));
         await("handed to the upload queue", publish::isFinishing);
-    }
-
-    /** Withdraws the account's videos, which later tests' feeds can't play; returns how many. */
-    private static int withdrawMine() {
-        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
-        List<Integer> ids = new ArrayList<>();
-        for (VideoDetail v : videos.video(1, 20).blockingFirst().resultData.getRecords()) {
-            ids.add(v.getVideoId());
-        }
-        if (!ids.isEmpty()) {
-            videos.videoDelete(new IdList(ids)).blockingFirst();
-        }
-        return ids.size();
     }
 
     /** A cover picture in the app's files, as the editor hands one on. */

@@ -11,6 +11,9 @@ import android.media.MediaMetadataRetriever;
 
 import com.dalretro.backend.BackendServer;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.entry.home.VideoDetail;
+import com.dalretro.lanlinghui.entry.list.IdList;
+import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.service.UploadService;
 
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -61,6 +66,22 @@ final class VideoSteps {
             RetrofitManager.getRetrofitManager();
             System.setProperty(BackendServer.BASE_URL_PROPERTY, service);
         }
+    }
+
+    /**
+     * Withdraws the signed-in account's short videos: the shared backend stand-in would offer them
+     * to the feeds of later tests, whose player this host can't feed. Returns how many there were.
+     */
+    static int withdrawShortVideos() {
+        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
+        List<Integer> ids = new ArrayList<>();
+        for (VideoDetail v : videos.video(1, 50).blockingFirst().resultData.getRecords()) {
+            ids.add(v.getVideoId());
+        }
+        if (!ids.isEmpty()) {
+            videos.videoDelete(new IdList(ids)).blockingFirst();
+        }
+        return ids.size();
     }
 
     /** A clip of the given length (ms) in the app's files, known to the decoder as 720x1280. */
