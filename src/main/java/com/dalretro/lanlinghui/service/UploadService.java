@@ -29,6 +29,7 @@ import com.ui.setting.CurrentInfo;
 import com.ui.setting.CurrentInfoSetting;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -290,13 +291,13 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                             ToastUtil.showToast(baseResp.errorMessage);
                         }
                         CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
-                        if (currentInfo != null && mRequest != null) {
-                            // The row is looked up by account id and tag, which are the same keys
-                            // upload() uses to spot duplicates.
-                            PublishVideoRequest request = MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag());
+                        if (mRequest != null) {
+                            // The row is looked up by its own account and tag, which are the same
+                            // keys upload() uses to spot duplicates.
+                            PublishVideoRequest request = MyApp.getInstance().getAppDatabase().publishVideoDao().get(mRequest.getAccount(), mRequest.getTag());
                             MyApp.getInstance().getAppDatabase().publishVideoDao().delete(request);
                         }
-                        List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
+                        List<PublishVideoRequest> publishVideoRequests = currentInfo == null ? new ArrayList<>() : MyApp.getInstance().getAppDatabase().publishVideoDao()
                                 .getAll(currentInfo.getAccountId() + "");
                         if (publishVideoRequests.size() > 0){
                             // The next upload is the first row returned by getAll, so queue order
@@ -338,11 +339,11 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                             ToastUtil.showToast(baseResp.errorMessage);
                         }
                         CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
-                        if (currentInfo != null && mRequest != null) {
-                            PublishVideoRequest request =  MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag());
+                        if (mRequest != null) {
+                            PublishVideoRequest request =  MyApp.getInstance().getAppDatabase().publishVideoDao().get(mRequest.getAccount(), mRequest.getTag());
                             MyApp.getInstance().getAppDatabase().publishVideoDao().delete(request);
                         }
-                        List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
+                        List<PublishVideoRequest> publishVideoRequests = currentInfo == null ? new ArrayList<>() : MyApp.getInstance().getAppDatabase().publishVideoDao()
                                 .getAll(currentInfo.getAccountId() + "");
                         if (publishVideoRequests.size() > 0){
                             singleThreadExecutor.execute(new MyRunnable(publishVideoRequests.get(0)));
