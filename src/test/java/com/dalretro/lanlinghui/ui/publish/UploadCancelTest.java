@@ -2,9 +2,11 @@ package com.dalretro.lanlinghui.ui.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
+import com.dalretro.lanlinghui.net.service.ShortVideoService;
 import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.ui.setting.CurrentInfoSetting;
 
@@ -32,7 +35,8 @@ import java.io.FileOutputStream;
 /**
  * An upload the video cloud can't take stays in the queue with the upload view shown; a tap on
  * the view offers to cancel it, and cancelling drops it from the queue and hides the view. A
- * video published after a failed upload or publish call goes up, and the failed one after it.
+ * video published after a failed upload or publish call goes up, and the failed one after it. A
+ * video whose publish answer comes after the session ended leaves the queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCancelTest extends SignedInTestBase {
@@ -115,6 +119,31 @@ public class UploadCancelTest extends SignedInTestBase {
         View uploadView = main.findViewById(R.id.uploadView);
         await("the queue done", () -> uploadView.getVisibility() == View.GONE);
         assertEquals(2, VideoSteps.withdrawShortVideos());
+    }
+
+    @Test
+    public void videoWhosePublishAnswerComesAfterTheSessionEndedLeavesTheQueue() throws Exception {
+        signIn("13800000208");
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        MainActivity main = launch(MainActivity.class);
+        String account = CurrentInfoSetting.INSTANCE.currentId() + "";
+        publishScreen("ended.mp4", "登录失效前发的视频").findViewById(R.id.stateButton).performClick();
+        // the main thread runs its tasks one at a time until the server has taken the publish
+        // call, so the call's answer is not handled yet
+        ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
+        for (int wait = 0; videos.video(1, 20).blockingFirst().resultData.getRecords().isEmpty(); wait++) {
+            assertTrue("timed out waiting for: the publish call taken", wait < 600);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(50);
+        }
+        MyApp.getInstance().logout(); // the session ends (as on a "login expired" answer) before the answer is handled
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
+        assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
+        signIn("13800000208");
+        assertEquals(1, VideoSteps.withdrawShortVideos());
     }
 
     /**
