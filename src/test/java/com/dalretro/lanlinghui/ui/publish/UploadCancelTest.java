@@ -52,18 +52,10 @@ public class UploadCancelTest extends SignedInTestBase {
         VideoSteps.grantMediaPermissions();
         VideoSteps.bindUploadService();
         MainActivity main = launch(MainActivity.class);
-        Intent edited = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
-                .putExtra("key_video_editer_path", VideoSteps.clip("edited.mp4", 9_000))
-                .putExtra("coverpath", cover());
-        VideoPublishActivity publish = launch(VideoPublishActivity.class, edited);
-        ((EditText) publish.findViewById(R.id.et_video_des)).setText("传不上去的视频");
-        if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
-            tap(publish.findViewById(R.id.ivCheckBox)); // the agreement, remembered once accepted
-        }
+        VideoPublishActivity publish = publishScreen("edited.mp4", "传不上去的视频");
         // the video cloud (played by the backend stand-in) can't be reached
         System.clearProperty(BackendServer.BASE_URL_PROPERTY);
-        tap(publish.findViewById(R.id.stateButton));
-        await("handed to the upload queue", publish::isFinishing);
+        publish(publish);
 
         View uploadView = main.findViewById(R.id.uploadView);
         String account = CurrentInfoSetting.INSTANCE.currentId() + "";
@@ -157,7 +149,7 @@ public class UploadCancelTest extends SignedInTestBase {
         VideoPublishActivity publish = launch(VideoPublishActivity.class, edited);
         ((EditText) publish.findViewById(R.id.et_video_des)).setText(description);
         if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
-            tap(publish.findViewById(R.id.ivCheckBox));
+            tap(publish.findViewById(R.id.ivCheckBox)); // the agreement, remembered once accepted
         }
         await("the cover uploaded", () -> !new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg").exists());
         return publish;
