@@ -78,8 +78,8 @@ public class UploadService extends Service implements TXUGCPublishTypeDef.ITXVid
                 mVideoPublish.canclePublish();
                 CurrentInfo currentInfo = CurrentInfoSetting.INSTANCE.getCurrentInfo();
                 MyApp.getInstance().getAppDatabase().publishVideoDao()
-                        .delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(currentInfo.getAccountId() + "", mRequest.getTag()));
-                List<PublishVideoRequest> publishVideoRequests = MyApp.getInstance().getAppDatabase().publishVideoDao()
+                        .delete(MyApp.getInstance().getAppDatabase().publishVideoDao().get(mRequest.getAccount(), mRequest.getTag()));
+                List<PublishVideoRequest> publishVideoRequests = currentInfo == null ? new ArrayList<>() : MyApp.getInstance().getAppDatabase().publishVideoDao()
                         .getAll(currentInfo.getAccountId() + "");
                 if (publishVideoRequests.size() > 0){
                     singleThreadExecutor.execute(new MyRunnable(publishVideoRequests.get(0)));
