@@ -36,7 +36,8 @@ import java.io.FileOutputStream;
  * An upload the video cloud can't take stays in the queue with the upload view shown; a tap on
  * the view offers to cancel it, and cancelling drops it from the queue and hides the view. A
  * video published after a failed upload or publish call goes up, and the failed one after it. A
- * video whose publish answer comes after the session ended leaves the queue.
+ * video whose publish answer comes after the session ended leaves the queue, and so does a failed
+ * upload cancelled after the session ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCancelTest extends SignedInTestBase {
@@ -48,30 +49,25 @@ public class UploadCancelTest extends SignedInTestBase {
 
     @Test
     public void failedUploadIsCancelledFromTheUploadView() throws Exception {
-        signIn("13800000205");
-        VideoSteps.grantMediaPermissions();
-        VideoSteps.bindUploadService();
-        MainActivity main = launch(MainActivity.class);
-        VideoPublishActivity publish = publishScreen("edited.mp4", "传不上去的视频");
-        // the video cloud (played by the backend stand-in) can't be reached
-        System.clearProperty(BackendServer.BASE_URL_PROPERTY);
-        publish(publish);
-
-        View uploadView = main.findViewById(R.id.uploadView);
+        MainActivity main = mainWithAFailedUpload("13800000205");
         String account = CurrentInfoSetting.INSTANCE.currentId() + "";
-        await("the failed upload left in the queue", () -> uploadView.getVisibility() == View.VISIBLE
-                && MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).size() == 1);
-        long now = SystemClock.uptimeMillis();
-        uploadView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        uploadView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        await("the cancel dialog", () -> decor(main).findViewById(R.id.tvDefine) != null
-                && decor(main).findViewById(R.id.tvDefine).isShown());
-        tap(decor(main).findViewById(R.id.tvDefine));
+        cancelFromTheUploadView(main);
 
-        await("the upload view hidden", () -> uploadView.getVisibility() == View.GONE);
+        await("the upload view hidden", () -> main.findViewById(R.id.uploadView).getVisibility() == View.GONE);
         assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
         assertEquals(0, RetrofitManager.getRetrofitManager().getShortVideoService().video(1, 20)
                 .blockingFirst().resultData.getRecords().size());
+    }
+
+    @Test
+    public void failedUploadIsCancelledAfterTheSessionEnded() throws Exception {
+        MainActivity main = mainWithAFailedUpload("13800000209");
+        String account = CurrentInfoSetting.INSTANCE.currentId() + "";
+        MyApp.getInstance().logout(); // the session ends (as on a "login expired" answer)
+        cancelFromTheUploadView(main);
+
+        await("the upload view hidden", () -> main.findViewById(R.id.uploadView).getVisibility() == View.GONE);
+        assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
     }
 
     @Test
@@ -136,6 +132,35 @@ public class UploadCancelTest extends SignedInTestBase {
         assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
         signIn("13800000208");
         assertEquals(1, VideoSteps.withdrawShortVideos());
+    }
+
+    /** The main screen of a signed-in account whose published video the video cloud can't take. */
+    private MainActivity mainWithAFailedUpload(String phone) throws Exception {
+        signIn(phone);
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        MainActivity main = launch(MainActivity.class);
+        VideoPublishActivity publish = publishScreen("edited.mp4", "传不上去的视频");
+        // the video cloud (played by the backend stand-in) can't be reached
+        System.clearProperty(BackendServer.BASE_URL_PROPERTY);
+        publish(publish);
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        String account = CurrentInfoSetting.INSTANCE.currentId() + "";
+        await("the failed upload left in the queue", () -> uploadView.getVisibility() == View.VISIBLE
+                && MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).size() == 1);
+        return main;
+    }
+
+    /** A tap on the upload view, and "cancel" in the dialog it opens. */
+    private void cancelFromTheUploadView(MainActivity main) {
+        View uploadView = main.findViewById(R.id.uploadView);
+        long now = SystemClock.uptimeMillis();
+        uploadView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        uploadView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        await("the cancel dialog", () -> decor(main).findViewById(R.id.tvDefine) != null
+                && decor(main).findViewById(R.id.tvDefine).isShown());
+        tap(decor(main).findViewById(R.id.tvDefine));
     }
 
     /**
