@@ -2,13 +2,16 @@ package com.dalretro.lanlinghui.ui.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.R;
 import com.dalretro.lanlinghui.db.DataSettings;
 import com.dalretro.lanlinghui.SignedInTestBase;
@@ -22,6 +25,7 @@ import com.dalretro.lanlinghui.ui.main.MainActivity;
 import com.dalretro.lanlinghui.widget.TitleToolBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ui.setting.CurrentInfoSetting;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +40,8 @@ import java.util.List;
 /**
  * A learning video from the "+" panel: picked from the gallery, given a title and a field typed
  * in the tag dialog; the upload queue stores video and cover, and the published video is filed
- * under the category that the field names.
+ * under the category that the field names. A video whose publish answer comes after the session
+ * ended leaves the queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnVideoPublishTest extends SignedInTestBase {
@@ -60,6 +65,53 @@ public class LearnVideoPublishTest extends SignedInTestBase {
         VideoSteps.grantMediaPermissions();
         VideoSteps.bindUploadService();
         MainActivity main = launch(MainActivity.class);
+        LearnVideoPublishActivity form = filledForm(main);
+        tap(form.findViewById(R.id.stateButton));
+        await("handed to the upload queue", form::isFinishing);
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        await("the upload shown", () -> uploadView.getVisibility() == View.VISIBLE);
+        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
+
+        // The learning tab's feed of the 电工 category (101 in the stand-in's data).
+        List<CategoryVideo> field = RetrofitManager.getRetrofitManager().getHomeService()
+                .getLearnHomeRecommendVideo(1, 50, 101, "test").blockingFirst().resultData;
+        CategoryVideo shown = null;
+        for (CategoryVideo v : field) {
+            if ("电工接线入门".equals(v.getVideoTitle())) {
+                shown = v;
+            }
+        }
+        assertNotNull("the video in its field's learning feed", shown);
+        assertEquals("电工", shown.getCategoryName());
+    }
+
+    @Test
+    public void videoWhosePublishAnswerComesAfterTheSessionEndedLeavesTheQueue() throws Exception {
+        signIn("13800000210");
+        VideoSteps.grantMediaPermissions();
+        VideoSteps.bindUploadService();
+        MainActivity main = launch(MainActivity.class);
+        String account = CurrentInfoSetting.INSTANCE.currentId() + "";
+        filledForm(main).findViewById(R.id.stateButton).performClick();
+        // the main thread runs its tasks one at a time until the server has taken the publish
+        // call, so the call's answer is not handled yet
+        LearnVideoService videos = RetrofitManager.getRetrofitManager().getLearnVideoService();
+        for (int wait = 0; videos.learnVideo(1, 50).blockingFirst().resultData.getRecords().isEmpty(); wait++) {
+            assertTrue("timed out waiting for: the publish call taken", wait < 600);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(50);
+        }
+        MyApp.getInstance().logout(); // the session ends (as on a "login expired" answer) before the answer is handled
+
+        View uploadView = main.findViewById(R.id.uploadView);
+        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
+        assertTrue(MyApp.getInstance().getAppDatabase().publishVideoDao().getAll(account).isEmpty());
+        signIn("13800000210"); // for the withdrawal
+    }
+
+    /** The form from the "+" panel with a picked video, a title and a field typed in the tag dialog. */
+    private LearnVideoPublishActivity filledForm(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.show_add));
         tap(main.findViewById(R.id.publishStudy));
         LearnVideoPublishActivity form = launch(LearnVideoPublishActivity.class, nextStarted(main));
@@ -89,23 +141,6 @@ public class LearnVideoPublishTest extends SignedInTestBase {
         if (!DataSettings.INSTANCE.getLearn_video_publish_protocol_choose()) {
             tap(form.findViewById(R.id.smoothCheckBox)); // the agreement, remembered once accepted
         }
-        tap(form.findViewById(R.id.stateButton));
-        await("handed to the upload queue", form::isFinishing);
-
-        View uploadView = main.findViewById(R.id.uploadView);
-        await("the upload shown", () -> uploadView.getVisibility() == View.VISIBLE);
-        await("the queue done", () -> uploadView.getVisibility() == View.GONE);
-
-        // The learning tab's feed of the 电工 category (101 in the stand-in's data).
-        List<CategoryVideo> field = RetrofitManager.getRetrofitManager().getHomeService()
-                .getLearnHomeRecommendVideo(1, 50, 101, "test").blockingFirst().resultData;
-        CategoryVideo shown = null;
-        for (CategoryVideo v : field) {
-            if ("电工接线入门".equals(v.getVideoTitle())) {
-                shown = v;
-            }
-        }
-        assertNotNull("the video in its field's learning feed", shown);
-        assertEquals("电工", shown.getCategoryName());
+        return form;
     }
 }
