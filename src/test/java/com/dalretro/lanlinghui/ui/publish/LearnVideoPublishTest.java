@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -94,15 +93,8 @@ public class LearnVideoPublishTest extends SignedInTestBase {
         MainActivity main = launch(MainActivity.class);
         String account = CurrentInfoSetting.INSTANCE.currentId() + "";
         filledForm(main).findViewById(R.id.stateButton).performClick();
-        // the main thread runs its tasks one at a time until the server has taken the publish
-        // call, so the call's answer is not handled yet
         LearnVideoService videos = RetrofitManager.getRetrofitManager().getLearnVideoService();
-        for (int wait = 0; videos.learnVideo(1, 50).blockingFirst().resultData.getRecords().isEmpty(); wait++) {
-            assertTrue("timed out waiting for: the publish call taken", wait < 600);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(50);
-        }
-        MyApp.getInstance().logout(); // the session ends (as on a "login expired" answer) before the answer is handled
+        VideoSteps.endSessionBeforeTheAnswer(() -> !videos.learnVideo(1, 50).blockingFirst().resultData.getRecords().isEmpty());
 
         View uploadView = main.findViewById(R.id.uploadView);
         await("the queue done", () -> uploadView.getVisibility() == View.GONE);

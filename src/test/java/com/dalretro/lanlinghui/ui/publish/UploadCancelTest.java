@@ -2,11 +2,9 @@ package com.dalretro.lanlinghui.ui.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,15 +115,8 @@ public class UploadCancelTest extends SignedInTestBase {
         MainActivity main = launch(MainActivity.class);
         String account = CurrentInfoSetting.INSTANCE.currentId() + "";
         publishScreen("ended.mp4", "登录失效前发的视频").findViewById(R.id.stateButton).performClick();
-        // the main thread runs its tasks one at a time until the server has taken the publish
-        // call, so the call's answer is not handled yet
         ShortVideoService videos = RetrofitManager.getRetrofitManager().getShortVideoService();
-        for (int wait = 0; videos.video(1, 20).blockingFirst().resultData.getRecords().isEmpty(); wait++) {
-            assertTrue("timed out waiting for: the publish call taken", wait < 600);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(50);
-        }
-        MyApp.getInstance().logout(); // the session ends (as on a "login expired" answer) before the answer is handled
+        VideoSteps.endSessionBeforeTheAnswer(() -> !videos.video(1, 20).blockingFirst().resultData.getRecords().isEmpty());
 
         View uploadView = main.findViewById(R.id.uploadView);
         await("the queue done", () -> uploadView.getVisibility() == View.GONE);

@@ -1,5 +1,6 @@
 package com.dalretro.lanlinghui.ui.publish;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,8 +9,10 @@ import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 
 import com.dalretro.backend.BackendServer;
+import com.dalretro.lanlinghui.MyApp;
 import com.dalretro.lanlinghui.base.net.RetrofitManager;
 import com.dalretro.lanlinghui.entry.home.VideoDetail;
 import com.dalretro.lanlinghui.entry.list.IdList;
@@ -27,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device's part in the video jobs: the permissions a user grants, the upload service that
@@ -82,6 +86,19 @@ final class VideoSteps {
             videos.videoDelete(new IdList(ids)).blockingFirst();
         }
         return ids.size();
+    }
+
+    /**
+     * Runs the main thread's tasks one at a time until the server has taken the publish call, then
+     * ends the session as a "login expired" answer does: the call's answer is handled after that.
+     */
+    static void endSessionBeforeTheAnswer(BooleanSupplier published) throws InterruptedException {
+        for (int wait = 0; !published.getAsBoolean(); wait++) {
+            assertTrue("timed out waiting for: the publish call taken", wait < 600);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(50);
+        }
+        MyApp.getInstance().logout();
     }
 
     /** A clip of the given length (ms) in the app's files, known to the decoder as 720x1280. */
