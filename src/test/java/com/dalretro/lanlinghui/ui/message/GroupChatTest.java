@@ -109,11 +109,7 @@ public class GroupChatTest extends ImTestBase {
                 .groupApply(new GroupApplyRequest(group.getGroupId(), "")).blockingFirst().resultStatus);
         signIn("13800001025");
 
-        ChatActivity chat = openGroupChat("夜读会");
-        tap(chat.findViewById(R.id.iv_right));
-        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
-        tap(settings.findViewById(R.id.groupApproval));
-        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        GroupMemberActivity manage = openGroupManagement("夜读会");
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) manage.findViewById(R.id.magicIndicator)).getNavigator();
         tap((View) tabs.getPagerTitleView(0));
         await("the members with their avatars", () -> withAvatar(row(decor(manage), "读书戊"))
@@ -201,11 +197,7 @@ public class GroupChatTest extends ImTestBase {
         }
         signIn("13800004704");
 
-        ChatActivity chat = openGroupChat("早读会");
-        tap(chat.findViewById(R.id.iv_right));
-        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
-        tap(settings.findViewById(R.id.groupApproval));
-        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        GroupMemberActivity manage = openGroupManagement("早读会");
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) manage.findViewById(R.id.magicIndicator)).getNavigator();
         tap((View) tabs.getPagerTitleView(1));
         await("the applicants", () -> row(decor(manage), "读书巳") != null);
@@ -223,11 +215,7 @@ public class GroupChatTest extends ImTestBase {
         assertTrue(RetrofitManager.getRetrofitManager().getMessageService().groupInvitation(group.getGroupId(),
                 new AccountList(Collections.singletonList(other.getAccountId()))).blockingFirst().resultStatus);
 
-        ChatActivity chat = openGroupChat("周读会");
-        tap(chat.findViewById(R.id.iv_right));
-        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
-        tap(settings.findViewById(R.id.groupApproval));
-        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        GroupMemberActivity manage = openGroupManagement("周读会");
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) manage.findViewById(R.id.magicIndicator)).getNavigator();
         tap((View) tabs.getPagerTitleView(0));
         await("the members", () -> row(decor(manage), "读书申") != null);
@@ -290,6 +278,16 @@ public class GroupChatTest extends ImTestBase {
         assertTrue(messages.groupInvitation(group.getGroupId(),
                 new AccountList(Collections.singletonList(member.getAccountId()))).blockingFirst().resultStatus);
         return group;
+    }
+
+    /** Opens the group's management as its owner does: the chat's settings, then "group management". */
+    private static GroupMemberActivity openGroupManagement(String name) throws Exception {
+        ChatActivity chat = openGroupChat(name);
+        tap(chat.findViewById(R.id.iv_right));
+        GroupSettingActivity settings = launch(GroupSettingActivity.class, AppSteps.nextStarted(chat));
+        tap(settings.findViewById(R.id.groupApproval));
+        GroupMemberActivity manage = launch(GroupMemberActivity.class, AppSteps.nextStarted(settings));
+        return manage;
     }
 
     /** Opens the group's chat as a user does: messages tab, groups, the group. */
