@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -99,11 +100,14 @@ public class ShortVideoPublishTest extends SignedInTestBase {
         if (!DataSettings.INSTANCE.getShort_video_publish_protocol_choose()) {
             tap(publish.findViewById(R.id.ivCheckBox)); // the agreement, remembered once accepted
         }
-        tap(publish.findViewById(R.id.stateButton));
-        await("handed to the upload queue", publish::isFinishing);
+        String cover = toPublish.getStringExtra("coverpath");
+        await("the cover uploaded", () -> !new File(cover).exists());
+        // clicked without running the main thread: the queue's upload can end within one run
+        publish.findViewById(R.id.stateButton).performClick();
 
         View uploadView = main.findViewById(R.id.uploadView);
-        await("the upload shown", () -> uploadView.getVisibility() == View.VISIBLE);
+        assertEquals("the upload shown", View.VISIBLE, uploadView.getVisibility());
+        await("handed to the upload queue", publish::isFinishing);
         await("the queue done", () -> uploadView.getVisibility() == View.GONE);
         assertEquals("100%", ((TextView) uploadView.findViewById(R.id.tvProgress)).getText().toString());
 
