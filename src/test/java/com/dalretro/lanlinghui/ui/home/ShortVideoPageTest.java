@@ -189,6 +189,7 @@ public class ShortVideoPageTest extends FeedTestBase {
         intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, author);
         intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false);
         PersonalCenterActivity profile = launch(PersonalCenterActivity.class, intent);
+        await("the tab strip", () -> ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator() != null);
         tap((View) ((CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator()).getPagerTitleView(1));
         RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
         await("the short video's row", () -> ((BaseQuickAdapter<?, ?>) shorts.getAdapter()).getData().size() == 1

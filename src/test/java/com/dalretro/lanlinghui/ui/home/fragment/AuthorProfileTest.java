@@ -90,8 +90,9 @@ public class AuthorProfileTest extends MyTabTestBase {
 
         EventBus.getDefault().post(new UpdateCurrentAccountIdEvent("", author));
         swipeLeft(main);
-        await("the author's profile", () -> frontPage(main) instanceof HomePersonalCenterFragment && showsText(profile, "可私信的作者"));
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.bottomLayout).getVisibility());
+        // the header may come before the whole profile, which shows the chat
+        await("the author's profile, with the chat", () -> frontPage(main) instanceof HomePersonalCenterFragment
+                && showsText(profile, "可私信的作者") && profile.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -156,6 +157,7 @@ public class AuthorProfileTest extends MyTabTestBase {
             RetrofitManager.getRetrofitManager().getShortVideoService().publishVideo(video).blockingFirst();
         }
         PersonalCenterActivity profile = fromMyFollows("13800001718", author, "视频很多的作者");
+        await("the tab strip", () -> ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator() != null);
         tap((View) ((CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator()).getPagerTitleView(1));
         RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) shorts.getAdapter();

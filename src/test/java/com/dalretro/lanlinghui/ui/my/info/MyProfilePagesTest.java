@@ -43,6 +43,7 @@ public class MyProfilePagesTest extends SignedInTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)
                         .putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, me)
                         .putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false));
+        await("the tab strip", () -> ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator() != null);
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator();
         await("the three tabs", () -> tabs.getAdapter().getCount() == 3);
         tap((View) tabs.getPagerTitleView(1));
