@@ -84,7 +84,7 @@ public class MyDynamicRowTest extends SignedInTestBase {
         String picture = backend.getBaseUrl() + "oss/default/avatar.png";
         dynamics.publishDynamic(new PublishDynamicRequest("两张图的动态", picture + "," + picture, "ALL")).blockingFirst();
         DynamicManagerActivity mine = launch(DynamicManagerActivity.class);
-        await("the post with two pictures", () -> "两张图的动态".contentEquals(((TextView) row(mine, R.id.tvDetail)).getText()));
+        await("the post with two pictures", () -> showsText(decor(mine), "两张图的动态"));
 
         dynamics.publishDynamic(new PublishDynamicRequest("一张图的动态", picture, "ALL")).blockingFirst();
         EventBus.getDefault().post(new EventBean(EventConstant.DYNAMIC_PUBLISH_SUCCESS)); // as the publish screen does once it has published
