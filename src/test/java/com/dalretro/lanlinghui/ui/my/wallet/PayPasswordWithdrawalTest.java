@@ -20,6 +20,7 @@ import com.dalretro.lanlinghui.ui.my.MyTabTestBase;
 import com.dalretro.lanlinghui.ui.my.wallet.bill.BillWithdrawalDetailActivity;
 import com.dalretro.lanlinghui.utils.EncryptionUtil;
 import com.dalretro.lanlinghui.widget.verify.CodeInputLayout;
+import com.ui.setting.CurrentInfoSetting;
 import com.ui.utils.MyUtil;
 
 import org.junit.Test;
@@ -125,6 +126,7 @@ public class PayPasswordWithdrawalTest extends MyTabTestBase {
 
         MyWalletActivity wallet = launch(MyWalletActivity.class);
         await("the balance", () -> "1".contentEquals(((TextView) wallet.findViewById(R.id.balance)).getText()));
+        await("the real-name certification", CurrentInfoSetting.INSTANCE::isCertificateStatus); // the wallet asks for it as it opens
         tap(wallet.findViewById(R.id.withdraw));
         WithdrawalActivity withdrawal = launch(WithdrawalActivity.class, nextStarted(wallet));
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText(".");
