@@ -22,6 +22,9 @@ import com.dalretro.lanlinghui.net.service.LoginService;
 import com.ui.setting.CurrentInfoSetting;
 import com.ui.setting.LoginBean;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -212,5 +215,12 @@ public abstract class SignedInTestBase extends BackendTestBase {
 
     protected static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The screen's tab strip, once the screen has set it up (a profile does so on its answer). */
+    protected static CommonNavigator tabStrip(Activity screen) {
+        MagicIndicator strip = screen.findViewById(R.id.magicIndicator);
+        await("the tab strip", () -> strip.getNavigator() != null);
+        return (CommonNavigator) strip.getNavigator();
     }
 }

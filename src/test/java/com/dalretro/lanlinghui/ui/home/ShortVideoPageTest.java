@@ -26,9 +26,6 @@ import com.dalretro.lanlinghui.ui.home.feed.FeedTestBase;
 import com.dalretro.lanlinghui.ui.my.info.PersonalCenterActivity;
 import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalShortVideoFragment;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -189,8 +186,7 @@ public class ShortVideoPageTest extends FeedTestBase {
         intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, author);
         intent.putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false);
         PersonalCenterActivity profile = launch(PersonalCenterActivity.class, intent);
-        await("the tab strip", () -> ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator() != null);
-        tap((View) ((CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator()).getPagerTitleView(1));
+        tap((View) tabStrip(profile).getPagerTitleView(1));
         RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
         await("the short video's row", () -> ((BaseQuickAdapter<?, ?>) shorts.getAdapter()).getData().size() == 1
                 && shorts.getChildCount() == 1);

@@ -157,8 +157,7 @@ public class AuthorProfileTest extends MyTabTestBase {
             RetrofitManager.getRetrofitManager().getShortVideoService().publishVideo(video).blockingFirst();
         }
         PersonalCenterActivity profile = fromMyFollows("13800001718", author, "视频很多的作者");
-        await("the tab strip", () -> ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator() != null);
-        tap((View) ((CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator()).getPagerTitleView(1));
+        tap((View) tabStrip(profile).getPagerTitleView(1));
         RecyclerView shorts = page(profile, PersonalShortVideoFragment.class).findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) shorts.getAdapter();
         await("the first page", () -> rows.getData().size() == 18);

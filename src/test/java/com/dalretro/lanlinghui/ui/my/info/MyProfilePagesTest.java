@@ -16,7 +16,6 @@ import com.dalretro.lanlinghui.ui.my.info.fragment.PersonalShortVideoFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
@@ -43,8 +42,7 @@ public class MyProfilePagesTest extends SignedInTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)
                         .putExtra(PersonalCenterActivity.PERSONAL_CENTER_ACCOUNT_ID, me)
                         .putExtra(PersonalCenterActivity.PERSONAL_CENTER_SELF, false));
-        await("the tab strip", () -> ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator() != null);
-        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) profile.findViewById(R.id.magicIndicator)).getNavigator();
+        CommonNavigator tabs = tabStrip(profile);
         await("the three tabs", () -> tabs.getAdapter().getCount() == 3);
         tap((View) tabs.getPagerTitleView(1));
         View page = page(profile, PersonalShortVideoFragment.class);
